@@ -1,0 +1,108 @@
+package app.barcodetype;
+
+import app.qrscan.entry.EntryOption;
+import app.qrscan.entry.OptionAdapter;
+
+import La.e_2;
+import La.j_2;
+
+import N.g_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_BarCode;
+import com.talbebex.qrbarcodescanner.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of barcode formats; FormatAdListener reads selectedFormat.label from here.
+ */
+public class BarcodeTypeFragment extends g_2 {
+
+    public j_2 interstitialAd;
+    public View rootView;
+  public RecyclerView recyclerView;
+  public Context context;
+    public ArrayList<EntryOption> formats;
+    public EntryOption selectedFormat;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_barcodetype, container, false);
+        context = g();
+        formats = new ArrayList<>();
+
+        // A new interstitial is created each time the view is built, and FormatAdListener is given
+        // this fragment so it can read selectedFormat.
+        e_2 adRequest = new e_2.a_2().a();
+        interstitialAd = new j_2(context);
+        interstitialAd.a(r().getString(R.string.interstitial_full_screen));
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new FormatAdListener(this));
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.format_recyclerView);
+
+        // Three columns, so the nine labels below fill three rows.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setHasFixedSize(false);
+
+        // Labels must match the strings FormatAdListener compares against exactly, or a selection
+        // opens nothing.
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "AZTEC"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "CODABAR"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "CODE_39"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "CODE_128"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "DATA_MATRIX"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "EAN_8"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "EAN_13"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "ITF"));
+        formats.add(new EntryOption(context.getResources().getDrawable(R.drawable.ic_barcode), "PDF_417"));
+
+        OptionAdapter adapter = new OptionAdapter(context, formats, new OptionClickListener(this));
+        recyclerView.setAdapter(adapter);
+
+
+        return rootView;
+    }
+
+    /**
+     * Starts Enter_BarCode with the label as the "format" extra and finishes the host activity, so
+     * back does not return here.
+     */
+    public void startScanner(String type) {
+        Intent homeactivity = new Intent(c(), Enter_BarCode.class);
+        homeactivity.putExtra("format", type);
+        a((Intent) homeactivity);
+        c().finish();
+    }
+
+
+    @Override
+    public void y() {
+        // Drops the interstitial reference; B below does the same.
+        F = true;
+
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+    }
+
+    @Override
+    public void B() {
+        F = true;
+
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.gallery;
+
+import android.hardware.Camera;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import util.AppUtils;
+
+/**
+ * Countdown that switches between cameras once per run and blocks zoom and new countdowns until it
+ * finishes.
+ */
+public class CaptureCountdownTimer extends CountDownTimer {
+    public final ScanFragment owner;
+
+    public CaptureCountdownTimer(final ScanFragment owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+        owner.autoStart = false;
+        owner.unusedFlag = false;
+        owner.resumed = false;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Both flags stay set until onFinish clears them.
+        owner.autoStart = true;
+        owner.resumed = true;
+        // unusedFlag makes the switch happen on the first tick only.
+        if (!owner.unusedFlag) {
+            owner.unusedFlag = true;
+
+            try {
+                // Switch between the front and back camera and reset the zoom
+                owner.cameraPreview.release();
+                // cameraId alternates between 1 and 0.
+                if (owner.cameraId == 1) {
+                    owner.cameraId = 0;
+                } else {
+                    owner.cameraId = 1;
+                }
+                owner.flashButton.setBackgroundResource(2131165347);
+
+                owner.cameraPreview.switchCamera(owner.cameraId);
+                // The new camera starts at zoom 0 to match the reset bar.
+                owner.zoomSeekBar.setProgress(0);
+                Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();
+                params.setZoom(0);
+                owner.cameraPreview.getCamera().setParameters(params);
+            } catch (Exception e) {
+                Log.d("forntbackissue", AppUtils.builder("value").append(e.getMessage()).toString());
+            }
+        }
+    }
+}

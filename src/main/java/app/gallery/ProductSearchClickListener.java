@@ -1,0 +1,32 @@
+package app.gallery;
+
+import android.view.View;
+
+/**
+ * Opens a single-choice list of store domains, preselecting the index saved under "PRODUCT".
+ */
+public class ProductSearchClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+
+    public ProductSearchClickListener(SettingsFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.productIndex = this.owner.productPreferences.getInt("PRODUCT", 0);
+        SettingsFragment fragment = this.owner;
+        int checkedIndex = fragment.productIndex;
+        g.i_2.a_2 builder = new g.i_2.a_2(fragment.context);
+        String title = fragment.r().getString(2131755153);
+        builder.a.f = title;
+        // The saved index points into this array, so inserting or reordering entries changes what
+        // earlier saved choices mean.
+        String[] domains = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch",
+                ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
+        builder.a(domains, checkedIndex, new DomainSelectListener(fragment, domains));
+        builder.b(fragment.r().getString(2131755139), new DomainConfirmListener(fragment));
+        builder.a(fragment.r().getString(2131755051), null);
+        builder.a().show();
+    }
+}

@@ -1,0 +1,584 @@
+package app.gallery;
+
+import Qb.J_2;
+import Qb.w_2;
+
+import database.HistoryDatabase;
+
+import scanner.CameraPreview;
+
+import util.TypedArrayHelper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Scanner screen. It shows the camera preview and takes decoded results from the preview or from a
+ * picked gallery image. Each result is written to history and then the result screen is opened.
+ * Settings come from the default shared preferences, under the same keys and defaults that
+ * SettingsFragment writes.
+ */
+public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
+
+    private static final Pattern NOT_ALPHANUMERIC = Pattern.compile("[^A-Za-z0-9]");
+    public ImageButton galleryButton;
+    public ImageButton autoFocusButton;
+    public ImageButton flashButton;
+    public ImageButton historyButton;
+    public ImageButton infoButton;
+    public ImageButton helpButton;
+    public CameraPreview cameraPreview;
+    public ViewGroup previewContainer;
+    public boolean autoFocus;
+    public boolean flashOn;
+    /**
+     * -1 is the value used when no camera id was saved; it is passed unchanged to the preview on
+     * resume.
+     */
+    public int cameraId = -1;
+    public boolean vibrateOnScan;
+    public boolean beepOnScan;
+    public boolean copyOnScan;
+    public boolean autoStart;
+    public String resultText;
+    public String formatType, resultField1, resultField2, resultField3, resultField4;
+    public SharedPreferences preferences;
+    public int iconResId;
+    public Context context;
+
+    public View rootView;
+    public SeekBar zoomSeekBar;
+
+    public boolean resumed;
+    public boolean scanning;
+    /**
+     * History timestamp: 12-hour clock with an AM/PM marker, month as a short name.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+
+    // Fragment pause: stops the camera preview.
+    @Override
+    public void B() {
+        this.F = true;
+        Log.d("Scan Result", "scan pause");
+        Log.d("SCANGALLARY", "Activity call pause");
+        // The preview is stopped on every pause and restarted in resume, so the camera is not held
+        // while the fragment is in the background.
+        cameraPreview.a();
+
+    }
+
+    // Fragment stop.
+    @Override
+    public void E() {
+        this.F = true;
+
+        Log.d("SCANGALLARY", "Activity call stop");
+    }
+
+    // Fragment destroy.
+    @Override
+    public void y() {
+        this.F = true;
+        Log.d("SCANGALLARY", "Activity call destroy");
+
+    }
+
+    // Fragment resume: starts the camera preview or asks for the camera permission.
+    @Override
+    public void C() {
+        this.F = true;
+        Log.d("Scan Result", "scan resume");
+        Log.d("SCANGALLARY", "Scan1 Activity call resume");
+
+        // Permission is checked on every resume because it can be revoked while the app is in the
+        // background.
+        final boolean allGranted = (y.a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        if (allGranted) {
+            try {
+                // The result handler must be set, or decoded frames never reach a(Ib.r_2). Flash
+                // always starts off here, whatever flashOn holds; autofocus follows the saved
+                // flag.
+                cameraPreview.setAspectTolerance(0.5f);
+                cameraPreview.a(cameraId);
+                cameraPreview.setResultHandler(this);
+                cameraPreview.setFlash(false);
+                cameraPreview.setAutoFocus(autoFocus);
+
+            } catch (Exception e) {
+                Log.d("NullP", e.getMessage());
+            }
+
+
+        } else {
+            Toast.makeText(c(), "Permission Camera denied", Toast.LENGTH_SHORT).show();
+            // 201 is the request code that the permission callback below checks for.
+            x.a_2.a(c(), new String[]{Manifest.permission.CAMERA}, 201);
+        }
+
+    }
+
+
+    // Receives a result decoded from the camera preview.
+    @Override
+    public void a(Ib.r_2 rawResult) {
+
+
+        Log.d("scan_result", "result 1" + rawResult.a);
+        Context scanContext = context;
+        // Vibrates for 500 ms, only when enabled in settings.
+        if (Boolean.valueOf(vibrateOnScan)) {
+            ((Vibrator) scanContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+        }
+        Context beepContext = context;
+
+        TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
+        formatType = Qb.u_2.c(rawResult).a.toString();
+
+        resultText = Qb.u_2.c(rawResult).a().trim();
+        TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+
+        Qb.q_2 parsedResult = Qb.u_2.c(rawResult);
+
+
+        // Formats are matched by name. Each branch sets the icon, and the structured formats also
+        // fill resultField1 to resultField3.
+        if (formatType.equals("URI")) {
+
+                if (!resultText.contains("")) {
+                    resultText = "" + rawResult.a;
+                }
+            iconResId = R.drawable.sca_ic_link;
+
+        }
+
+        if (formatType.equals("TEXT")) {
+
+            iconResId = R.drawable.ic_text;
+
+
+        }
+
+        if (formatType.equals("EMAIL_ADDRESS")) {
+
+            iconResId = R.drawable.sca_ic_email;
+
+            Qb.h_2 emailParsedResult = (Qb.h_2) parsedResult;
+            // Arrays.toString plus bracket stripping turns an array into one line, e.g. {"a@x",
+            // "b@y"} gives "a@x, b@y". A single value is wrapped in a one-element array, so a null
+            // value becomes the text "null".
+            resultField1 = Arrays.toString(emailParsedResult.b).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{emailParsedResult.e}).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(new String[]{emailParsedResult.f}).replace("[", "").replace("]", "").trim();
+
+        }
+        if (formatType.equals("TEL")) {
+
+            iconResId = R.drawable.sca_ic_contact;
+
+
+        }
+
+        if (formatType.equals("SMS")) {
+
+
+            iconResId = R.drawable.sca_ic_sms;
+
+            w_2 smsParsedResult = (w_2) parsedResult;
+            resultField1 = Arrays.toString(smsParsedResult.b).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{smsParsedResult.d}).replace("[", "").replace("]", "").trim();
+
+        }
+        if (formatType.equals("WIFI")) {
+
+
+            iconResId = R.drawable.sca_ic_wifi;
+
+            J_2 wifiParsedResult = (J_2) parsedResult;
+            resultField1 = Arrays.toString(new String[]{wifiParsedResult.c}).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{wifiParsedResult.b}).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(new String[]{wifiParsedResult.d}).replace("[", "").replace("]", "").trim();
+
+        }
+        if (formatType.equals("ADDRESSBOOK")) {
+
+
+            iconResId = R.drawable.sca_ic_addres_book;
+
+            Qb.d_2 addressBookParsedResult = (Qb.d_2) parsedResult;
+            resultField2 = Arrays.toString(addressBookParsedResult.e).replace("[", "").replace("]", "").trim();
+            resultField1 = Arrays.toString(addressBookParsedResult.b).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(addressBookParsedResult.f).replace("[", "").replace("]", "").trim();
+
+        }
+
+        if (formatType.equals("PRODUCT")) {
+
+            iconResId = R.drawable.sca_ic_search;
+        }
+        ;
+
+        // Any format not listed here gets the search icon, the same as PRODUCT.
+        if (formatType.equals("TEXT") || formatType.equals("CLIPBOARD") || formatType.equals("URI") || formatType.equals("TEL") || formatType.equals("WIFI") || formatType.equals("SMS")
+                || formatType.equals("EMAIL_ADDRESS") || formatType.equals("ADDRESSBOOK") || formatType.equals("PRODUCT")) {
+
+        } else {
+
+
+            iconResId = R.drawable.sca_ic_search;
+        }
+        ;
+
+        Ib.a_2 format = rawResult.d;
+        String type = formatType;
+        String rawCode = resultText;
+        String field1 = resultField1;
+        String field2 = resultField2;
+        String field3 = resultField3;
+        String field4 = resultField4;
+        int icon = iconResId;
+        // A new database helper is made for every scan. resultField4 is not set in this class, and
+        // the seventh column is always stored as null.
+        HistoryDatabase scannerHistoryHelper = new HistoryDatabase(context);
+        String currentDate = dateFormat.format(Calendar.getInstance().getTime());
+        Log.d("morgan", "current date" + currentDate);
+        scannerHistoryHelper.addHistory(type,rawCode,field1,field2,field3,field4,null,currentDate,icon);
+
+
+        if (!rawResult.a.equals(null)) {
+            // These extra keys, including the spelling "SCAN_FORMATE", are shared with the result
+            // screen; renaming a key on one side only loses that value.
+            Intent intent = new Intent(c(), ScanResultActivity.class);
+            intent.putExtra("SCAN_RESULT", resultText);
+            intent.putExtra("SCAN_RESULT1", resultField1);
+            intent.putExtra("SCAN_RESULT2", resultField2);
+            intent.putExtra("SCAN_RESULT3", resultField3);
+            intent.putExtra("SCAN_FORMATE", formatType);
+            intent.putExtra("ICON", iconResId);
+            a(intent);
+            // Finishing the host means Back from the result screen does not return to this
+            // scanner.
+            c().finish();
+        } else {
+            Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    // Activity result: decodes a picture picked from the gallery.
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        Ib.r_2 result = null;
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 2) {
+                try {
+                    // decodeStream returns null for a stream that is not an image; the exception
+                    // that follows is caught below and result stays null.
+                    Bitmap bitmap = BitmapFactory
+                            .decodeStream(context.getContentResolver().openInputStream(data.getData()));
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                    result = decodeQr(bitmap);
+                } catch (Exception e) {
+                    Log.d("Error", "message" + e);
+                }
+                if (result != null) {
+                    Log.d("scan_result", "result 1" + result.a);
+                    TypedArrayHelper.vibrate(context, Boolean.valueOf(vibrateOnScan));
+                    Context beepContext = context;
+
+                    TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
+                    // From here on, the handling matches a live camera scan.
+                    formatType = Qb.u_2.c(result).b().toString();
+
+                    resultText = Qb.u_2.c(result).a().trim();
+                    TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+
+                    Qb.q_2 parsedResult = Qb.u_2.c(result);
+
+
+                    if (formatType.equals("URI")) {
+
+                        if (!resultText.contains("")) {
+                            resultText = "" + result.a;
+                        }
+                        iconResId = R.drawable.sca_ic_link;
+
+                    }
+
+                    if (formatType.equals("TEXT")) {
+
+                        iconResId = R.drawable.ic_text;
+
+
+                    }
+
+                    if (formatType.equals("EMAIL_ADDRESS")) {
+
+                        iconResId = R.drawable.sca_ic_email;
+
+                        Qb.h_2 emailParsedResult = (Qb.h_2) parsedResult;
+                        resultField1 = Arrays.toString(emailParsedResult.e()).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{emailParsedResult.d()}).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(new String[]{emailParsedResult.c()}).replace("[", "").replace("]", "").trim();
+
+                    }
+                    if (formatType.equals("TEL")) {
+
+                        iconResId = R.drawable.sca_ic_contact;
+
+
+                    }
+
+                    if (formatType.equals("SMS")) {
+
+
+                        iconResId = R.drawable.sca_ic_sms;
+
+                        w_2 smsParsedResult = (w_2) parsedResult;
+                        resultField1 = Arrays.toString(smsParsedResult.d()).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{smsParsedResult.c()}).replace("[", "").replace("]", "").trim();
+
+                    }
+                    if (formatType.equals("WIFI")) {
+
+
+                        iconResId = R.drawable.sca_ic_wifi;
+
+                        J_2 wifiParsedResult = (J_2) parsedResult;
+                        resultField1 = Arrays.toString(new String[]{wifiParsedResult.c()}).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{wifiParsedResult.e()}).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(new String[]{wifiParsedResult.d()}).replace("[", "").replace("]", "").trim();
+
+                    }
+                    if (formatType.equals("ADDRESSBOOK")) {
+
+
+                        iconResId = R.drawable.sca_ic_addres_book;
+
+                        Qb.d_2 addressBookParsedResult = (Qb.d_2) parsedResult;
+                        resultField2 = Arrays.toString(addressBookParsedResult.e()).replace("[", "").replace("]", "").trim();
+                        resultField1 = Arrays.toString(addressBookParsedResult.d()).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(addressBookParsedResult.c()).replace("[", "").replace("]", "").trim();
+
+                    }
+
+                    if (formatType.equals("PRODUCT")) {
+
+                        iconResId = R.drawable.sca_ic_search;
+                    }
+                    ;
+
+                    if (formatType.equals("TEXT") || formatType.equals("CLIPBOARD") || formatType.equals("URI") || formatType.equals("TEL") || formatType.equals("WIFI") || formatType.equals("SMS")
+                            || formatType.equals("EMAIL_ADDRESS") || formatType.equals("ADDRESSBOOK") || formatType.equals("PRODUCT")) {
+
+                    } else {
+
+
+                        iconResId = R.drawable.sca_ic_search;
+                    }
+                    ;
+
+                    Ib.a_2 format = result.d;
+                    String type = formatType;
+                    String rawCode = resultText;
+                    String field1 = resultField1;
+                    String field2 = resultField2;
+                    String field3 = resultField3;
+                    String field4 = resultField4;
+                    int icon = iconResId;
+                    HistoryDatabase scannerHistoryHelper = new HistoryDatabase(context);
+                    String currentDate = dateFormat.format(Calendar.getInstance().getTime());
+                    Log.d("morgan", "current date" + currentDate);
+                    scannerHistoryHelper.addHistory(type,rawCode,field1,field2,field3,field4,null,currentDate,icon);
+
+
+                    if (!result.a.equals(null)) {
+                        Intent intent = new Intent(c(), ScanResultActivity.class);
+                        intent.putExtra("SCAN_RESULT", resultText);
+                        intent.putExtra("SCAN_RESULT1", resultField1);
+                        intent.putExtra("SCAN_RESULT2", resultField2);
+                        intent.putExtra("SCAN_RESULT3", resultField3);
+                        intent.putExtra("SCAN_FORMATE", formatType);
+                        intent.putExtra("ICON", iconResId);
+                        a(intent);
+                        c().finish();
+                    } else {
+                        Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+
+                    }
+                } else {
+                    Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+
+                }
+
+            }
+        }
+    }
+
+    // Fragment view creation.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        // Preferences are read only here, so settings changes apply the next time the view is
+        // created.
+        rootView = inflater.inflate(R.layout.sca_main, container, false);
+        context = g();
+        c(true);
+        previewContainer = (ViewGroup) rootView.findViewById(R.id.content_frame);
+
+        galleryButton = (ImageButton) rootView.findViewById(R.id.btn_gallery);
+        autoFocusButton = (ImageButton) rootView.findViewById(R.id.btn_autoFocus);
+        flashButton = (ImageButton) rootView.findViewById(R.id.btn_flash);
+        historyButton = (ImageButton) rootView.findViewById(R.id.btn_history);
+        zoomSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar_scanner);
+        helpButton = (ImageButton) rootView.findViewById(R.id.btn_help);
+        infoButton = (ImageButton) rootView.findViewById(R.id.btn_info);
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences.getBoolean("OPENLINK", false);
+        vibrateOnScan = preferences.getBoolean("VIBRATE", true);
+        beepOnScan = preferences.getBoolean("BEEP", false);
+        copyOnScan = preferences.getBoolean("COPY", false);
+
+
+        // Restores the state saved in a(Bundle). The keys must match exactly, including
+        // "SET_FlASH". The defaults equal those of the fresh-start branch.
+        if (savedInstanceState != null) {
+            flashOn = savedInstanceState.getBoolean("SET_FlASH", false);
+            autoFocus = savedInstanceState.getBoolean("SET_AUTO_FOCUS_STATE", true);
+            cameraId = savedInstanceState.getInt("SET_CAMERA_ID", -1);
+
+        } else {
+            flashOn = false;
+            autoFocus = true;
+            cameraId = -1;
+        }
+
+
+        // A new preview is created per view; resume configures and starts it.
+        cameraPreview = new CameraPreview(context);
+        previewContainer.addView(cameraPreview);
+
+
+        galleryButton.setOnClickListener(new FlashToggleListener(this));
+        autoFocusButton.setOnClickListener(new ShutterClickListener(this));
+        flashButton.setOnClickListener(new TimerStartClickListener(this));
+        historyButton.setOnClickListener(new GalleryPickClickListener(this));
+
+
+        // Zoom bar range is 0 to 30.
+        zoomSeekBar.setMax(30);
+
+        zoomSeekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
+
+        Log.d("SCANGALLARY", "Scan Activity call resume");
+        helpButton.setOnClickListener(new ZoomInClickListener(this));
+
+        infoButton.setOnClickListener(new ZoomOutClickListener(this));
+
+
+
+        return rootView;
+    }
+
+
+
+
+
+    // Permission request result.
+    @Override
+    public void a(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        if (requestCode == 201 && grantResults.length > 0) {
+            int grantResult = grantResults[0];
+
+        }
+
+    }
+
+    /**
+     * Copies every pixel into an ARGB int array before decoding; a 1000x800 image needs 800,000
+     * ints, about 3.2 MB. Returns null when decoding throws or finds nothing.
+     */
+    public Ib.r_2 decodeQr(Bitmap bitmap) {
+        int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Ib.r_2 result = null;
+        try {
+            Ib.k_2 reader = new Ib.k_2();
+            Ib.c_2 binaryBitmap = new Ib.c_2(new Rb.h_2(new Ib.o_2(bitmap.getWidth(), bitmap.getHeight(), intArray)));
+            reader.a((Map) null);
+            result = reader.b(binaryBitmap);
+        } catch (Exception e) {
+            Log.e("QrTest", "Error decoding barcode", e);
+        }
+        return result;
+    }
+
+    /**
+     * Flips the autofocus flag and applies it to the preview; any failure is only logged.
+     */
+    public void toggleAutoFocus() {
+
+        try {
+
+            if (autoFocus) {
+                autoFocus = false;
+                autoFocusButton.setBackgroundResource(R.drawable.sca_ic_auto_focus_locked);
+
+            } else {
+                autoFocus = true;
+                autoFocusButton.setBackgroundResource(R.drawable.sca_ic_auto_focus_locked);
+            }
+            cameraPreview.setAutoFocus(autoFocus);
+        } catch (Exception e) {
+            Log.d("Exception", "message" + e);
+
+        }
+    }
+
+    // Saves the camera state.
+    @Override
+    public void a(Bundle outState) {
+        Log.d("Scan Result", "scan outState");
+        try {
+            outState.putBoolean("SET_FlASH", flashOn);
+            outState.putBoolean("SET_AUTO_FOCUS_STATE", autoFocus);
+
+
+            outState.putInt("SET_CAMERA_ID", cameraId);
+        } catch (Exception e) {
+            Log.d("NullP", e.getMessage());
+        }
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package app.gallery;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import com.talbebex.qrbarcodescanner.R;
+
+/**
+ * Settings screen. The four switches use default-preference keys OPENLINK, VIBRATE, BEEP and COPY,
+ * with defaults false, true, false and false. ScanFragment reads the same keys and defaults, so a
+ * change here must match there. The product domain is kept in a separate private "PRODUCT_SEARCH"
+ * file.
+ */
+public class SettingsFragment extends N.g_2 {
+
+
+    public int selectedIndex;
+    public String selectedDomain;
+    public boolean openLinkEnabled;
+    public boolean vibrateEnabled;
+    public boolean beepEnabled;
+    public boolean copyEnabled;
+    public Context context;
+    public Switch openLinkSwitch;
+    public Switch vibrateSwitch;
+    public Switch beepSwitch;
+    public Switch copySwitch;
+    public int productIndex;
+    public RelativeLayout productRow;
+    public SharedPreferences productPreferences;
+
+
+    public SharedPreferences preferences;
+
+    public View rootView;
+
+    // Fragment resume.
+    @Override
+    public void C() {
+        this.F = true;
+        Log.d("SCANGALLARY", "Setting1 Activity call resume");
+
+    }
+
+
+    // Fragment view creation.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        rootView = inflater.inflate(R.layout.sca_setting, container, false);
+        context = g();
+        Log.d("SCANGALLARY", "Setting Activity call resume");
+        c(true);
+
+        openLinkSwitch = (Switch) rootView.findViewById(R.id.openlinkSwitch);
+        vibrateSwitch = (Switch) rootView.findViewById(R.id.vibrateSwitch);
+        beepSwitch = (Switch) rootView.findViewById(R.id.beepSwitch);
+        copySwitch = (Switch) rootView.findViewById(R.id.copyClipboardSwitch);
+        productRow = (RelativeLayout) rootView.findViewById(R.id.product_view);
+        // Mode 0 is MODE_PRIVATE.
+        productPreferences = c().getSharedPreferences("PRODUCT_SEARCH", 0);
+        SharedPreferences languagePreferences = c().getSharedPreferences("SELECT_LANGUAGE", 0);
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        openLinkEnabled = preferences.getBoolean("OPENLINK", false);
+        vibrateEnabled = preferences.getBoolean("VIBRATE", true);
+        beepEnabled = preferences.getBoolean("BEEP", false);
+        copyEnabled = preferences.getBoolean("COPY", false);
+
+
+        Log.d("Switch State=5", "" + productIndex);
+
+        // Switch states are set before the listeners are attached, so loading the screen does not
+        // write the values back.
+        openLinkSwitch.setChecked(openLinkEnabled);
+        vibrateSwitch.setChecked(vibrateEnabled);
+        beepSwitch.setChecked(beepEnabled);
+        copySwitch.setChecked(copyEnabled);
+
+        openLinkSwitch.setOnCheckedChangeListener(new OpenLinkListener(this));
+
+        vibrateSwitch.setOnCheckedChangeListener(new VibrateListener(this));
+
+        beepSwitch.setOnCheckedChangeListener(new BeepListener(this));
+
+        copySwitch.setOnCheckedChangeListener(new CopyListener(this));
+
+
+        productRow.setOnClickListener(new ProductSearchClickListener(this));
+
+
+
+
+
+
+
+
+        return rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package app.gallery;
+
+import android.view.View;
+
+public class ShutterClickListener implements View.OnClickListener {
+    public final ScanFragment owner;
+
+    public ShutterClickListener(ScanFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only toggles autofocus through the fragment.
+        owner.toggleAutoFocus();
+    }
+}

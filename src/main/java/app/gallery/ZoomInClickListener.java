@@ -1,0 +1,46 @@
+package app.gallery;
+
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.View;
+
+import util.AppUtils;
+
+/**
+ * Steps zoom up by one from the zoom bar.
+ */
+public class ZoomInClickListener implements View.OnClickListener {
+    public final ScanFragment owner;
+
+    public ZoomInClickListener(ScanFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored while the countdown timer holds the resumed flag during a camera switch.
+        if (!owner.resumed) {
+            // The bar moves before any camera check, so it advances even if the zoom is not
+            // applied.
+            owner.zoomSeekBar.setProgress(owner.zoomSeekBar.getProgress() + 1);
+
+            try {
+                if (owner.cameraPreview.getCamera().getParameters() != null) {
+                    if (owner.cameraPreview.getCamera() != null) {
+                        if (owner.cameraPreview != null) {
+                            // Zoom is applied as the new progress plus one, and only while that
+                            // stays below the maximum.
+                            if (owner.zoomSeekBar.getProgress() + 1 < owner.cameraPreview.getCamera().getParameters().getMaxZoom()) {
+                                Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();
+                                params.setZoom(owner.zoomSeekBar.getProgress() + 1);
+                                owner.cameraPreview.getCamera().setParameters(params);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                Log.d("NullP", AppUtils.builder("").append(e.getMessage()).toString());
+            }
+        }
+    }
+}

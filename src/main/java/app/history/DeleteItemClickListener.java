@@ -1,0 +1,36 @@
+package app.history;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.database.HistoryDatabase;
+
+public class DeleteItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public final PopupWindow popup;
+    public final HistoryItem entry;
+    public final HistoryAdapter adapter;
+
+    @Override
+    public void onClick(View view)
+    {
+        popup.dismiss();
+        // adapter.dbHelper is set in onBindViewHolder, so it exists once any row has been bound.
+        HistoryDatabase historydatabase = adapter.dbHelper;
+        String s = entry.date;
+        historydatabase.deleteByDate(s);
+        // The entry object is removed from the shared list. notifyDataSetChanged then rebinds
+        // every row, so position tags match the shortened list.
+        adapter.items.remove(entry);
+        adapter.notifyDataSetChanged();
+    }
+
+    public DeleteItemClickListener(HistoryAdapter historyadapter, PopupWindow popupwindow, HistoryItem historyitem)
+    {
+        adapter = historyadapter;
+        popup = popupwindow;
+        entry = historyitem;
+    }
+}

@@ -1,0 +1,153 @@
+package app.history;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.anim.ListItemAnimator;
+import app.database.HistoryDatabase;
+import app.dialog.AlertDialogBuilder;
+import app.fonts.FontResultCallback;
+import com.talbebex.qrbarcodescanner.R;
+
+public class HistoryFragment extends FontResultCallback{
+
+	public ArrayList<HistoryItem> items;
+	public View rootView;
+	public RecyclerView recyclerView;
+	public HistoryAdapter adapter;
+	public HistoryDatabase dbHelper;
+	public LinearLayout emptyView;
+	public Context context;
+	
+	public HistoryFragment() {
+		
+	}
+
+	@Override
+	public void onResume() {
+		// marks the lifecycle callback as handled
+		called = true;
+		// The list is rebuilt from the database on every resume. Clearing first keeps rows from
+		// doubling after returning to this screen.
+		items.clear();
+		
+		dbHelper.database = dbHelper.getReadableDatabase();
+		// The column indices below depend on CreateQR's column order: 1 title, 2 type, 3 data, 4
+		// image blob, 5 date.
+		Cursor cursor = dbHelper.database.rawQuery("select * from  CreateQR", null);
+
+		// Starting at the last row and stepping back lists rows in reverse query order. With 3
+		// rows this reads rows 2, 1, 0. The loop runs exactly getCount() times, so it never reads
+		// before the first row.
+		cursor.moveToLast();
+		if (cursor.getCount() > 0) {
+			recyclerView.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.GONE);
+			int i = 1;
+
+			// walk the rows from newest to oldest
+			while (i <= cursor.getCount()) {
+				HistoryItem item = new HistoryItem();
+				item.title = cursor.getString(1);
+				item.type = cursor.getString(2);
+				item.data = cursor.getString(3);
+				item.image = cursor.getBlob(4);
+				item.date = cursor.getString(5);
+				cursor.getInt(6);
+				items.add(item);
+				cursor.moveToPrevious();
+				i++;
+			}
+
+			// Each resume builds a new adapter around the same items list. Later in-place changes
+			// to that list reach the adapter directly.
+			recyclerView.setItemAnimator(new ListItemAnimator());
+			adapter = new HistoryAdapter(items, getActivity());
+			adapter.notifyDataSetChanged();
+			recyclerView.setAdapter(adapter);
+		} else {
+			recyclerView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	private static final int REQUEST_PERMISSION_BARCODE_SCANNER = 123;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_history, container, false);
+		context = getContext();
+
+		// dbHelper, items, emptyView and recyclerView are created here. onResume uses them and
+		// runs after this method.
+		dbHelper = new HistoryDatabase(context);
+		items = new ArrayList<HistoryItem>();
+		emptyView = (LinearLayout) rootView.findViewById(R.id.fragment_history_empty_view);
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
+		recyclerView.setHasFixedSize(false);
+		setHasOptionsMenu(true);
+		Bundle bundle = new Bundle();
+
+		String data = arguments.getString("stuff");
+	
+		ImageButton btn_back = (ImageButton) rootView.findViewById(R.id.btn_history_back);
+	    btn_back.setOnClickListener(new MainTabClickListener(this));
+	    
+		
+		return rootView;
+	}
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+		switch (paramMenuItem.getItemId()) {
+		default:
+			return false;
+		case R.id.action_clearHistory:
+			Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+			// The confirmation dialog appears only when there is something to clear. The menu item
+			// counts as handled either way.
+			if(items.size() != 0)
+			{
+				AlertDialogBuilder localBuilder = new AlertDialogBuilder(getContext());
+				String str1 = getResources().getString(R.string.common_alert);
+				localBuilder.params.title = str1;
+				String str2 = getResources().getString(R.string.common_areyousure);
+				localBuilder.params.message = str2;
+				localBuilder.setPositiveButton(getResources().getString(R.string.common_yes),
+						new ClearHistoryListener(this));
+				localBuilder.setNegativeButton(getResources().getString(R.string.common_no),
+						new CancelDialogListener(this));
+				localBuilder.create().show();
+				return true;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == REQUEST_PERMISSION_BARCODE_SCANNER && grantResults.length > 0) {
+			int grantResult = grantResults[0];
+		}
+	}
+
+	
+
+}

@@ -1,0 +1,45 @@
+package app.history;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public class ShowImageClickListener implements View.OnClickListener
+{
+
+    public final HistoryAdapter adapter;
+
+    @Override
+    public void onClick(View view)
+    {
+        // This position is the tag set in onBindViewHolder. It stays correct only while rows are
+        // rebound after the list changes.
+        int position = ((Integer)view.getTag()).intValue();
+        HistoryItem historyitem = adapter.items.get(position);
+        Dialog dialog = new Dialog(adapter.context);
+        // Feature 1 is FEATURE_NO_TITLE, and color 0 is transparent, so only the image shows.
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setOnDismissListener(new EmptyDismissListener(adapter));
+        ImageView imageview = new ImageView(adapter.context);
+        // A row with no stored image opens an empty dialog.
+        if(historyitem.image != null)
+        {
+            byte imageBytes[] = historyitem.image;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+            imageview.setImageBitmap(bitmap);
+        }
+        // -2 is WRAP_CONTENT for both width and height.
+        dialog.addContentView(imageview, new RelativeLayout.LayoutParams(-2, -2));
+        dialog.show();
+    }
+
+    public ShowImageClickListener(HistoryAdapter historyadapter)
+    {
+        adapter = historyadapter;
+    }
+}

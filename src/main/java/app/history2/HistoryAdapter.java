@@ -1,0 +1,143 @@
+package app.history2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talbebex.qrbarcodescanner.R;
+
+import java.util.ArrayList;
+
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
+
+  public HistoryItem selectedItem;
+  public Context context;
+  public ArrayList<HistoryItem> items = new ArrayList<>();
+  public int iconRes;
+  public String label;
+
+  public HistoryAdapter(Context context2) {
+    a.a();
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(final HistoryViewHolder historyViewHolder, int position) {
+    // selectedItem, iconRes and label are fields reused across rows. If format is null, icon and
+    // label keep the values from the previously bound row.
+    selectedItem = items.get(position);
+
+    if (selectedItem.format != null) {
+      if (selectedItem.format.equals("URI")) {
+
+        iconRes = R.drawable.ic_public;
+        label = "Web Link";
+      }
+
+      if (selectedItem.format.equals("TEXT")) {
+
+        iconRes = R.drawable.ic_text_fields;
+        label = "Text";
+      }
+
+      if (selectedItem.format.equals("EMAIL_ADDRESS")) {
+        iconRes = R.drawable.ic_email;
+        label = "Email";
+      }
+
+      if (selectedItem.format.equals("TEL")) {
+        iconRes = R.drawable.ic_phone;
+        label = "Phone";
+      }
+
+      if (selectedItem.format.equals("SMS")) {
+        iconRes = R.drawable.ic_sms;
+        label = "SMS";
+      }
+
+      if (selectedItem.format.equals("WIFI")) {
+        iconRes = R.drawable.ic_wifi;
+        label = "Wi-Fi";
+      }
+
+      if (selectedItem.format.equals("ADDRESSBOOK")) {
+        iconRes = R.drawable.ic_account_circle;
+        label = "Contact";
+      }
+      // PRODUCT uses the same icon id as unknown formats below.
+      if (selectedItem.format.equals("PRODUCT")) {
+        iconRes = 2131165398;
+        label = "Product";
+      }
+
+      if (selectedItem.format.equals("TEXT") ||
+          selectedItem.format.equals("URI") ||
+          selectedItem.format.equals("TEL") ||
+          selectedItem.format.equals("WIFI") ||
+          selectedItem.format.equals("SMS") ||
+          selectedItem.format.equals("EMAIL_ADDRESS") ||
+          selectedItem.format.equals("ADDRESSBOOK") ||
+          selectedItem.format.equals("PRODUCT")) {
+      } else {
+
+        // Any other format gets this icon and its raw format string as label, e.g. "ISBN" shows as
+        // "ISBN".
+        iconRes = 2131165398;
+        label = selectedItem.format;
+      }
+
+    }
+
+    historyViewHolder.titleView.setText(label);
+    historyViewHolder.contentView.setText(selectedItem.text);
+    historyViewHolder.iconView.setImageResource(iconRes);
+    // Captures this row's item, since selectedItem is overwritten on the next bind.
+    final HistoryItem temp = selectedItem;
+    historyViewHolder.b.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
+
+    // HistoryItemClickListener reads this position back from the tag at click time.
+    historyViewHolder.deleteButton.setTag(position);
+    historyViewHolder.deleteButton.setOnClickListener(new HistoryItemClickListener(this));
+  }
+
+  @Override
+  public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    // Inflated without a parent, so the layout params are set explicitly to get full width.
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_items, null);
+    RecyclerView.LayoutParams lp =
+        new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    view.setLayoutParams(lp);
+
+    HistoryViewHolder viewHolder = new HistoryViewHolder(view);
+    return viewHolder;
+  }
+
+  /**
+   * Field initialisers run after super(view), so the lookups on b see the inflated row.
+   */
+  class HistoryViewHolder extends RecyclerView.ViewHolder {
+
+    public TextView contentView = (TextView) b.findViewById(R.id.content_history);
+    public ImageButton deleteButton = (ImageButton) b.findViewById(R.id.delete_history);
+    public ImageView iconView = (ImageView) b.findViewById(R.id.card_icon);
+    public TextView titleView = (TextView) b.findViewById(R.id.title_history);
+
+    public HistoryViewHolder(View view) {
+      super(view);
+
+      LinearLayout linearLayout = (LinearLayout) b.findViewById(R.id.itemRow);
+    }
+
+  }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Clipboard;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+
+import sa.AppUtils;
+
+public class ClipboardSubmitListener implements View.OnClickListener {
+    public final Enter_Clipboard fragment;
+
+    public ClipboardSubmitListener(Enter_Clipboard fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+        // The text is kept on the screen object, and the save and the extra below both read it
+        // from there.
+        fragment.inputText = AppUtils.getText(fragment.inputField);
+
+
+        // Any non-empty text is accepted. The error text is a single space, which flags the field
+        // without a readable message.
+        if (TextUtils.isEmpty(fragment.inputText)) {
+            fragment.inputField.setError(" ");
+        } else {
+            fragment.formatType = "Clipboard";
+            fragment.saveBarcode(fragment.inputText);
+
+            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            intent.putExtra("FORMATE_TYPE", "Clipboard");
+            intent.putExtra("CREAT_LIST", fragment.entries);
+            // CreateResultActivity receives the clipboard text under "text_clip".
+            intent.putExtra("text_clip", fragment.inputText);
+            fragment.startActivity(intent);
+            fragment.finish();
+        }
+    }
+}

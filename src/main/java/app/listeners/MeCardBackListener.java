@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_MeCard;
+
+/**
+ * Back button on the MeCard entry screen; hands off to its back handling.
+ */
+public class MeCardBackListener implements View.OnClickListener {
+
+    public final Enter_MeCard fragment;
+
+    public MeCardBackListener(Enter_MeCard fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        fragment.onBackPressed();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_MeCard;
+
+/**
+ * Opens the screen's date picker when tapped.
+ */
+public class MeCardDatePickListener implements View.OnClickListener {
+    public final Enter_MeCard fragment;
+
+    public MeCardDatePickListener(Enter_MeCard fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showDatePicker();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Message;
+
+/**
+ * Back button on the message entry screen; hands off to its back handling.
+ */
+public class MessageBackListener implements View.OnClickListener {
+
+    public final Enter_Message fragment;
+
+    public MessageBackListener(Enter_Message fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackPressed();
+    }
+
+}

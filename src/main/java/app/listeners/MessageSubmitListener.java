@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Message;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import sa.AppUtils;
+
+/**
+ * Validates the phone and message, then saves an SMSTO string and opens the result screen.
+ */
+public class MessageSubmitListener implements View.OnClickListener {
+
+    public final Enter_Message fragment;
+
+    public MessageSubmitListener(Enter_Message fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+        String phone = AppUtils.getText(fragment.phoneInput);
+        String message = AppUtils.getText(fragment.messageInput);
+
+        // Exactly ten digits, the first from 6 to 9. For example, 9876543210 passes and 1234567890
+        // fails.
+        String phoneRegex = "^[6-9]{1}[0-9]{9}$";
+        Pattern pattern = Pattern.compile(phoneRegex);
+        Matcher matcher = pattern.matcher(phone);
+
+        // Emptiness is checked first, then phone format, then message length; only the first
+        // problem is reported.
+        if (TextUtils.isEmpty(phone)) {
+            fragment.phoneInput.setError("Enter Phone Number...");
+        } else if (TextUtils.isEmpty(message)) {
+            fragment.messageInput.setError("Enter Message...");
+        } else if (!matcher.find() || !matcher.group().equals(phone)) {
+            fragment.phoneInput.setError("Enter Valid Phone Number...");
+        } else if (fragment.messageInput.getText().length() > 1000) {
+            fragment.messageInput.setError("Message length is greater than 1000...");
+        } else {
+            // Only the message is encoded. For example, phone 9876543210 and "hi there" give
+            // "SMSTO:9876543210:hi%20there".
+            String result = "SMSTO:" + phone + ":" + Uri.encode(message);
+            fragment.type = "SMS";
+            fragment.saveResult(result);
+
+            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            intent.putExtra("FORMATE_TYPE", "Message");
+            intent.putExtra("CREAT_LIST", fragment.resultList);
+            intent.putExtra("phone_num", phone);
+            intent.putExtra("msg", message);
+            fragment.startActivity(intent);
+            fragment.finish();
+        }
+    }
+}

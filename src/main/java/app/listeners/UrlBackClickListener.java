@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Url;
+
+public class UrlBackClickListener implements View.OnClickListener {
+
+    public final Enter_Url url;
+
+    public UrlBackClickListener(Enter_Url url) {
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The toolbar back button behaves like the system Back key.
+        url.onBackPressed();
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
+
+public class WifiBackClickListener implements View.OnClickListener {
+
+    public final Enter_Wifi wifi;
+
+    public WifiBackClickListener(Enter_Wifi wifi) {
+        this.wifi = wifi;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The toolbar back button behaves like the system Back key.
+        wifi.onBackPressed();
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+
+import app.util.AppUtils;
+
+public class WifiClickListener implements View.OnClickListener {
+
+    public final Enter_Wifi wifi;
+
+    public WifiClickListener(Enter_Wifi wifi) {
+        this.wifi = wifi;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+
+        String ssid = AppUtils.getText(wifi.ssidField);
+        String pass = AppUtils.getText(wifi.passwordField);
+
+        if (TextUtils.isEmpty(ssid)) {
+            wifi.ssidField.setError("Enter Network Name...");
+        } else if (TextUtils.isEmpty(pass)) {
+            wifi.passwordField.setError("Enter Password...");
+        } else if (wifi.passwordField.getText().toString().length() <= 6) {
+            // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". Only the password is
+            // percent-encoded, so "a b" becomes "a%20b", while the SSID goes in as typed.
+            String WiFi = AppUtils.prefix("WIFI:T:")
+                    .append(wifi.securityType).append(";S:").append(ssid).append(";P:").
+                            append(Uri.encode(pass)).append(";;")
+                    .toString();
+
+            wifi.type = "WIFI";
+            wifi.saveResult(WiFi);
+            Intent intent_wifi = new Intent(wifi, CreateResultActivity.class);
+            intent_wifi.putExtra("FORMATE_TYPE", "WIFI");
+            intent_wifi.putExtra("CREAT_LIST", wifi.historyItems);
+            intent_wifi.putExtra("ssid", ssid);
+            // The extra carries the unencoded password, not the encoded one saved above.
+            intent_wifi.putExtra("pass", pass);
+            wifi.startActivity(intent_wifi);
+            wifi.finish();
+        } else {
+            wifi.passwordField.setError("Please Enter 6 Digit " + " Password...");
+        }
+
+    }
+
+}

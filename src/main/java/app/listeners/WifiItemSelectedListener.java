@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
+
+public class WifiItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final Enter_Wifi wifi;
+
+    public WifiItemSelectedListener(Enter_Wifi wifi) {
+        this.wifi = wifi;
+    }
+
+    /**
+     * Recolors the spinner's shown item black, then copies the chosen label. Labels other than the
+     * three listed leave the previous securityType.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
+
+        String securityString = adapterView.getItemAtPosition(i).toString();
+
+        if (securityString.equalsIgnoreCase("WPA/WPA2")) {
+            wifi.securityType = "WPA/WPA2";
+        } else if (securityString.equalsIgnoreCase("WEP")) {
+            wifi.securityType = "WEP";
+        } else if (securityString.equalsIgnoreCase("NONE")) {
+            wifi.securityType = "NONE";
+        }
+
+    }
+
+    /**
+     * With nothing selected, securityType keeps its last value.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.model;
+
+import bc.b_2;
+import bc.c_2;
+
+import java.util.Objects;
+
+public final class TypedPair {
+
+    public final b_2 left;
+    public final b_2 right;
+    public final c_2 tag;
+
+
+
+    @Override
+    public String toString() {
+        return "[ "+left+" , "+right+" : "+(tag==null ? "null" : tag.a)+" ]";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // All three fields are compared null-safely, since the constructor lets any of them be
+        // null.
+        if (!(obj instanceof TypedPair)) return false;
+        TypedPair other = (TypedPair) obj;
+        return Objects.equals(left, other.left)
+                && Objects.equals(right, other.right)
+                && Objects.equals(tag, other.tag);
+    }
+
+    @Override
+    public int hashCode() {
+        // XOR is symmetric, so a pair and its left/right swap share a hash; equals still tells
+        // them apart.
+        return Objects.hashCode(left) ^ Objects.hashCode(right) ^ Objects.hashCode(tag);
+    }
+
+    public TypedPair(final b_2 left, final b_2 right, final c_2 tag) {
+
+        this.left = left;
+        this.right = right;
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,22 @@
+package app.scanner.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
+
+/**
+ * Routes the click through onBackPressed, so it matches the system back key.
+ */
+public class CreateResultBackClickListener implements View.OnClickListener {
+
+    public final CreateHistoryResultpage resultPage;
+    public CreateResultBackClickListener(CreateHistoryResultpage resultPage) {
+
+        this.resultPage = resultPage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        resultPage.onBackPressed();
+    }
+}

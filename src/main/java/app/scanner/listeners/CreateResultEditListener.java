@@ -1,0 +1,22 @@
+package app.scanner.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+
+/**
+ * Edit button on the create result screen; it only opens the activity's edit dialog.
+ */
+public class CreateResultEditListener implements View.OnClickListener {
+
+    public final CreateResultActivity activity;
+
+    public CreateResultEditListener(CreateResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showEditDialog();
+    }
+}

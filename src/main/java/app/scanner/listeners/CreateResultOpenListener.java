@@ -1,0 +1,22 @@
+package app.scanner.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+
+/**
+ * Share button on the create result screen; it delegates to shareQr and keeps no state.
+ */
+public class CreateResultOpenListener implements View.OnClickListener {
+
+    public final CreateResultActivity activity;
+
+    public CreateResultOpenListener(CreateResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.shareQr();
+    }
+}

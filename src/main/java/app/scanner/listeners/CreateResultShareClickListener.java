@@ -1,0 +1,23 @@
+package app.scanner.listeners;
+
+import android.view.View;
+
+import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
+
+/**
+ * Delegates sharing to the result page; the clicked view is not used.
+ */
+public class CreateResultShareClickListener implements View.OnClickListener {
+
+    public final CreateHistoryResultpage resultPage;
+    public CreateResultShareClickListener(CreateHistoryResultpage resultPage) {
+        this.resultPage = resultPage;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        resultPage.shareResult();
+
+    }
+}

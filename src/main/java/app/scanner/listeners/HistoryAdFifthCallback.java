@@ -1,0 +1,33 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Opens scanResult as a URL once the ad is closed; the value is read at that moment, and failures
+ * are logged.
+ */
+public class HistoryAdFifthCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdFifthCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.openUrl(activity.scanResult);
+    }
+}

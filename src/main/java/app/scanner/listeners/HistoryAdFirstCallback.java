@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Shares scanResult when the ad closes, read at that moment rather than at construction; a load
+ * failure is only logged.
+ */
+public class HistoryAdFirstCallback extends AdLoadCallback {
+
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdFirstCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.shareText(activity.scanResult);
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Runs a web search for scanResult, read when the ad closes; a failed load is only logged here.
+ */
+public class HistoryAdFourthCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdFourthCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.searchWeb(activity.scanResult);
+    }
+}

@@ -1,0 +1,40 @@
+package app.scanner.listeners;
+
+import android.util.Log;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Connects to Wi-Fi from extraData2 and extraData3 after the ad closes.
+ */
+public class HistoryAdNinthCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdNinthCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Any exception from connectToWifi is caught and logged under the tag NullP rather than
+        // propagated.
+        try {
+            activity.connectToWifi(activity.extraData2, activity.extraData3);
+        }catch (Exception e){
+            Log.d("NullP", e.getMessage());
+        }
+    }
+}

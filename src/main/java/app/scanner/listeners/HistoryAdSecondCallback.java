@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Shares the activity's scanResult, read at close time, once the ad closes; a failed load is just
+ * logged.
+ */
+public class HistoryAdSecondCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdSecondCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.shareText(activity.scanResult);
+    }
+}

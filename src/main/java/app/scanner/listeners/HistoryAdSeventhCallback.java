@@ -1,0 +1,35 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Dials scanResult once the ad closes, using the field's value at that moment; a failed load is
+ * only logged.
+ */
+public class HistoryAdSeventhCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdSeventhCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.dialNumber(activity.scanResult);
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Sends the email built from extraData1, extraData2 and extraData3, all read at close time; a load
+ * failure is only logged.
+ */
+public class HistoryAdSixthCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdSixthCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.sendEmail(activity.extraData1, activity.extraData2, activity.extraData3);
+    }
+}

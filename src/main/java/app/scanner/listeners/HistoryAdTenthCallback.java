@@ -1,0 +1,35 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Adds a contact from extraData1, extraData2 and extraData3, read at close time; a failed ad load
+ * is only logged.
+ */
+public class HistoryAdTenthCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdTenthCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.addContact(activity.extraData1, activity.extraData2, activity.extraData3);
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * When the ad closes, shares the current scanResult; onAdLoaded does nothing and a load failure is
+ * only logged.
+ */
+public class HistoryAdThirdCallback extends AdLoadCallback {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdThirdCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() { }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.shareText(activity.scanResult);
+    }
+}

@@ -1,0 +1,36 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Searches for scanResult, read when the ad closes; a failed load is only logged, with no search.
+ */
+public class ScanResultAdEleventhCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdEleventhCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+
+
+        activity.searchGoogle(activity.scanResult);
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Same search action on scanResult, read when the ad closes; a failure to load is only logged.
+ */
+public class ScanResultAdFifthCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdFifthCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.searchGoogle(activity.scanResult);
+
+    }
+}

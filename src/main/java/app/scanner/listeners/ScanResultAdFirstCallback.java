@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Searches for scanResult once the ad closes; the field is read then, and a load failure is only
+ * logged.
+ */
+public class ScanResultAdFirstCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+    public ScanResultAdFirstCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.searchGoogle(activity.scanResult);
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Dials scanResult once the ad closes, reading the field at that point; load failures are only
+ * logged.
+ */
+public class ScanResultAdFourteenthCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdFourteenthCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.dialNumber(activity.scanResult);
+
+    }
+}

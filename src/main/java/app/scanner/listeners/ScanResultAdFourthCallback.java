@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Saves extraData1 as an email contact when the ad is closed; a failed load is only logged here.
+ */
+public class ScanResultAdFourthCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+    public ScanResultAdFourthCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.saveEmailContact(activity.extraData1);
+    }
+
+}

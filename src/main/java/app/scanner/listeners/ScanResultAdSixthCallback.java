@@ -1,0 +1,36 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import ads.AdLoadCallback;
+import util.AppUtils;
+
+/**
+ * Saves extraData1 as a phone contact, read at close time; a load failure only writes a log.
+ */
+public class ScanResultAdSixthCallback extends AdLoadCallback {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdSixthCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.savePhoneContact(activity.extraData1);
+
+    }
+}

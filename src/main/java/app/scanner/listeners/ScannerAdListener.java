@@ -1,0 +1,54 @@
+package app.scanner.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import ads.AdCallback;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+import com.talbebex.qrbarcodescanner.activity.ScannerActivity;
+
+/**
+ * Opens the result screen once the ad has loaded. A failed load does nothing, so no result screen
+ * opens in that case.
+ */
+public class ScannerAdListener extends AdCallback {
+
+    public final ScannerActivity activity;
+
+    public ScannerAdListener(ScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // A null scanResult means nothing was decoded. The user gets a toast and stays on the
+        // scanner.
+        if (activity.scanResult != null) {
+            Intent intent;
+            intent = new Intent(activity, ScanResultActivity.class);
+            // Extra keys, including the spelling SCAN_FORMATE, must match the keys
+            // ScanResultActivity reads.
+            intent.putExtra("SCAN_RESULT", activity.scanResult);
+            intent.putExtra("SCAN_RESULT1", activity.resultData1);
+            intent.putExtra("SCAN_RESULT2", activity.resultData2);
+            intent.putExtra("SCAN_RESULT3", activity.resultData3);
+            intent.putExtra("SCAN_FORMATE", activity.scanFormat);
+            intent.putExtra("ICON", activity.iconRes);
+            activity.startActivity(intent);
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+}

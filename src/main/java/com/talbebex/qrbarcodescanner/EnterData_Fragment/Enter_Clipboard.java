@@ -1,0 +1,209 @@
+package com.talbebex.qrbarcodescanner.EnterData_Fragment;
+
+import Ib.a_2;
+import Ib.l_2;
+
+import Rb.b_2;
+
+import app.data.HistoryDatabase;
+
+import app.util.AppUtils;
+
+import app.listeners.ClipboardBackListener;
+import app.listeners.ClipboardSubmitListener;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+import com.talbebex.qrbarcodescanner.activity.Main2Activity;
+
+import g.j_2;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.history.HistoryItem;
+
+public class Enter_Clipboard extends j_2  {
+
+    public ArrayList<HistoryItem> entries = new ArrayList<>();
+    public HistoryDatabase database;
+    public ImageView saveButton, backButton;
+    public EditText inputField;
+    public String inputText,clipboardText;
+    public String formatType;
+    public String clipExtra;
+
+
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+
+    /**
+     * Always encodes as QR_CODE at a requested 400x400; returns PNG bytes, or null if anything
+     * throws.
+     */
+    public byte[] createBarcodeImage(String messageId) {
+        try {
+            b_2 bitMatrix = new l_2().a(messageId, a_2.QR_CODE, 400, 400);
+            int matrixWidth = bitMatrix.a;
+            int matrixHeight = bitMatrix.b;
+            int[] pixels = new int[matrixWidth * matrixHeight];
+            int rows = 0;
+            int columns = 0;
+            while (true) {
+                if (rows >= matrixHeight) {
+                    break;
+                }
+                for (int cols = 0; cols < matrixWidth; cols++) {
+                    if (bitMatrix.b(cols, rows)) {
+                        // Set cells become opaque black, unset cells opaque white.
+                        pixels[columns + cols] = 0xFF000000;
+                    } else {
+                        pixels[columns + cols] = 0xFFFFFFFF;
+                    }
+                }
+                // Moves to the next row's start index: width 400 puts row 3 at index 1200.
+                columns += matrixWidth;
+                rows++;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
+            return bitmapToPng(bitmap);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enter__clipboard);
+        formatType = getIntent().getStringExtra("type");
+        database = new HistoryDatabase(this);
+        saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
+        backButton = (ImageView) findViewById(R.id.back_button);
+        inputField = (EditText) findViewById(R.id.clip_text);
+        entries = new ArrayList<HistoryItem>();
+        try {
+            if (getIntent() != null) {
+                // A missing or empty list throws on get(0) and is swallowed, skipping the prefill;
+                // entries may then stay null until saveBarcode.
+                entries = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (entries.get(0).image != null) {
+                    inputField.setText(entries.get(0).text);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Intent intent = getIntent();
+        clipExtra = intent.getStringExtra("text_clip");
+        // This value is replaced below by the clipboard text.
+        inputField.setText(clipExtra);
+        Log.d("dick",""+clipExtra);
+        try {
+            // No clip, an empty clip or a first item without text throws here and is ignored,
+            // leaving clipboardText unset.
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            ClipData abc = clipboardManager.getPrimaryClip();
+            ClipData.Item item = abc.getItemAt(0);
+            clipboardText = item.getText().toString();
+
+            Log.d("clip data", "clip value" + clipboardText);
+        } catch (Exception ignored) {
+        }
+        // Runs even when the read failed; clipboardText is then null and the field ends up empty.
+        inputField.setText(clipboardText);
+        backButton.setOnClickListener(new ClipboardBackListener(this));
+        saveButton.setOnClickListener(new ClipboardSubmitListener(this));
+    }
+
+    public byte[] bitmapToPng(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, baos);
+        byte[] bitmapdata = baos.toByteArray();
+        return bitmapdata;
+    }
+
+    /**
+     * Stores the field's current text alongside the encoded message and replaces entries with one
+     * matching item for CREAT_LIST.
+     */
+    public void saveBarcode(String mesageID) {
+        byte[] bitmapData = createBarcodeImage(mesageID);
+        String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
+        database.insert(inputField.getText().toString(), formatType,
+                mesageID, bitmapData, currentDateandTime, 0);
+        entries = new ArrayList<HistoryItem>();
+        entries.add(new HistoryItem(inputField.getText().toString(), formatType,
+                mesageID, bitmapData, currentDateandTime, 0));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.Submit_ImageView) {
+            Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+            inputText = AppUtils.textOf(inputField);
+            // Only emptiness is checked; any non-empty text is encoded, with no length limit here.
+            if (TextUtils.isEmpty(inputText)) {
+                // The blank message still flags the field with the error indicator.
+                inputField.setError(" ");
+            }
+            else {
+                // Overrides the "type" extra so the row is stored as Clipboard.
+                formatType = "Clipboard";
+                saveBarcode(inputText);
+                Intent intent = new Intent(this, CreateResultActivity.class);
+                intent.putExtra("FORMATE_TYPE", "Clipboard");
+                // Read after saveBarcode so it carries the new single-item list.
+                intent.putExtra("CREAT_LIST", entries);
+                intent.putExtra("text_clip",inputText);
+                startActivity(intent);
+                finish();
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean v() {
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);
+        return true;
+    }
+}

@@ -1,0 +1,226 @@
+package com.talbebex.qrbarcodescanner.EnterData_Fragment;
+
+import Ib.a_2;
+import Ib.l_2;
+
+import Rb.b_2;
+
+import app.data.HistoryDatabase;
+
+import app.vcard.VCardBuilder;
+
+import app.util.AppUtils;
+
+import app.listeners.ContactBackListener;
+import app.listeners.ContactSubmitListener;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+import com.talbebex.qrbarcodescanner.activity.Main2Activity;
+
+import g.j_2;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.history.HistoryItem;
+
+public class Enter_Contact extends j_2 {
+
+    public ArrayList<HistoryItem> entries = new ArrayList<>();
+    public HistoryDatabase database;
+    public ImageView saveButton, backButton;
+    public EditText firstNameField, lastNameField, phoneField;
+    public String formatType, firstNameExtra, lastNameExtra, phoneExtra, firstName, lastName, phoneNumber;
+
+
+    /**
+     * 12-hour clock with an AM/PM marker; month and marker text follow the default locale.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+
+    /**
+     * Always encodes as QR_CODE at a requested 400x400; returns PNG bytes, or null on any
+     * exception.
+     */
+    public byte[] createBarcodeImage(String messageId) {
+        try {
+            b_2 bitMatrix = new l_2().a(messageId, a_2.QR_CODE, 400, 400);
+            int matrixWidth = bitMatrix.a;
+            int matrixHeight = bitMatrix.b;
+            int[] pixels = new int[matrixWidth * matrixHeight];
+            int rows = 0;
+            int columns = 0;
+            while (true) {
+                if (rows >= matrixHeight) {
+                    break;
+                }
+                for (int cols = 0; cols < matrixWidth; cols++) {
+                    if (bitMatrix.b(cols, rows)) {
+                        pixels[columns + cols] = 0xFF000000;
+                    } else {
+                        pixels[columns + cols] = 0xFFFFFFFF;
+                    }
+                }
+                // Row r starts at r times the width: row 5 of width 400 begins at index 2000.
+                columns += matrixWidth;
+                rows++;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
+            return bitmapToPng(bitmap);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        // Opens Main2Activity with TabNumber "1" after calling e.a(); v() does the same without
+        // that call.
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enter__contact);
+        formatType = getIntent().getStringExtra("type");
+        database = new HistoryDatabase(this);
+        saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
+        backButton = (ImageView) findViewById(R.id.back_button);
+        firstNameField = (EditText) findViewById(R.id.first_name);
+        lastNameField = (EditText) findViewById(R.id.last_name);
+        phoneField = (EditText) findViewById(R.id.contact);
+        entries = new ArrayList<HistoryItem>();
+        try {
+            if (getIntent() != null) {
+                // The first list item's text prefills the first name only, and the "firstname"
+                // extra below overwrites it; a missing or empty list throws and is skipped.
+                entries = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (entries.get(0).image != null) {
+                    firstNameField.setText(entries.get(0).text);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Intent intent = getIntent();
+        firstNameExtra = intent.getStringExtra("firstname");
+        lastNameExtra = intent.getStringExtra("lastname");
+        phoneExtra = intent.getStringExtra("phone");
+
+        // Missing extras leave the fields empty.
+        firstNameField.setText(firstNameExtra);
+        lastNameField.setText(lastNameExtra);
+        phoneField.setText(phoneExtra);
+        Log.d("dick", lastNameExtra + phoneExtra);
+
+        saveButton.setOnClickListener(new ContactSubmitListener(this));
+        backButton.setOnClickListener(new ContactBackListener(this));
+    }
+
+    public byte[] bitmapToPng(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, baos);
+        byte[] bitmapdata = baos.toByteArray();
+        return bitmapdata;
+    }
+
+    /**
+     * The history row's text is the first name alone, while the encoded message is the full vCard.
+     */
+    public void saveBarcode(String mesageID) {
+        byte[] bitmapData = createBarcodeImage(mesageID);
+        String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
+        // Reads the field at save time, not the firstName captured during validation.
+        database.insert(firstNameField.getText().toString(), formatType,
+                mesageID, bitmapData, currentDateandTime, 0);
+        entries = new ArrayList<HistoryItem>();
+        entries.add(new HistoryItem(firstNameField.getText().toString(), formatType,
+                mesageID, bitmapData, currentDateandTime, 0));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.Submit_ImageView) {
+            Log.d("onOptionsItemSelected", "onOptionsItemSelected");
+            firstName = AppUtils.textOf(firstNameField);
+            lastName = AppUtils.textOf(lastNameField);
+            phoneNumber = AppUtils.textOf(phoneField);
+            // Exactly ten digits, the first from 6 to 9: "9876543210" passes, "5876543210" and
+            // "987654321" fail.
+            Pattern pattern = Pattern.compile("^[6-9]{1}[0-9]{9}$");
+            Matcher matcher = pattern.matcher(phoneNumber);
+            // Checked in order; only the first empty field gets an error.
+            if (TextUtils.isEmpty(firstName)) {
+                firstNameField.setError("Enter FirstName...");
+            } else if (TextUtils.isEmpty(lastName)) {
+                lastNameField.setError("Enter LastName...");
+            } else if (TextUtils.isEmpty(phoneNumber)) {
+                phoneField.setError("Enter Phone...");
+            } else if ((matcher.find() && matcher.group().equals(phoneNumber))) {
+                VCardBuilder vCardBuilder = new VCardBuilder();
+                vCardBuilder.firstName = firstName;
+                vCardBuilder.lastName = lastName;
+                vCardBuilder.phones.add(phoneNumber);
+                // Trimmed so leading or trailing whitespace from the builder is not encoded.
+                String content = vCardBuilder.build().trim();
+                // Overrides the "type" extra before saving, so the row is stored as Contact.
+                formatType = "Contact";
+                saveBarcode(content);
+                Intent intent = new Intent(this, CreateResultActivity.class);
+                intent.putExtra("FORMATE_TYPE", "Contact");
+                // Must follow saveBarcode, which replaces entries with the new single item.
+                intent.putExtra("CREAT_LIST", entries);
+                // Same keys onCreate reads to prefill the three fields.
+                intent.putExtra("firstname", firstName);
+                intent.putExtra("lastname", lastName);
+                intent.putExtra("phone", phoneNumber);
+                startActivity(intent);
+                finish();
+            } else {
+                phoneField.setError("Enter Valid Phone Number...");
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public boolean v() {
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);
+        return true;
+    }
+}

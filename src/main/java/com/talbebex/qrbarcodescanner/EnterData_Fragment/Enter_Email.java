@@ -1,0 +1,261 @@
+package com.talbebex.qrbarcodescanner.EnterData_Fragment;
+
+import database.HistoryDatabase;
+
+import Ib.a_2;
+import Ib.l_2;
+
+import Rb.b_2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.history.HistoryItem;
+import app.listeners.EmailBackListener;
+import app.listeners.EmailSubmitListener;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+import com.talbebex.qrbarcodescanner.activity.Main2Activity;
+
+import g.j_2;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import util.AppUtils;
+
+/**
+ * Form screen that turns an address, subject and body into a mailto: QR code, stores it in history
+ * and opens CreateResultActivity with the result.
+ */
+public class Enter_Email extends j_2 {
+
+    public ImageView submitButton, backButton;
+    public String type;
+    public EditText emailInput, subjectInput, bodyInput;
+    public ArrayList<HistoryItem> resultList = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    public String emailText, subjectText, bodyText;
+
+    /**
+     * History timestamp: two-digit day, short month name in the default locale, four-digit year
+     * and 12-hour time with an AM/PM marker.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+    /**
+     * PNG is lossless and Android ignores the quality argument for it, so 0 loses no detail.
+     */
+    public byte[] toPngBytes(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+        return baos.toByteArray();
+    }
+
+    /**
+     * Stores one history row, then replaces resultList with a single item holding the same values,
+     * so the list handed to the next screen matches the saved row. The title is the email field,
+     * and onCreate puts a list item's title back into that same field, so keep the two paired.
+     */
+    public void saveResult(String content) {
+        // Null if encoding failed; the null is stored as is.
+        byte[] qrBytes = createQrBytes(content);
+
+        String currentDateTime = dateFormat.format(Calendar.getInstance().getTime());
+
+        historyDb.insert(emailInput.getText().toString(), type,
+                content, qrBytes, currentDateTime, 0);
+
+        resultList = new ArrayList<>();
+        resultList.add(new HistoryItem(emailInput.getText().toString(), type,
+                content, qrBytes, currentDateTime, 0));
+    }
+    /**
+     * Encodes content as a 400x400 QR image and returns PNG bytes, or logs and returns null on any
+     * failure.
+     */
+    public byte[] createQrBytes(String content) {
+        try {
+            int size = 400; // QR size
+            b_2 bitMatrix = new l_2()
+                    .a(content, a_2.QR_CODE, size, size);
+
+            // Convert the bit matrix to ARGB pixels
+            int w = bitMatrix.a;
+            int h = bitMatrix.b;
+            // Row-major ARGB buffer: pixel (x, y) sits at y * w + x, which matches the stride w
+            // given to setPixels.
+            int[] pixels = new int[w * h];
+
+            for (int y = 0; y < h; y++) {
+                int offset = y * w;
+                for (int x = 0; x < w; x++) {
+                    // black if bit is set, else white
+                    pixels[offset + x] = bitMatrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+
+            Bitmap qrBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            qrBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+
+            // Compress to PNG
+            return toPngBytes(qrBitmap);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        Bundle bundle = new Bundle();
+        // The back key and v() build the same Main2Activity intent with TabNumber "1"; change both
+        // together.
+        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+    }
+
+    public String email, subject, body;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.enter_email);
+        type = getIntent().getStringExtra("type");
+        historyDb = new HistoryDatabase(this);
+
+        emailInput = findViewById(R.id.email);
+        subjectInput = findViewById(R.id.subject);
+        bodyInput = findViewById(R.id.body);
+        submitButton = findViewById(R.id.submit);
+        backButton = findViewById(R.id.back);
+
+        resultList = new ArrayList<>();
+        // An absent or empty CREAT_LIST throws here; the catch only logs, so the screen still
+        // opens.
+        try {
+            if (getIntent() != null){
+                resultList = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (resultList.get(0).image != null) {
+                    String x = resultList.get(0).title;
+
+                    emailInput.setText(x);
+                    Log.d("check_tester",""+ subjectInput+ bodyInput);
+
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // These run after the list prefill, so these extras decide the final field text.
+        Intent intent = getIntent();
+        emailText = intent.getStringExtra("emailtext");
+        subjectText = intent.getStringExtra("subjecttext");
+        bodyText = intent.getStringExtra("bodytext");
+        emailInput.setText(emailText);
+        subjectInput.setText(subjectText);
+        bodyInput.setText(bodyText);
+        Log.d("dick",subjectText +bodyText);
+
+        backButton.setOnClickListener(new EmailBackListener(this));
+
+        submitButton.setOnClickListener(new EmailSubmitListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId()==R.id.submit) {
+
+            Log.d("onOptionsItemSelected","onOptionsItemSelected");
+
+            email = AppUtils.textOf(emailInput);
+            subject = AppUtils.textOf(subjectInput);
+            body = AppUtils.textOf(bodyInput);
+
+            Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+            Matcher m = p.matcher(email);
+
+            // Checks run in this order, and only the first failing field gets an error.
+            if (TextUtils.isEmpty(email)) {
+                emailInput.setError("Enter Email...");
+
+            } else if (TextUtils.isEmpty(subject)) {
+                subjectInput.setError("Enter subject...");
+
+            } else if (TextUtils.isEmpty(body)) {
+                bodyInput.setError("Enter Body...");
+
+            }else if (subjectInput.getText().length()>100){
+                subjectInput.setError("subject length is greater than 100...");
+
+            }else if (bodyInput.getText().length()>100){
+                bodyInput.setError("Body length is greater than 100...");
+
+            }else if (m.find() && m.group().equals(email)) {
+
+                String type1 = AppUtils.newBuilder("mailto:")
+                        .append(email)
+                        .append("?subject=")
+                        .append(Uri.encode(subject))
+                        .append("&body=")
+                        .append(Uri.encode(body))
+                        .toString();
+
+
+                // Must be set before saveResult, which writes this field into the history row.
+                type = "E-mail";
+                saveResult(type1);
+                Intent intent = new Intent(this, CreateResultActivity.class);
+                intent.putExtra("FORMATE_TYPE", "E-Mail");
+                intent.putExtra("CREAT_LIST", resultList);
+                // These are the keys onCreate reads, so an intent that carries them back refills
+                // the form.
+                intent.putExtra("emailtext", email);
+                intent.putExtra("subjecttext", subject);
+                intent.putExtra("bodytext", body);
+                startActivity(intent);
+                // Removes this form from the back stack, so going back from the result screen
+                // skips it.
+                finish();
+
+            } else {
+                emailInput.setError("Enter Valid Email...");
+
+            }
+            // Returns true even when validation fails, so the submit item is always consumed here.
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean v() {
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+
+        return true;
+    }
+}

@@ -1,0 +1,344 @@
+package com.talbebex.qrbarcodescanner.EnterData_Fragment;
+
+import database.HistoryDatabase;
+
+import Ib.a_2;
+import Ib.l_2;
+
+import Rb.b_2;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.history.HistoryItem;
+import app.listeners.MeCardBackListener;
+import app.listeners.MeCardDatePickListener;
+import app.listeners.MeCardDateSetListener;
+import app.listeners.MeCardSubmitListener;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
+import com.talbebex.qrbarcodescanner.activity.Main2Activity;
+
+import g.j_2;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import contact.VCardBuilder;
+
+import util.AppUtils;
+
+/**
+ * Form screen that builds contact text with VCardBuilder from eight fields, encodes it as a QR
+ * code, stores it in history and opens CreateResultActivity.
+ */
+public class Enter_MeCard extends j_2 {
+
+    public EditText firstNameInput, lastNameInput, phoneInput, emailInput, urlInput, addressInput, birthdayInput, companyInput;
+    public ImageView submitButton, backButton;
+    public String type;
+    public ArrayList<HistoryItem> resultList = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    /**
+     * History timestamp: two-digit day, short month name in the default locale, four-digit year
+     * and 12-hour time with an AM/PM marker.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+
+    public String firstName, lastName, phone, email, url, address, birthday, company;
+
+    /**
+     * PNG is lossless and Android ignores the quality argument for it, so 0 loses no detail.
+     */
+    public byte[] toPngBytes(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+        return baos.toByteArray();
+    }
+
+    /**
+     * Stores one history row, then replaces resultList with a single item holding the same values.
+     * The title is the email field, which onCreate refills from a list item's title.
+     */
+    public void saveResult(String content) {
+        // Null if encoding failed; the null is stored as is.
+        byte[] qrBytes = createQrBytes(content);
+
+        String currentDateTime = dateFormat.format(Calendar.getInstance().getTime());
+
+        historyDb.insert(emailInput.getText().toString(), type,
+                content, qrBytes, currentDateTime, 0);
+
+        resultList = new ArrayList<>();
+        resultList.add(new HistoryItem(emailInput.getText().toString(), type,
+                content, qrBytes, currentDateTime, 0));
+    }
+    /**
+     * Encodes content as a 400x400 QR image and returns PNG bytes, or logs and returns null on any
+     * failure.
+     */
+    public byte[] createQrBytes(String content) {
+        try {
+            int size = 400; // QR size
+            b_2 bitMatrix = new l_2()
+                    .a(content, a_2.QR_CODE, size, size);
+
+            // Convert the bit matrix to ARGB pixels
+            int w = bitMatrix.a;
+            int h = bitMatrix.b;
+            // Row-major ARGB buffer: pixel (x, y) sits at y * w + x, which matches the stride w
+            // given to setPixels.
+            int[] pixels = new int[w * h];
+
+            for (int y = 0; y < h; y++) {
+                int offset = y * w;
+                for (int x = 0; x < w; x++) {
+                    // black if bit is set, else white
+                    pixels[offset + x] = bitMatrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+
+            Bitmap qrBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            qrBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+
+            // Compress to PNG
+            return toPngBytes(qrBitmap);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        Bundle bundle = new Bundle();
+        // The back key and v() build the same Main2Activity intent with TabNumber "1"; change both
+        // together.
+        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.enter_mecard);
+        type = getIntent().getStringExtra("type");
+        historyDb = new HistoryDatabase(this);
+
+        submitButton = findViewById(R.id.submit);
+        backButton = findViewById(R.id.back);
+        firstNameInput = findViewById(R.id.first_name);
+        lastNameInput = findViewById(R.id.last_name);
+        phoneInput = findViewById(R.id.phone);
+        emailInput = findViewById(R.id.email);
+        urlInput = findViewById(R.id.url);
+        addressInput = findViewById(R.id.address);
+        birthdayInput = findViewById(R.id.birthday);
+        companyInput = findViewById(R.id.company);
+
+        resultList = new ArrayList<>();
+        // An absent or empty CREAT_LIST throws here; the catch only logs, so the screen still
+        // opens.
+        try {
+            if (getIntent() != null){
+                resultList= (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (resultList.get(0).image != null) {
+                    emailInput.setText(resultList.get(0).title);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // These run after the list prefill, so the "email" extra decides what ends up in
+        // emailInput, not the list title.
+        Intent intent = getIntent();
+        firstName = intent.getStringExtra("firstname");
+        lastName = intent.getStringExtra("lastname");
+        phone = intent.getStringExtra("phone");
+        email = intent.getStringExtra("email");
+        url = intent.getStringExtra("url");
+        address = intent.getStringExtra("address");
+        birthday = intent.getStringExtra("birthday");
+        company = intent.getStringExtra("company");
+
+
+        firstNameInput.setText(firstName);
+        lastNameInput.setText(lastName);
+        phoneInput.setText(phone);
+        emailInput.setText(email);
+        urlInput.setText(url);
+        addressInput.setText(address);
+        birthdayInput.setText(birthday);
+        companyInput.setText(company);
+
+        Log.d("dfdffdff",firstName + birthdayInput);
+
+
+        birthdayInput.setOnClickListener(new MeCardDatePickListener(this));
+
+
+        backButton.setOnClickListener(new MeCardBackListener(this));
+
+
+        submitButton.setOnClickListener(new MeCardSubmitListener(this));
+    }
+
+
+
+    /**
+     * Opens the picker on today's date. Calendar.MONTH is zero-based, as DatePickerDialog expects,
+     * so it passes through unchanged.
+     */
+    public void showDatePicker() {
+        final Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog dialog = new DatePickerDialog(
+                this, new MeCardDateSetListener(this), year, month, day);
+        dialog.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId()==R.id.submit) {
+
+        Log.d("onOptionsItemSelected","onOptionsItemSelected");
+
+        // These locals shadow the fields of the same names; the fields keep the values from the
+        // launching intent.
+        String firstName = AppUtils.textOf(firstNameInput);
+        String lastName = AppUtils.textOf(lastNameInput);
+        String phone = AppUtils.textOf(phoneInput);
+        String email = AppUtils.textOf(emailInput);
+        String url = AppUtils.textOf(urlInput);
+        String address = AppUtils.textOf(addressInput);
+        String birthday = AppUtils.textOf(birthdayInput);
+        String company = AppUtils.textOf(companyInput);
+
+        Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Matcher m = p.matcher(email);
+
+        // Exactly ten digits, the first one 6-9, with no '+' or spaces: "6000000000" passes, while
+        // "5000000000" and "+916000000000" fail.
+        Pattern p1 = Pattern.compile("^[6-9]{1}[0-9]{9}$");
+        Matcher m1 = p1.matcher(phone);
+
+        Pattern p2 = Pattern.compile("^((ftp|http|https):\\/\\/)?(www.)?(?!.*(ftp|http|https|www.))[a-zA-Z0-9_-]+(\\.[a-zA-Z]+)+((\\/)[\\w#]+)*(\\/\\w+\\?[a-zA-Z0-9_]+=\\w+(&[a-zA-Z0-9_]+=\\w+)*)?$");
+        Matcher m2 = p2.matcher(url);
+
+        // Every field is first checked for emptiness in this order, before any format check; only
+        // the first failure is flagged.
+        if (TextUtils.isEmpty(firstName)) {
+            firstNameInput.setError("Enter FirstName...");
+
+        } else if (TextUtils.isEmpty(lastName)) {
+            lastNameInput.setError("Enter LastName...");
+        } else if (TextUtils.isEmpty(phone)) {
+            phoneInput.setError("Enter Phone...");
+        } else if (TextUtils.isEmpty(email)) {
+            emailInput.setError("Enter Email...");
+        } else if (TextUtils.isEmpty(url)) {
+            urlInput.setError("Enter Url...");
+        } else if (TextUtils.isEmpty(address)) {
+            addressInput.setError("Enter Adress...");
+        } else if (TextUtils.isEmpty(birthday)) {
+            birthdayInput.setError("Enter BirthDay...");
+        } else if (TextUtils.isEmpty(company)) {
+            companyInput.setError("Enter Company...");
+        } else if (!m1.find() || !m1.group().equals(phone)){
+            phoneInput.setError("Enter Valid Phone Number...");
+        } else if (!m.find() || !m.group().equals(email)) {
+            emailInput.setError("Enter Valid Email...");
+
+        } else if (!m2.find() || !m2.group().equals(url)){
+            urlInput.setError("Enter Valid Url...");
+
+        }else {
+            VCardBuilder vCardBuilder = new VCardBuilder();
+            vCardBuilder.firstName = (firstName);
+
+            vCardBuilder.lastName = (lastName);
+
+            vCardBuilder.email = (email);
+
+            vCardBuilder.birthday = (birthday);
+
+            vCardBuilder.company = (company);
+
+            vCardBuilder.phones.add(phone);
+
+            vCardBuilder.url = (url);
+
+            vCardBuilder.address = (address);
+
+            String type1 = vCardBuilder.build();
+
+            // Must be set before saveResult, which writes this field into the history row.
+            type = "MeCard";
+            saveResult(type1);
+            Intent intent = new Intent(this, CreateResultActivity.class);
+            intent.putExtra("FORMATE_TYPE", "MeCard");
+            intent.putExtra("CREAT_LIST", resultList);
+            // These are the keys onCreate reads, so an intent that carries them back refills the
+            // form.
+            intent.putExtra("firstname", firstName);
+            intent.putExtra("lastname", lastName);
+            intent.putExtra("phone", phone);
+            intent.putExtra("email", email);
+            intent.putExtra("url", url);
+            intent.putExtra("address", address);
+            intent.putExtra("birthday", birthday);
+            intent.putExtra("company", company);
+
+            startActivity(intent);
+            // Removes this form from the back stack, so going back from the result screen skips
+            // it.
+            finish();
+
+        }
+        // Returns true even when validation fails, so the submit item is always consumed.
+        return true;
+    }
+        return super.onOptionsItemSelected(item);
+
+    }
+
+
+    @Override
+    public boolean v() {
+        Bundle bundle = new Bundle();
+        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+
+        return true;
+    }
+
+
+
+
+}

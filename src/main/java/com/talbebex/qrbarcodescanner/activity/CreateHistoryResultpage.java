@@ -1,0 +1,352 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+
+import com.talbebex.qrbarcodescanner.R;
+
+import g.i_2;
+import g.j_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.history.HistoryItem;
+
+import database.HistoryDatabase;
+
+import constants.AppConstants;
+
+import app.scanner.listeners.CreateResultBackClickListener;
+import app.scanner.listeners.CreateResultSaveClickListener;
+import app.scanner.listeners.CreateResultShareClickListener;
+import app.scanner.listeners.DialogCancelListener;
+import app.scanner.listeners.FileNameSaveDialogListener;
+
+/**
+ * Shows one history entry from intent extras (image, type, date, data) and lets the user save it
+ * as a PNG or share it.
+ */
+public class CreateHistoryResultpage extends j_2 {
+    public ImageView qrImage,shareButton,saveButton,optionsButton,typeIcon;
+    public TextView typeText,dateText;
+    public LinearLayout contentLayout;
+
+
+
+    /**
+     * Asks for a file name; the SAVE listener receives the EditText so it can read the name when
+     * pressed. Margins of 40 are in pixels.
+     */
+    public void showFileNameDialog() {
+        i_2.a_2 builder = new i_2.a_2(this);
+        builder.a.f = getResources().getString(R.string.FileSaveLabel);
+        LinearLayout layout = new LinearLayout(this);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layoutParams.setMargins(40, 0, 40, 0);
+        layout.setLayoutParams(layoutParams);
+
+        final EditText fileNameEditText = new EditText(this);
+        fileNameEditText.setHint(getResources().getString(R.string.EnterFileName));
+        layout.addView(fileNameEditText, layoutParams);
+
+        // attach the input layout as the dialog's custom view
+        AlertController.a_2 alertParams = builder.a;
+        alertParams.z = layout;
+        alertParams.y = 0;
+        alertParams.E = false;
+
+        builder.b( getResources().getString(R.string.SAVE), new FileNameSaveDialogListener(this,fileNameEditText));
+        builder.a( getResources().getString(R.string.DIALOG_CANCEL), new DialogCancelListener(this));
+        builder.a().show();
+    }
+
+    /**
+     * Up goes to the main screen on tab "2", the same as back. The tab is passed as a String, not
+     * an int.
+     */
+    @Override
+    public boolean v() {
+        // Up button pressed. Back to the main page
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(this, Main2Activity.class);
+        bundle.putString("TabNumber", "2");
+        intent.putExtras(bundle);
+        startActivity(intent);
+        return true;
+    }
+
+
+    public String formatType,fileName,resultData,resultType,myType,resultDate;
+    public ArrayList <HistoryItem> historyItems = new ArrayList<HistoryItem>();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history_result_page);
+
+        qrImage = findViewById(R.id.qrCodeOnly);
+        contentLayout = findViewById(R.id.contantLayout);
+        shareButton = findViewById(R.id.share);
+        dateText = findViewById(R.id.textDate);
+        typeText = findViewById(R.id.type);
+        typeIcon = findViewById(R.id.image);
+        ImageView imageView = findViewById(R.id.save);
+        new HistoryDatabase(this);
+        contentLayout.setVisibility(View.GONE);
+
+        imageView.setOnClickListener(new CreateResultSaveClickListener(this));
+        saveButton = findViewById(R.id.saveButton);
+        optionsButton = findViewById(R.id.deleteButton);
+        optionsButton.setVisibility(View.GONE);
+        Intent intent = getIntent();
+        formatType = intent.getStringExtra("FORMATE_TYPE");
+
+        Log.d("zzzzzzz",formatType+"");
+
+        resultType = getIntent().getStringExtra("TYPE");
+        Log.d("vvvvvvv",resultType+"");
+        myType = getIntent().getStringExtra("MY_TYPE");
+
+        Log.d("dffdffd",myType+"");
+
+        resultData = intent.getStringExtra("DATA");
+        resultDate = intent.getStringExtra("DATE");
+
+        // The image extra is optional. Without it qrImage keeps its layout default, and a later
+        // save gets no bitmap.
+        byte[] bytes = intent.getByteArrayExtra("IMAGE");
+
+        if (bytes != null) {
+            Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            qrImage.setImageBitmap(bmp);
+        }
+
+        typeText.setText(formatType);
+        typeText.setText(myType);
+        dateText.setText(resultDate);
+
+        // A null FORMATE_TYPE throws at the first equals. The catch leaves the default icon, and
+        // the listeners below are still attached.
+        try {
+
+            // Matches are exact and case-sensitive. An unlisted type keeps the default icon.
+            if (formatType.equals("Text")) {
+                Log.d("qew",""+formatType);
+            typeIcon.setImageResource(R.drawable.text_card);
+            }
+
+            if (formatType.equals("Website")) {
+                typeIcon.setImageResource(R.drawable.ic_website_card);
+            }
+
+            if(formatType.equals("Phone"))
+            {
+                typeIcon.setImageResource(R.drawable.phone_card_img);
+            }
+            if(formatType.equals("Contact"))
+            {
+                typeIcon.setImageResource(R.drawable.contact_card);
+            }
+
+            if(formatType.equals("WIFI"))
+            {
+                typeIcon.setImageResource(R.drawable.wifi_card_img);
+            }
+
+            if(formatType.equals("SMS"))
+            {
+                typeIcon.setImageResource(R.drawable.sms_card);
+            }
+
+            if(formatType.equals("E-mail"))
+            {
+                typeIcon.setImageResource(R.drawable.email_card);
+            }
+            if(formatType.equals("MeCard"))
+            {
+                typeIcon.setImageResource(R.drawable.mecard_card);
+            }
+
+            if(formatType.equals("Clipboard"))
+            {
+                typeIcon.setImageResource(R.drawable.clipboard_card);
+            }
+            if(formatType.equals("Product ID"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            // All of these barcode format names share the one generic barcode icon.
+            if(formatType.equals("AZTEC"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("CODABAR"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("CODE_39"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+            if(formatType.equals("CODE_128"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("DATA_MATRIX"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("EAN_8"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("EAN_13"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("ITF"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            if(formatType.equals("PDF_417"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+            if(formatType.equals("UPC_A"))
+            {
+                typeIcon.setImageResource(R.drawable.barcode_card);
+            }
+
+            Log.e("create_getSet_data",historyItems.get(0).content+"");
+        }
+
+       catch (Exception ex)
+       {
+
+       }
+
+        shareButton.setOnClickListener(new CreateResultShareClickListener(this));
+        saveButton.setOnClickListener(new CreateResultBackClickListener(this));
+
+
+
+    }
+
+    /**
+     * Starts the main screen on tab "2" instead of calling super, so this screen is not finished
+     * here.
+     */
+    public void onBackPressed() {
+// Back button pressed. Back to the main page
+        e.a();
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(this, Main2Activity.class);
+        bundle.putString("TabNumber", "2");
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    /**
+     * The save menu item asks for a file name first.
+     */
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_save:
+                showFileNameDialog();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Set only by a successful compress and never reset in this class.
+     */
+    public boolean saved = false;
+
+    /**
+     * The toast appears only when share is true. If the drawable is missing or is not a
+     * BitmapDrawable, the bitmap stays null and the name becomes "", so the path ends in "/.png"
+     * and nothing is written.
+     */
+    public String saveQrImage( boolean share ,String filename )
+    {
+        if(share){
+            Toast.makeText(this,"Saved to '"+ AppConstants.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
+        }
+        Bitmap bitmap=null;
+        try {
+            bitmap = ((BitmapDrawable)qrImage.getDrawable()).getBitmap();
+        } catch (Exception e) {
+            Log.d("NullP",e.getMessage());
+            filename = "";
+        }
+        String filePath = saveBitmapToFile( bitmap,filename);
+        return filePath;
+    }
+
+
+    /**
+     * Writes into AppConstants.FOLDER_NAME under external storage and creates the folder if
+     * needed. For example, "abc" becomes <storage>/<folder>/abc.png. An existing file with that
+     * name is overwritten. The path is returned even when the write failed, so check saved.
+     */
+    public String saveBitmapToFile(Bitmap bitmap,String filename){
+
+        File sd = new File(Environment.getExternalStorageDirectory()
+                .getPath(),AppConstants.FOLDER_NAME);
+        if (!sd.exists()) {
+            sd.mkdirs();
+        }
+        String ImageName = sd.getAbsolutePath()+"/"+filename+".png";
+        try {
+            // PNG is lossless, so the quality value of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(ImageName));
+            saved = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return  ImageName;
+    }
+
+    public void shareResult() {
+        // The date string is used as the file name. A null date gives "null.png".
+        String filePath = saveQrImage( false,resultDate );
+        String shareText = resultData;
+
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        // The authority must match a FileProvider declared for the app, and the file must lie
+        // under one of its configured paths. Otherwise getUriForFile throws
+        // IllegalArgumentException.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(filePath)));
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+}

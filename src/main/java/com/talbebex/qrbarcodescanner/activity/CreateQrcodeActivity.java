@@ -1,0 +1,116 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import adapter.CustomAdapter;
+
+import app.barcodetype.BarcodeTypeFragment;
+
+import app.qrscan.entry.EntryTypeFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.google.android.material.tabs.TabLayout;
+
+import g.j_2;
+
+/**
+ * Two tabs: entry types at index 0 and barcode types at index 1.
+ */
+public class CreateQrcodeActivity extends j_2 implements TabLayout.c_2 {
+
+    public ViewPager viewPager;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_convert_qrcode);
+        viewPager = findViewById(R.id.viewPagerScan);
+        setupViewPager(viewPager);
+        t().c(true);
+        t().a(getResources().getString(R.string.LabelInputScreenTitle));
+        t().a(0.0F);
+        TabLayout tabLayout = findViewById(R.id.tabScans);
+        tabLayout.setupWithViewPager(viewPager);
+
+
+        // select the tab requested by the calling screen
+        Intent intent = getIntent();
+        // TabNumber must be a String extra. Only "0" and "1" move the pager; any other value keeps
+        // the default tab.
+        if(intent.hasExtra("TabNumber")) {
+            String i = intent.getExtras().getString("TabNumber");
+            Log.e("TabNumberFriendList",i);
+            selectTab(i);
+        }
+    }
+
+    public void selectTab(String tabNumber){
+        if(tabNumber.equals("0")){
+            viewPager.setCurrentItem(0);
+        }
+        else if(tabNumber.equals("1")){
+            viewPager.setCurrentItem(1);
+        }
+    }
+
+    /**
+     * Fragments and titles are added in pairs, so index i in each list must match. The order fixes
+     * the positions that selectTab uses.
+     */
+    private void setupViewPager(ViewPager viewPager) {
+        CustomAdapter viewPagerAdapter = new CustomAdapter(p());
+        viewPagerAdapter.fragments.add(new EntryTypeFragment());
+        viewPagerAdapter.titles.add(getResources().getString(R.string.ScanTabLabelIrCode));
+        viewPagerAdapter.fragments.add(new BarcodeTypeFragment());
+        viewPagerAdapter.titles.add(getResources().getString(R.string.BarcodeLabel));
+        viewPager.setAdapter(viewPagerAdapter);
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        viewPager.setCurrentItem(tab.d,true);
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+
+    }
+
+    /**
+     * Unlike the history page, back and Up here just close this screen.
+     */
+    @Override public void onBackPressed() {
+        // Back button pressed. Close this screen
+        e.a();
+        finish();
+    }
+
+    @Override
+    public boolean v() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+}

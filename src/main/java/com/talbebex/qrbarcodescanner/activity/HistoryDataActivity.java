@@ -1,0 +1,125 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import adapter.ViewPagerAdapter;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.Window;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talbebex.qrbarcodescanner.R;
+import com.google.android.material.tabs.TabLayout;
+
+import database.HistoryDatabase;
+
+import g.j_2;
+
+import app.history.HistoryFragment;
+
+import saved.SavedDatabase;
+import saved.SavedFragment;
+
+/**
+ * Hosts two pager tabs: saved codes at position 0 and history at position 1.
+ */
+public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.history_data);
+
+        Window window = this.getWindow();
+        // setStatusBarColor exists only from API 21, so older devices keep the theme's default
+        // colour.
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        }
+
+        t().c(true);
+        t().a(this.getResources().getString(R.string.headHistory));
+        t().a(0f);
+        tabLayout = findViewById(R.id.tablayout_id);
+        tabLayout.setBackgroundColor(this.getResources().getColor(R.color.colorPrimaryDark));
+
+        viewPager = findViewById(R.id.viewpager_id);
+
+        // The order of the adds fixes the tab positions. fragmentList and titleList must grow in
+        // parallel so each tab gets its own title.
+        ViewPagerAdapter adapter = new ViewPagerAdapter(p());
+        SavedFragment savedFragment = new SavedFragment();
+        String saveTitle = this.getResources().getString(R.string.title_save);
+        adapter.fragmentList.add(savedFragment);
+        adapter.titleList.add(saveTitle);
+        HistoryFragment historyFragment = new HistoryFragment();
+        String historyTitle = this.getResources().getString(R.string.title_history);
+        adapter.fragmentList.add(historyFragment);
+        adapter.titleList.add(historyTitle);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+        new HistoryDatabase(this);
+        new SavedDatabase(this);
+        new SavedFragment();
+
+        final Intent intent = getIntent();
+        // "TabNumber" is optional. Only "0" and "1" switch the page; any other value leaves the
+        // pager on its first tab.
+        if (intent.hasExtra("TabNumber")) {
+            final String tNumber = intent.getExtras().getString("TabNumber");
+            Log.e("TabNumberFriendList", tNumber);
+            selectTab(tNumber);
+        }
+
+    }
+
+    @Override
+    public void a(final TabLayout.f_2 tab) {
+    }
+
+    public void selectTab(String tNumber) {
+
+        if (tNumber.equals("0")) {
+            viewPager.setCurrentItem(0);
+        } else if (tNumber.equals("1")) {
+            viewPager.setCurrentItem(1);
+        }
+    }
+
+    @Override
+    public void b(final TabLayout.f_2 tab) {
+        viewPager.a(tab.d, true);
+    }
+
+    @Override
+    public void c(final TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_history_activity, menu);
+        return true;
+    }
+
+    /**
+     * Back closes this screen directly rather than returning to a particular tab.
+     */
+    @Override
+    public void onBackPressed() {
+        ExitHelper.onBack();
+        finish();
+    }
+
+    @Override
+    public boolean v() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,773 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import La.e_2;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talbebex.qrbarcodescanner.R;
+
+import helpers.TypedArrayHelper;
+
+import g.j_2;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.scanner.listeners.ScanResultAdFirstCallback;
+import app.scanner.listeners.ScanResultAdSecondCallback;
+import app.scanner.listeners.ScanResultAdThirdCallback;
+import app.scanner.listeners.ScanResultAdFourthCallback;
+import app.scanner.listeners.ScanResultAdFifthCallback;
+import app.scanner.listeners.ScanResultAdSixthCallback;
+import app.scanner.listeners.ScanResultAdSeventhCallback;
+import app.scanner.listeners.ScanResultAdEighthCallback;
+import app.scanner.listeners.ScanResultAdNinthCallback;
+import app.scanner.listeners.ScanResultAdTenthCallback;
+import app.scanner.listeners.ScanResultBackClickListener;
+import app.scanner.listeners.ScanResultAdEleventhCallback;
+import app.scanner.listeners.ScanResultAdTwelfthCallback;
+import app.scanner.listeners.ScanResultAdThirteenthCallback;
+import app.scanner.listeners.ScanResultAdFourteenthCallback;
+import app.scanner.listeners.ScanResultAdFifteenthCallback;
+import app.scanner.listeners.ScanResultAdSixteenthCallback;
+import app.scanner.listeners.ScanResultAdSeventeenthCallback;
+import app.scanner.listeners.ScanResultAdListener;
+
+/**
+ * Shows one scan result. The title, up to four action buttons and their labels depend on the
+ * SCAN_FORMATE extra, and all buttons share a single click handler.
+ */
+public class ScanResultActivity extends j_2 implements View.OnClickListener {
+    public TextView titleText,dateText,contentText;
+    public TextView actionLabelOne, actionLabelTwo,actionLabelThree,actionLabelFour;
+    public ImageView iconView;
+    public ImageButton actionButtonOne,actionButtonTwo,actionButtonThree, actionButtonFour;
+    public ImageView backView;
+
+    public La.j_2 adManager;
+
+    public String productKeyword;
+    public String scanResult, extraData1,extraData2,extraData3, scanFormat;
+    public LinearLayout detailLayout, footerLayout;
+    public int iconResId;
+    public SharedPreferences productSearchPrefs, defaultPreferences;
+    public boolean openLinkEnabled;
+
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_scan_result);
+
+        contentText=findViewById(R.id.contents_text_view);
+        titleText=findViewById(R.id.textViewTitle);
+        dateText=findViewById(R.id.textViewDate);
+        iconView=findViewById(R.id.imageViewIcon);
+
+        actionButtonOne=findViewById(R.id.button_one);
+        actionButtonTwo=findViewById(R.id.button_two);
+        actionButtonThree=findViewById(R.id.button_three);
+        actionButtonFour=findViewById(R.id.button_four);
+
+
+        actionButtonOne.setOnClickListener(this);
+        actionButtonTwo.setOnClickListener(this);
+        actionButtonThree.setOnClickListener(this);
+        actionButtonFour.setOnClickListener(this);
+        LinearLayout contentLayout = findViewById(R.id.contents_layout);
+        detailLayout = findViewById(R.id.layout_detail);
+        footerLayout = findViewById(R.id.layout_footer);
+        actionLabelOne=findViewById(R.id.action_label_one);
+        actionLabelTwo=findViewById(R.id.action_label_two);
+        actionLabelThree=findViewById(R.id.action_label_three);
+        actionLabelFour=findViewById(R.id.action_label_four);
+
+        e_2 config = new e_2.a_2().a();
+        // adManager is set here, before onCreate returns, so it is in place before any click can
+        // be delivered to onClick.
+        adManager = new La.j_2(this);
+        adManager.a(getString(R.string.backToResultActivity));
+        adManager.a.a(config.a);
+
+        backView=findViewById(R.id.close_button);
+        backView.setOnClickListener(new ScanResultBackClickListener(ScanResultActivity.this));
+
+        Intent  i=getIntent();
+
+         // SCAN_RESULT holds the raw decoded text. It is what gets shown, copied, shared or
+         // searched for most formats.
+         scanResult= i.getStringExtra("SCAN_RESULT");
+        Log.d("scan_result1111", "result"+scanResult);
+
+        extraData1=i.getStringExtra("SCAN_RESULT1");
+        extraData2=i.getStringExtra("SCAN_RESULT2");
+        extraData3=i.getStringExtra("SCAN_RESULT3");
+        scanFormat= i.getStringExtra("SCAN_FORMATE");
+
+
+        iconResId=i.getIntExtra("ICON",1);
+
+        Log.d("Scan formate","scan formate"+scanFormat+extraData1+extraData2+extraData3);
+
+        productSearchPrefs = getSharedPreferences("PRODUCT_SEARCH", MODE_PRIVATE);
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+        // Falls back to "product" when nothing is stored. onClick treats that exact value as "no
+        // keyword saved".
+        productKeyword = productSearchPrefs.getString("PRODUCTS", "product");
+
+        Log.d("mycall2", productKeyword );
+
+
+        try {
+            openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);
+            // The link opens on arrival only for URI results and only when the OPENLINK preference
+            // is true. It defaults to false. The layout below is still built either way.
+            if(scanFormat.equals("URI") && openLinkEnabled  ) {
+                TypedArrayHelper.openLink(ScanResultActivity.this, scanResult, openLinkEnabled);
+            }
+        } catch (Exception ex) {
+            Log.d("Exception", "" + ex);
+        }
+
+        iconView.setImageResource(iconResId);
+        updateDate();
+
+
+        // Each known format sets up its own buttons and returns, so only one layout is ever
+        // applied. Any other format falls through to the generic layout at the end.
+        if (scanFormat.equals("TEXT")) {
+
+
+            titleText.setText(getResources().getString(R.string.title_text));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_search_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_content_copy_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.button_product_search));
+            actionLabelTwo.setText(getResources().getString(R.string.copy));
+
+
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            // Only WIFI uses all four buttons; the other known formats hide the fourth button, its
+            // label and the footer.
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            return;
+        }
+
+
+        if (scanFormat.equals("URI")) {
+            titleText.setText(getResources().getString(R.string.title_url));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_search_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_content_copy_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.open_url));
+            actionLabelTwo.setText(getResources().getString(R.string.copyUrl));
+
+
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            return;
+        }
+
+        if (scanFormat.equals("EMAIL_ADDRESS")) {
+
+            titleText.setText(getResources().getString(R.string.title_email_address));
+            contentText.setText(scanResult);
+
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_email_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_person_add_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+           actionLabelOne.setText(getResources().getString(R.string.title_sendEmail));
+          actionLabelTwo.setText(getResources().getString(R.string.button_search));
+           actionLabelThree.setText(getResources().getString(R.string.share));
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            return;
+        }
+        if (scanFormat.equals("TEL")) {
+            titleText.setText(getResources().getString(R.string.mobile_no));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_call_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_person_add_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.callNow));
+            actionLabelTwo.setText(getResources().getString(R.string.button_search));
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+
+            return;
+        }
+        if (scanFormat.equals("SMS")) {
+            titleText.setText(getResources().getString(R.string.title_sms));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_message_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_person_add_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.title_sendSms));
+            actionLabelTwo.setText(getResources().getString(R.string.button_search));
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+
+            return;
+        }
+
+        if (scanFormat.equals("WIFI")) {
+
+            titleText.setText(getResources().getString(R.string.text_wifi));
+            // For WIFI, extraData2 is the SSID, extraData3 the password and extraData1 the
+            // security type. connectWifi and the two copy buttons rely on the same order.
+            contentText.setText("Network: "+extraData2+"\nPassword: "+extraData3+"\nType: "+extraData1);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_wifi_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_content_copy_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.baseline_content_copy_black_body_24);
+            actionButtonFour.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.connect));
+            actionLabelTwo.setText(getResources().getString(R.string.copySsid));
+            actionLabelThree.setText(getResources().getString(R.string.copyPass));
+            actionLabelFour.setText(getResources().getString(R.string.share));
+            return;
+
+
+        }
+        if (scanFormat.equals("ADDRESSBOOK")) {
+            titleText.setText(getResources().getString(R.string.contact_details));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_person_add_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.baseline_call_black_body_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.button_search));
+            actionLabelTwo.setText(getResources().getString(R.string.callNow));
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            actionButtonFour.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+
+            return;
+        }
+        if (scanFormat.equals("PRODUCT")) {
+            titleText.setText(getResources().getString(R.string.title_product));
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.baseline_shop_black_body_24);
+
+            actionButtonTwo.setBackgroundResource(R.drawable.ic_outline_screen_share_24);
+            actionButtonThree.setBackgroundResource(R.drawable.custom_button);
+            actionLabelOne.setText(getResources().getString(R.string.button_add_to_shopping_list));
+            actionLabelTwo.setText(getResources().getString(R.string.button_product_search));
+            actionLabelThree.setText(getResources().getString(R.string.share));
+            // The label for button three is set, but the button and label are hidden here, so a
+            // PRODUCT result offers only two actions.
+            actionButtonThree.setVisibility(View.GONE);
+            actionButtonFour.setVisibility(View.GONE);
+            actionLabelThree.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            detailLayout.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+
+            return;
+        }
+
+        if(scanFormat.equals("TEXT") || scanFormat.equals("URI") || scanFormat.equals("TEL") || scanFormat.equals("WIFI") || scanFormat.equals("SMS") ||
+                scanFormat.equals("EMAIL_ADDRESS") || scanFormat.equals("ADDRESSBOOK") ||  scanFormat.equals("PRODUCT"))
+            return;
+
+        // An unrecognised format is shown by its raw name as the title, with product search and
+        // share as the only buttons.
+        titleText.setText(scanFormat);
+        contentText.setText(scanResult);
+        actionButtonOne.setBackgroundResource(R.drawable.ic_outline_screen_share_24);
+        actionButtonTwo.setBackgroundResource(R.drawable.custom_button);
+        actionLabelOne.setText(getResources().getString(R.string.button_product_search));
+        actionLabelTwo.setText(getResources().getString(R.string.share));
+        actionButtonThree.setVisibility(View.GONE);
+        actionButtonFour.setVisibility(View.GONE);
+        actionLabelThree.setVisibility(View.GONE);
+        actionLabelFour.setVisibility(View.GONE);
+        detailLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+
+            case R.id.button_one :
+                if (scanFormat.equals("TEXT")) {
+
+                    // Every action here follows the same shape. When the adManager check passes,
+                    // the work is handed to a format-specific callback built with this activity,
+                    // and the direct call below it does not run on that click.
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdEleventhCallback(this));
+
+                    }else{
+                        searchGoogle(scanResult);
+                    }
+
+                }
+                if (scanFormat.equals("URI")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdTwelfthCallback(this));
+
+                    }else{
+                        openUri(scanResult);
+                    }
+
+
+                }
+
+                if (scanFormat.equals("EMAIL_ADDRESS")){
+
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdThirteenthCallback(this));
+
+                    }else{
+                        // Arguments follow sendEmail's order: extraData1 is the address,
+                        // extraData2 the subject and extraData3 the body.
+                        sendEmail(extraData1,extraData2,extraData3);
+                    }
+                }
+                if (scanFormat.equals("TEL")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdFourteenthCallback(this));
+
+                    }else{
+                        dialNumber(scanResult);
+                    }
+                }
+                if (scanFormat.equals("SMS")){
+
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdFifteenthCallback(this));
+
+                    }else{
+                        // extraData1 is the recipient number and extraData2 the prefilled message,
+                        // per sendSms.
+                        sendSms(extraData1,extraData2);
+                    }
+                }
+                if (scanFormat.equals("WIFI")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdSixteenthCallback(this));
+
+                    }else{
+                        // A failure while adding or enabling the network is logged rather than
+                        // allowed to end the activity.
+                        try {
+                            connectWifi(extraData2,extraData3);
+                        }catch (Exception e){
+                            Log.d("NullP",e.getMessage());
+                        }
+                    }
+                }
+                if (scanFormat.equals("ADDRESSBOOK")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdSeventeenthCallback(this));
+
+                    }else{
+                        // Arguments follow addContact's order of name, phone and email, so
+                        // extraData2 holds the phone number dialled from button two.
+                        addContact(extraData1,extraData2,extraData3);
+                    }
+                }
+                if (scanFormat.equals("PRODUCT")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdListener(this));
+
+                    }else{
+                        // "product" is the default given to getString when PRODUCT_SEARCH holds no
+                        // PRODUCTS entry. In that case ".com" is passed in its place, otherwise
+                        // the saved keyword is.
+                        if (productKeyword.equals("product")) {
+                            TypedArrayHelper.searchProduct(this, ".com", scanResult);
+                        } else {
+                            TypedArrayHelper.searchProduct(this, productKeyword, scanResult);
+                        }
+                    }
+                }
+                // Covers every format not handled above, matching the fallback layout. Its button
+                // one is labelled product search but runs searchGoogle.
+                if(!scanFormat.equals("TEXT") && !scanFormat.equals("URI") && !scanFormat.equals("TEL") && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") &&
+                        !scanFormat.equals("EMAIL_ADDRESS") && !scanFormat.equals("ADDRESSBOOK") &&  !scanFormat.equals("PRODUCT")) {
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdFirstCallback(this));
+
+                    }else{
+                        searchGoogle(scanResult);
+                    }
+                }
+
+
+                break;
+
+            case R.id.button_two:
+                // Matches only when the label's displayed text is exactly "Share". Button two gets
+                // R.string.share only in the fallback layout for formats not listed below, so a
+                // translated string would stop this branch from firing.
+                if(actionLabelTwo.getText().equals("Share")){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdSecondCallback(this));
+
+                    }else{
+                        shareText(scanResult);
+                    }
+                }
+                if (scanFormat.equals("TEL")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdThirdCallback(this));
+
+                    }else{
+                        savePhoneContact(scanResult);
+                    }
+
+                }
+                if (scanFormat.equals("EMAIL_ADDRESS")){
+
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdFourthCallback(this));
+
+                    }else{
+                        saveEmailContact(extraData1);
+                    }
+                }
+                // The copy actions for WIFI, TEXT and URI run directly, without the adManager
+                // check the other actions use.
+                if (scanFormat.equals("WIFI")){
+                    copyToClipboard(ScanResultActivity.this,extraData2);
+                }
+                if (scanFormat.equals("PRODUCT")){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdFifthCallback(this));
+
+                    }else {
+                        searchGoogle(scanResult);
+                    }
+                }
+                if (scanFormat.equals("SMS") ){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdSixthCallback(this));
+
+                    }else {
+                        savePhoneContact(extraData1);
+                    }
+
+                }
+                if (scanFormat.equals("TEXT")){
+                    copyToClipboard(ScanResultActivity.this,scanResult);
+                }
+
+                if (scanFormat.equals("URI")){
+                    copyToClipboard(ScanResultActivity.this,scanResult);
+                }
+                if (scanFormat.equals("ADDRESSBOOK")){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdSeventhCallback(this));
+
+                    }else {
+                        // Dials extraData2, the same field addContact receives as the phone
+                        // number.
+                        dialNumber(extraData2);
+                    }
+                }
+
+                break;
+
+            case R.id.button_three:
+                // Button three shows R.string.share for TEXT, URI, EMAIL_ADDRESS, TEL, SMS and
+                // ADDRESSBOOK. It stays hidden for PRODUCT and the fallback formats, so this
+                // equality on the visible text is how those formats reach shareText.
+                if(actionLabelThree.getText().equals("Share")){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdEighthCallback(this));
+
+                    }else{
+                        shareText(scanResult);
+                    }
+                }
+                if (scanFormat.equals("WIFI")){
+
+                    // extraData3 is the WIFI password.
+                    copyToClipboard(ScanResultActivity.this,extraData3);
+                }
+
+
+
+                break;
+            case R.id.button_four:
+
+
+                // Only the WIFI layout labels button four; every other layout hides it, so this is
+                // the one format that can reach the case.
+                if(actionLabelFour.getText().equals("Share")) {
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdNinthCallback(this));
+
+                    }else{
+                        shareText(scanResult);
+                    }
+
+
+                }
+
+                if (scanFormat.equals("WIFI")){
+                    if (adManager != null && adManager.a())
+                    {
+                        adManager.a.c();
+                        adManager.a(new ScanResultAdTenthCallback(this));
+
+                    }else {
+                        shareText(scanResult);
+                    }
+
+                }
+
+                break;
+        }
+    }
+
+
+    public ScanResultActivity(){
+        new SimpleDateFormat("dd MMM yyyy hh:mm:ss a");
+    }
+
+    @SuppressLint("WrongConstant")
+    public static void copyToClipboard(Context mContext, String text) {
+        // Shows a long toast after every copy, whatever text was copied.
+        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("label", text);
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(mContext, "Text Copied", Toast.LENGTH_LONG).show();
+    }
+
+    @SuppressLint("WrongConstant")
+    public void connectWifi(String networkSSID, String networkPass) {
+
+        WifiConfiguration conf = new WifiConfiguration();
+          // WifiConfiguration takes a text SSID and passphrase wrapped in literal double quotes. A
+          // network named Home is stored as "Home", with the quote characters included.
+          conf.SSID = String.format("\"%s\"", networkSSID);
+        conf.preSharedKey = String.format("\"%s\"", networkPass);
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        // Wi-Fi is switched on before the network is added and enabled.
+        wifiManager.setWifiEnabled(true);
+        // addNetwork returns the id that enableNetwork needs. Passing true to enableNetwork
+        // disables other configured networks, so the device moves to this one on reconnect.
+        int netId = wifiManager.addNetwork(conf);
+        wifiManager.disconnect();
+        wifiManager.enableNetwork(netId, true);
+        wifiManager.reconnect();
+        Toast.makeText(ScanResultActivity.this,"Request to WIFI Connection",Toast.LENGTH_LONG).show();
+
+    }
+    public void addContact(String name, String phone, String email) {
+
+        Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
+        intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
+
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, name)
+                .putExtra(ContactsContract.Intents.Insert.PHONE, phone)
+                .putExtra(ContactsContract.Intents.Insert.EMAIL, email);
+        startActivityForResult(intent, 1);
+    }
+
+    public void savePhoneContact(String phone) {
+
+        Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
+        intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
+
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
+        // Opens the system insert-contact screen with only the phone field filled, for the user to
+        // complete and save.
+        startActivityForResult(intent, 1);
+    }
+
+    public void sendSms(String phone, String msg) {
+        // smsto: carries the recipient. The "sms_body" extra pre-fills the message text in the
+        // messaging app.
+        Uri uri = Uri.parse("smsto:" + phone);
+        Intent it = new Intent(Intent.ACTION_SENDTO, uri);
+        it.putExtra("sms_body", msg);
+        startActivity(it);
+    }
+
+    public void sendEmail(String email, String extra1, String extra2) {
+        Intent it = new Intent(Intent.ACTION_SENDTO);
+        // The bare mailto: data limits the chooser to mail apps. The recipient travels in
+        // EXTRA_EMAIL, which must be an array even for one address.
+        it.setData(Uri.parse("mailto:"));
+        it.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        it.putExtra(Intent.EXTRA_SUBJECT, extra1);
+        it.putExtra(Intent.EXTRA_TEXT, extra2);
+        startActivity(Intent.createChooser(it, "Email via..."));
+    }
+
+    public void saveEmailContact(String email) {
+
+        Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
+        intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
+
+        // Same insert-contact screen, pre-filled with just the email address.
+        intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email);
+        startActivityForResult(intent, 1);
+    }
+
+    public void dialNumber(String number) {
+        // ACTION_DIAL opens the dialer with the number filled in but does not place the call, so
+        // no call permission is involved.
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    public void openUri(String barcodeVal) {
+
+        try {
+            if (!barcodeVal.startsWith("http://") && !barcodeVal.startsWith("https://"))
+                barcodeVal = "http://" + barcodeVal;
+
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(barcodeVal));
+                startActivity(browserIntent);
+
+        } catch (Exception e) {
+            Log.d("Exception", "message" + e);
+        }
+
+    }
+
+    /**
+     * Wraps the send intent in a chooser, so the user picks the target app each time.
+     */
+    public void shareText(String text) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    public void searchGoogle(String text) {
+
+        try {
+            // URLEncoder uses form encoding, so "red shoe" becomes "red+shoe" and characters such
+            // as & or # become %-escapes. They cannot then break the q value.
+            String searchString = URLEncoder.encode(text, "UTF-8");
+
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://www.google.com/#q=" + searchString));
+            // resolveActivity returns null when no app handles the view intent. In that case
+            // nothing starts, instead of startActivity throwing.
+            if (browserIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(browserIntent);
+
+            }
+        } catch (Exception e) {
+            Log.d("Exception", "message" + e);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back always opens Main2Activity and finishes this screen, rather than returning to
+        // whatever was below it on the stack.
+        startActivity(new Intent(ScanResultActivity.this, Main2Activity.class));
+        finish();
+
+    }
+
+    @Override
+    public boolean v() {
+
+        startActivity(new Intent(ScanResultActivity.this, Main2Activity.class));
+        finish();
+        return true;
+
+    }
+
+    public void updateDate() {
+        // hh is a 12-hour clock followed by the AM/PM marker, so 15:07:09 shows as 03:07:09 PM.
+        // The month appears as its short name.
+        String formatDate = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a").format(new Date());
+        dateText.setText(formatDate);
+    }
+}

@@ -1,0 +1,168 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertController;
+
+import com.talbebex.qrbarcodescanner.R;
+
+import g.AlertDialog;
+import g.AppCompatActivity;
+
+import listeners.DomainLayoutClickListener;
+import listeners.DomainOkListener;
+import listeners.DomainSelectListener;
+import listeners.SettingSwitchFourListener;
+import app.scanner.listeners.SettingSwitchOneListener;
+import app.scanner.listeners.SettingSwitchThreeListener;
+import app.scanner.listeners.SettingSwitchTwoListener;
+
+/**
+ * Settings screen. The four switches persist to the default preferences that ScannerActivity reads
+ * in onCreate. The product-search domain goes to the separate "PRODUCT_SEARCH" file.
+ */
+public class SettingActivity extends AppCompatActivity {
+
+
+
+    public Switch openLinkSwitch;
+    public Switch vibrateSwitch;
+
+    public Switch beepSwitch;
+    public Switch copySwitch;
+    public RelativeLayout domainLayout;
+
+    public boolean openLink = false;
+    public boolean vibrateOn = false;
+    public boolean beepOn = false;
+    public boolean copyOn = false;
+
+    public int switchState;
+    public SharedPreferences productPreferences;
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+        finish();
+    }
+
+    @Override
+    public boolean v() {
+
+        finish();
+
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+
+
+        openLinkSwitch = (Switch) findViewById(R.id.open_link);
+        vibrateSwitch = (Switch) findViewById(R.id.vibrate);
+        beepSwitch = (Switch) findViewById(R.id.enable_beep);
+        copySwitch = (Switch) findViewById(R.id.copy_data);
+
+        domainLayout = (RelativeLayout) findViewById(R.id.domain_layout);
+
+        t().c(true);
+        t().a(getResources().getString(R.string.title_setting));
+
+        // Mode 0 equals MODE_PRIVATE.
+        productPreferences = this.getSharedPreferences("PRODUCT_SEARCH", 0);
+        getSharedPreferences("SELECT_LANGUAGE", MODE_PRIVATE);
+
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // These defaults must match ScannerActivity's reads. Otherwise a switch could show a state
+        // the scanner does not use.
+        openLink = defaultPreferences.getBoolean("OPENLINK", false);
+        vibrateOn = defaultPreferences.getBoolean("VIBRATE", true);
+        beepOn = defaultPreferences.getBoolean("BEEP", false);
+        copyOn = defaultPreferences.getBoolean("COPY", false);
+        Log.d("Switch State=5", "" + switchState);
+
+        openLinkSwitch.setChecked(openLink);
+        vibrateSwitch.setChecked(vibrateOn);
+        beepSwitch.setChecked(beepOn);
+        copySwitch.setChecked(copyOn);
+
+
+        openLinkSwitch.setOnCheckedChangeListener(new SettingSwitchOneListener(this));
+
+
+        vibrateSwitch.setOnCheckedChangeListener(new SettingSwitchTwoListener(this));
+
+        beepSwitch.setOnCheckedChangeListener(new SettingSwitchThreeListener(this));
+
+        copySwitch.setOnCheckedChangeListener(new SettingSwitchFourListener(this));
+
+
+        domainLayout.setOnClickListener(new DomainLayoutClickListener(this));
+
+    }
+    public SharedPreferences defaultPreferences;
+
+    public void saveOpenLink(Boolean isChecked) {
+        // commit() writes synchronously on the calling thread, so the value is on disk before the
+        // switch listener returns.
+        boolean isSaved = defaultPreferences.edit().putBoolean("OPENLINK", isChecked).commit();
+    }
+
+    public void saveVibrate(Boolean isVibrate) {
+        boolean isSaved = defaultPreferences.edit().putBoolean("VIBRATE", isVibrate).commit();
+    }
+
+    public void saveBeep(Boolean isBeep) {
+        boolean isSaved = defaultPreferences.edit().putBoolean("BEEP", isBeep).commit();
+    }
+    public int domainPosition;
+
+    public void saveCopy(Boolean isCopy) {
+        boolean isSaved = defaultPreferences.edit().putBoolean("COPY", isCopy).commit();
+    }
+
+    /**
+     * Stores the index into the dialog's item list together with its domain text. Both are written
+     * in one commit, so the two values are saved together.
+     */
+    public void saveProduct(int position, String domain) {
+
+        SharedPreferences.Editor editor = productPreferences.edit();
+        editor.putInt("PRODUCT", position);
+        editor.putString("PRODUCTS", domain);
+        editor.commit();
+    }
+
+    /**
+     * which is passed to the dialog along with the item list. OK is handled by DomainOkListener.
+     */
+    public void showDomainDialog(int which) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String title = this.getResources().getString(R.string.domain_list);
+        builder.a.f = title;
+        // The order defines the index saved as PRODUCT, so inserting or reordering entries shifts
+        // what stored positions mean. There are 23 entries, so valid indices are 0 to 22.
+        final String[] items = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch", ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
+        DomainSelectListener adapter = new DomainSelectListener(this, items);
+        AlertController.AlertParams params = builder.a;
+        params.v = items;
+        params.x = adapter;
+        params.I = which;
+        params.H = true;
+        builder.b(getResources().getString(R.string.ok), new DomainOkListener(this));
+        builder.a(getResources().getString(R.string.cancel), null);
+        AlertDialog alert = builder.a();
+        alert.show();
+    }
+
+
+    public String domainUrl;
+
+}

@@ -1,0 +1,133 @@
+package com.talbebex.qrbarcodescanner.activity;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import com.talbebex.qrbarcodescanner.R;
+
+import g.AppCompatActivity;
+
+import java.io.File;
+
+import app.scanner.listeners.SplashContinueRunnable;
+import listeners.StoreGcmErrorListener;
+import listeners.StoreGcmRequest;
+import listeners.StoreGcmResponseListener;
+
+import app.shared.InstanceHolder;
+
+import ta.CacheDispatcher;
+import ta.NetworkDispatcher;
+import ta.RequestQueue;
+
+import ua.BasicNetwork;
+import ua.DiskBasedCache;
+import ua.HurlStack;
+
+/**
+ * Launch screen. On the first launch only, it sends one registration request. Every launch then
+ * waits SPLASH_TIME_OUT before SplashContinueRunnable runs.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+
+    public RequestQueue queue;
+    public ua.j_2 instRequest;
+    public String cacheUrl;
+    /**
+     * In milliseconds: 5000 means five seconds.
+     */
+    public static int SPLASH_TIME_OUT = 5000;
+    public String webServiceUrl = "http://api.example/ws/service/";
+    public static SharedPreferences p;
+
+    public boolean isVis = true;
+    @Override
+
+
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        p = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        // The first-time flag lives in a preferences file named after the package.
+        if (p.getBoolean("is_first_time", true)){
+
+            int currentapiVersion = Build.VERSION.SDK_INT;
+
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            // The disk cache goes under the app cache directory in "volley".
+            File cacheDir = new File(getCacheDir(), "volley");
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+
+            // Start the queue: stop any running dispatchers, then start the cache and network dispatchers
+            CacheDispatcher cacheDispatcher = requestQueue.i;
+            if (cacheDispatcher != null) {
+                cacheDispatcher.b();
+            }
+            for (NetworkDispatcher dispatcher : requestQueue.h) {
+                if (dispatcher != null) {
+                    dispatcher.e = true;
+                    dispatcher.interrupt();
+                }
+            }
+            requestQueue.i = new CacheDispatcher(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
+            // The cache dispatcher starts before the network dispatchers. One network dispatcher
+            // is created for every slot of the array, replacing any old entry.
+            requestQueue.i.start();
+            for (int index = 0; index < requestQueue.h.length; index++) {
+                NetworkDispatcher dispatcher = new NetworkDispatcher(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+                requestQueue.h[index] = dispatcher;
+                dispatcher.start();
+            }
+            queue = requestQueue;
+
+            instRequest = new StoreGcmRequest(this, 1, webServiceUrl + "storeGCM/sample_app",
+                    new StoreGcmResponseListener(this),
+                    new StoreGcmErrorListener(this));
+
+            queue.a(instRequest);
+
+            // The flag is cleared right after enqueueing, not on a response, so a failed request
+            // is never sent again on later launches.
+            p.edit().putBoolean("is_first_time", false).commit();
+
+        }
+
+
+
+        String regId = getString(R.string.gcm_defaultSenderId);
+
+        if(InstanceHolder.instance == null){
+            InstanceHolder.instance = new InstanceHolder();
+        }
+        InstanceHolder holder = InstanceHolder.instance;
+
+        // new Handler() binds to the current main thread's looper. The runnable keeps this
+        // activity referenced until it runs.
+        new Handler().postDelayed(new SplashContinueRunnable(this),SPLASH_TIME_OUT);
+    }
+
+
+
+    public static String getCachedUrl(SplashActivity splashActivity) {
+        return splashActivity.cacheUrl;
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // isVis is never set back to true after a pause.
+        isVis = false;
+    }
+
+
+}
