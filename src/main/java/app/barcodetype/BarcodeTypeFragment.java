@@ -3,10 +3,10 @@ package app.barcodetype;
 import app.qrscan.entry.EntryOption;
 import app.qrscan.entry.OptionAdapter;
 
-import La.e_2;
-import La.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import N.g_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 /**
  * Grid of barcode formats; FormatAdListener reads selectedFormat.label from here.
  */
-public class BarcodeTypeFragment extends g_2 {
+public class BarcodeTypeFragment extends Fragment {
 
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public View rootView;
   public RecyclerView recyclerView;
   public Context context;
@@ -36,19 +36,19 @@ public class BarcodeTypeFragment extends g_2 {
     public EntryOption selectedFormat;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_barcodetype, container, false);
-        context = g();
+        context = getContext();
         formats = new ArrayList<>();
 
         // A new interstitial is created each time the view is built, and FormatAdListener is given
         // this fragment so it can read selectedFormat.
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd = new j_2(context);
-        interstitialAd.a(r().getString(R.string.interstitial_full_screen));
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new FormatAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new FormatAdListener(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.format_recyclerView);
 
@@ -80,17 +80,17 @@ public class BarcodeTypeFragment extends g_2 {
      * back does not return here.
      */
     public void startScanner(String type) {
-        Intent homeactivity = new Intent(c(), Enter_BarCode.class);
+        Intent homeactivity = new Intent(getActivity(), Enter_BarCode.class);
         homeactivity.putExtra("format", type);
-        a((Intent) homeactivity);
-        c().finish();
+        startActivity((Intent) homeactivity);
+        getActivity().finish();
     }
 
 
     @Override
-    public void y() {
-        // Drops the interstitial reference; B below does the same.
-        F = true;
+    public void onDestroy() {
+        // Drops the interstitial reference; onPause below does the same.
+        super.onDestroy();
 
         if (interstitialAd != null) {
             interstitialAd = null;
@@ -98,8 +98,8 @@ public class BarcodeTypeFragment extends g_2 {
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onPause() {
+        super.onPause();
 
         if (interstitialAd != null) {
             interstitialAd = null;

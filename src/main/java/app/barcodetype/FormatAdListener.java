@@ -1,14 +1,14 @@
 package app.barcodetype;
 
-import Ib.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
-import La.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_BarCode;
 
-import sa.AppUtils;
+import util.AppUtils;
 
-public class FormatAdListener extends c_2 {
+public class FormatAdListener extends AdListener {
 
    public final BarcodeTypeFragment fragment;
 
@@ -17,12 +17,12 @@ public class FormatAdListener extends c_2 {
     }
 
     @Override
-    public void b(int error) {
+    public void onAdFailedToLoad(int error) {
         AppUtils.log("onAdFailedToLoad", error, "AdLOadFailed");
     }
 
     @Override
-    public void I() {
+    public void onAdClosed() {
 
 
         // The statics are set before startScanner, so they already hold this format's values when
@@ -96,6 +96,6 @@ public class FormatAdListener extends c_2 {
     }
 
     @Override
-    public void L() {
+    public void onAdLoaded() {
     }
 }

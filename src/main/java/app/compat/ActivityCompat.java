@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.content.ActivityCompatBase;
+import androidx.core.content.ContextCompat;
 
-public class ActivityCompat extends ActivityCompatBase {
+public class ActivityCompat extends ContextCompat {
 
     public static void noop() {
     }

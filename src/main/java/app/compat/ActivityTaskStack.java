@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.navigation.ParentActivityHelper;
+import androidx.core.app.NavUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class ActivityTaskStack implements Iterable<Intent> {
             parent = ((ParentIntentProvider) sourceActivity).getSupportParentActivityIntent();
         }
         if (parent == null) {
-            parent = ParentActivityHelper.getParentActivityIntent(sourceActivity);
+            parent = NavUtils.getParentActivityIntent(sourceActivity);
         }
         if (parent != null) {
             ComponentName target = parent.getComponent();
@@ -48,13 +48,13 @@ public final class ActivityTaskStack implements Iterable<Intent> {
             // Collect the full chain
             int insertAt = intents.size();
             try {
-                Intent pi = ParentActivityHelper.getParentActivityIntent(context, target);
+                Intent pi = NavUtils.getParentActivityIntent(context, target);
                 while (pi != null) {
                     // Each older ancestor is inserted at the same index, ahead of those found
                     // earlier, so the chain reads root first. With parents P, then G, then R, the
                     // list becomes [R, G], then [R, G, P] once the direct parent is appended.
                     intents.add(insertAt, pi);
-                    pi = ParentActivityHelper.getParentActivityIntent(context, pi.getComponent());
+                    pi = NavUtils.getParentActivityIntent(context, pi.getComponent());
                 }
             } catch (PackageManager.NameNotFoundException e){
                 Log.e(TAG, "Bad ComponentName while traversing activity parent metadata");

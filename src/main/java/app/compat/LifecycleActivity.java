@@ -1,12 +1,11 @@
 package app.compat;
 
 import app.collection.ContainerHelpers;
-import app.lifecycle.ActivityInitializer;
-import app.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleOwner;
-import app.lifecycle.LifecycleRegistry;
-import app.view.KeyEventDispatcher;
-import app.view.ViewCompatHelper;
+import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.core.view.KeyEventDispatcher;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,7 +13,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.KeyEventDispatcherOwner {
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
     public LifecycleRegistry fragmentController;
 
@@ -33,22 +32,26 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
         View decorView = getWindow().getDecorView();
         // The decor view gets the first chance at the key event; if it consumes it, the activity's
         // own handling is skipped.
-        if (decorView != null && ViewCompatHelper.dispatchKeyEvent(decorView, ev)) {
+        if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, ev)) {
             return true;
         }
         // Otherwise dispatch goes through KeyEventDispatcher with this activity as owner.
-        return KeyEventDispatcher.dispatch(this, decorView, this, ev);
+        return KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, ev);
     }
 
     @Override
     public boolean dispatchKeyShortcutEvent(KeyEvent ev) {
         View decorView = getWindow().getDecorView();
-        if (decorView != null && ViewCompatHelper.dispatchKeyEvent(decorView, ev)) {
+        if (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, ev)) {
             return true;
         }
         return super.dispatchKeyShortcutEvent(ev);
     }
 
+    @Override
+    public Lifecycle getLifecycle() {
+        return fragmentController;
+    }
 
 
     @Override
@@ -59,7 +62,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     }
 
     @Override
-    public boolean dispatchKeyEventSuper(KeyEvent ev) {
+    public boolean superDispatchKeyEvent(KeyEvent ev) {
         // Reaches the platform's dispatch directly, bypassing the override above so the dispatcher
         // does not loop back into it.
         return super.dispatchKeyEvent(ev);
@@ -70,6 +73,6 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initialization runs only after the platform onCreate has completed.
-        ActivityInitializer.init(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 }

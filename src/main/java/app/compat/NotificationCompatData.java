@@ -3,12 +3,13 @@ package app.compat;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 public class NotificationCompatData {
 
     public Bundle extras;
-    public NotificationAction[] actions;
+    public NotificationCompat.Action[] actions;
     public CharSequence contentTitle;
     public PendingIntent contentIntent;
     public boolean ongoing;
@@ -23,7 +24,7 @@ public class NotificationCompatData {
         // Builds the icon from iconResId once and caches it. When no icon is set and iconResId is
         // 0, this returns null.
         if (icon == null && iconResId != 0) {
-            icon = IconCompat.a(null, "", iconResId);
+            icon = IconCompat.createWithResource(null, "", iconResId);
         }
         return icon;
     }

@@ -1,9 +1,9 @@
 package app.fonts;
 
-import base.BaseCallback;
+import androidx.fragment.app.Fragment;
 
 /**
- * Declares no members of its own; it only joins BaseCallback with FontCallbackListener.
+ * Declares no members of its own; it only joins Fragment with FontCallbackListener.
  */
-public class FontResultCallback extends BaseCallback implements FontCallbackListener {
+public class FontResultCallback extends Fragment implements FontCallbackListener {
 }

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import fragment.SupportFragment;
-import fragment.TabHost;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,14 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.imagepicker.GalleryFragment;
+import app.barcodetype.BarcodeTypeFragment;
 import app.qrscan.entry.EntryTypeFragment;
+import com.talbebex.qrbarcodescanner.R;
 
 /**
  * Hosts two tabs: entry at index 0 as "Tab1", gallery at index 1 as "Tab2".
  */
-public class CameraTabsFragment extends SupportFragment {
-    public TabHost tabHost;
+public class CameraTabsFragment extends Fragment {
+    public FragmentTabHost tabHost;
 
     @Override
     public void onAttach(Context context) {
@@ -29,7 +30,7 @@ public class CameraTabsFragment extends SupportFragment {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         Log.d("SCANGALLARY", "Create1 Activity call resume");
     }
 
@@ -37,7 +38,7 @@ public class CameraTabsFragment extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("SCANGALLARY", "Craete Activity call resume");
         this.setHasOptionsMenu(true);
-        this.tabHost = new TabHost(this.getActivity());
+        this.tabHost = new FragmentTabHost(this.getActivity());
         // setup must come before any addTab, because the tabs use this child fragment manager and
         // container.
         this.tabHost.setup(this.getActivity(), this.getChildFragmentManager(), R.id.tabFragmentContainer);
@@ -46,7 +47,7 @@ public class CameraTabsFragment extends SupportFragment {
         this.tabHost.addTab(this.tabHost.newTabSpec("Tab1").setIndicator(this.getResources().getString(R.string.txtEnter)), EntryTypeFragment.class, enterBundle);
         Bundle scanBundle = new Bundle();
         scanBundle.putInt("Arg for Frag2", 2);
-        this.tabHost.addTab(this.tabHost.newTabSpec("Tab2").setIndicator(this.getResources().getString(R.string.txtGallary)), GalleryFragment.class, scanBundle);
+        this.tabHost.addTab(this.tabHost.newTabSpec("Tab2").setIndicator(this.getResources().getString(R.string.txtGallary)), BarcodeTypeFragment.class, scanBundle);
         // Sets the starting colours for Tab1 as selected, matching the listener's non-"Tab2"
         // branch. The listener is attached only afterwards.
         this.tabHost.getTabWidget().setCurrentTab(0);

@@ -36,7 +36,7 @@ public class CaptureCountdownTimer extends CountDownTimer {
 
             try {
                 // Switch between the front and back camera and reset the zoom
-                owner.cameraPreview.release();
+                owner.cameraPreview.stopCamera();
                 // cameraId alternates between 1 and 0.
                 if (owner.cameraId == 1) {
                     owner.cameraId = 0;
@@ -45,7 +45,7 @@ public class CaptureCountdownTimer extends CountDownTimer {
                 }
                 owner.flashButton.setBackgroundResource(2131165347);
 
-                owner.cameraPreview.switchCamera(owner.cameraId);
+                owner.cameraPreview.startCamera(owner.cameraId);
                 // The new camera starts at zoom 0 to match the reset bar.
                 owner.zoomSeekBar.setProgress(0);
                 Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();

@@ -3,6 +3,8 @@ package app.gallery;
 import android.util.Log;
 import android.view.View;
 
+import com.talbebex.qrbarcodescanner.R;
+
 /**
  * Flips the flash state, then updates the icon and the camera.
  */

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import fragment.FragmentHost;
-import fragment.SupportFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -23,16 +23,16 @@ public class GalleryPickClickListener implements View.OnClickListener {
         PermissionHelper.requestPermissions(this.owner.getActivity(), PermissionHelper.permissions, 112);
 
         try {
-            SupportFragment fragment = this.owner;
+            Fragment fragment = this.owner;
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picker can only be launched through the fragment's host activity
-            FragmentHost host = fragment.mHost;
+            FragmentActivity host = fragment.getActivity();
             if (host == null) {
                 // Caught below and logged, so a detached fragment simply does nothing.
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
             // Request code 2 marks the picked image's result for the fragment.
-            host.startActivityFromFragment(fragment, intent, 2, null);
+            fragment.startActivityForResult(intent, 2);
         } catch (Exception e) {
             Log.d("NullP", e.getMessage());
         }

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import fragment.SupportFragment;
-import fragment.TabHost;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -12,17 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.history.HistoryFragment;
-import app.history.HistoryListFragment;
+import com.talbebex.qrbarcodescanner.R;
 
 /**
  * Hosts the scan-history list at index 0 and the generate-history list at index 1.
  */
-public class HistoryTabsFragment extends SupportFragment {
-    public TabHost tabHost;
+public class HistoryTabsFragment extends Fragment {
+    public FragmentTabHost tabHost;
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         Log.d("SCANGALLARY", "History1 Activity call resume");
     }
 
@@ -30,12 +30,12 @@ public class HistoryTabsFragment extends SupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("SCANGALLARY", "History Activity call resume");
         this.setHasOptionsMenu(true);
-        this.tabHost = new TabHost(this.getActivity());
+        this.tabHost = new FragmentTabHost(this.getActivity());
         // setup must run before addTab, since tabs attach through this child fragment manager.
         this.tabHost.setup(this.getActivity(), this.getChildFragmentManager(), R.id.tabFragmentContainer);
         Bundle scanBundle = new Bundle();
         scanBundle.putInt("Arg for Frag1", 1);
-        tabHost.addTab(this.tabHost.newTabSpec("Tab1").setIndicator(this.getResources().getString(R.string.txtScanHistort)), HistoryListFragment.class, scanBundle);
+        tabHost.addTab(this.tabHost.newTabSpec("Tab1").setIndicator(this.getResources().getString(R.string.txtScanHistort)), app.history2.HistoryFragment.class, scanBundle);
         Bundle historyBundle = new Bundle();
         historyBundle.putInt("Arg for Frag2", 2);
         tabHost.addTab(this.tabHost.newTabSpec("Tab2").setIndicator(this.getResources().getString(R.string.txtGenerateHistory)), HistoryFragment.class, historyBundle);

@@ -2,6 +2,8 @@ package app.gallery;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Opens a single-choice list of store domains, preselecting the index saved under "PRODUCT".
  */
@@ -17,16 +19,16 @@ public class ProductSearchClickListener implements View.OnClickListener {
         this.owner.productIndex = this.owner.productPreferences.getInt("PRODUCT", 0);
         SettingsFragment fragment = this.owner;
         int checkedIndex = fragment.productIndex;
-        g.i_2.a_2 builder = new g.i_2.a_2(fragment.context);
-        String title = fragment.r().getString(2131755153);
-        builder.a.f = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
+        String title = fragment.getResources().getString(2131755153);
+        builder.setTitle(title);
         // The saved index points into this array, so inserting or reordering entries changes what
         // earlier saved choices mean.
         String[] domains = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch",
                 ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
-        builder.a(domains, checkedIndex, new DomainSelectListener(fragment, domains));
-        builder.b(fragment.r().getString(2131755139), new DomainConfirmListener(fragment));
-        builder.a(fragment.r().getString(2131755051), null);
-        builder.a().show();
+        builder.setSingleChoiceItems(domains, checkedIndex, new DomainSelectListener(fragment, domains));
+        builder.setPositiveButton(fragment.getResources().getString(2131755139), new DomainConfirmListener(fragment));
+        builder.setNegativeButton(fragment.getResources().getString(2131755051), null);
+        builder.create().show();
     }
 }

@@ -1,13 +1,27 @@
 package app.gallery;
 
-import Qb.J_2;
-import Qb.w_2;
+import com.google.zxing.client.result.WifiParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.common.HybridBinarizer;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import database.HistoryDatabase;
 
 import scanner.CameraPreview;
 
-import util.TypedArrayHelper;
+import helpers.TypedArrayHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -44,7 +58,7 @@ import java.util.regex.Pattern;
  * Settings come from the default shared preferences, under the same keys and defaults that
  * SettingsFragment writes.
  */
-public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
+public class ScanFragment extends Fragment implements CameraPreview.ResultHandler {
 
     private static final Pattern NOT_ALPHANUMERIC = Pattern.compile("[^A-Za-z0-9]");
     public ImageButton galleryButton;
@@ -76,7 +90,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
     public SeekBar zoomSeekBar;
 
     public boolean resumed;
-    public boolean scanning;
+    public boolean unusedFlag;
     /**
      * History timestamp: 12-hour clock with an AM/PM marker, month as a short name.
      */
@@ -84,49 +98,49 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
     // Fragment pause: stops the camera preview.
     @Override
-    public void B() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
         Log.d("Scan Result", "scan pause");
         Log.d("SCANGALLARY", "Activity call pause");
         // The preview is stopped on every pause and restarted in resume, so the camera is not held
         // while the fragment is in the background.
-        cameraPreview.a();
+        cameraPreview.stopCamera();
 
     }
 
     // Fragment stop.
     @Override
-    public void E() {
-        this.F = true;
+    public void onStop() {
+        super.onStop();
 
         Log.d("SCANGALLARY", "Activity call stop");
     }
 
     // Fragment destroy.
     @Override
-    public void y() {
-        this.F = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("SCANGALLARY", "Activity call destroy");
 
     }
 
     // Fragment resume: starts the camera preview or asks for the camera permission.
     @Override
-    public void C() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         Log.d("Scan Result", "scan resume");
         Log.d("SCANGALLARY", "Scan1 Activity call resume");
 
         // Permission is checked on every resume because it can be revoked while the app is in the
         // background.
-        final boolean allGranted = (y.a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        final boolean allGranted = (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
         if (allGranted) {
             try {
                 // The result handler must be set, or decoded frames never reach a(Ib.r_2). Flash
                 // always starts off here, whatever flashOn holds; autofocus follows the saved
                 // flag.
                 cameraPreview.setAspectTolerance(0.5f);
-                cameraPreview.a(cameraId);
+                cameraPreview.startCamera(cameraId);
                 cameraPreview.setResultHandler(this);
                 cameraPreview.setFlash(false);
                 cameraPreview.setAutoFocus(autoFocus);
@@ -137,9 +151,9 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
 
         } else {
-            Toast.makeText(c(), "Permission Camera denied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Permission Camera denied", Toast.LENGTH_SHORT).show();
             // 201 is the request code that the permission callback below checks for.
-            x.a_2.a(c(), new String[]{Manifest.permission.CAMERA}, 201);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 201);
         }
 
     }
@@ -147,10 +161,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
     // Receives a result decoded from the camera preview.
     @Override
-    public void a(Ib.r_2 rawResult) {
+    public void handleResult(Result rawResult) {
 
 
-        Log.d("scan_result", "result 1" + rawResult.a);
+        Log.d("scan_result", "result 1" + rawResult.getText());
         Context scanContext = context;
         // Vibrates for 500 ms, only when enabled in settings.
         if (Boolean.valueOf(vibrateOnScan)) {
@@ -159,12 +173,12 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
         Context beepContext = context;
 
         TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
-        formatType = Qb.u_2.c(rawResult).a.toString();
+        formatType = ResultParser.parseResult(rawResult).getType().toString();
 
-        resultText = Qb.u_2.c(rawResult).a().trim();
+        resultText = ResultParser.parseResult(rawResult).getDisplayResult().trim();
         TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
 
-        Qb.q_2 parsedResult = Qb.u_2.c(rawResult);
+        ParsedResult parsedResult = ResultParser.parseResult(rawResult);
 
 
         // Formats are matched by name. Each branch sets the icon, and the structured formats also
@@ -172,7 +186,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
         if (formatType.equals("URI")) {
 
                 if (!resultText.contains("")) {
-                    resultText = "" + rawResult.a;
+                    resultText = "" + rawResult.getText();
                 }
             iconResId = R.drawable.sca_ic_link;
 
@@ -189,13 +203,13 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
             iconResId = R.drawable.sca_ic_email;
 
-            Qb.h_2 emailParsedResult = (Qb.h_2) parsedResult;
+            EmailAddressParsedResult emailParsedResult = (EmailAddressParsedResult) parsedResult;
             // Arrays.toString plus bracket stripping turns an array into one line, e.g. {"a@x",
             // "b@y"} gives "a@x, b@y". A single value is wrapped in a one-element array, so a null
             // value becomes the text "null".
-            resultField1 = Arrays.toString(emailParsedResult.b).replace("[", "").replace("]", "").trim();
-            resultField2 = Arrays.toString(new String[]{emailParsedResult.e}).replace("[", "").replace("]", "").trim();
-            resultField3 = Arrays.toString(new String[]{emailParsedResult.f}).replace("[", "").replace("]", "").trim();
+            resultField1 = Arrays.toString(emailParsedResult.getTos()).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{emailParsedResult.getSubject()}).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(new String[]{emailParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
         }
         if (formatType.equals("TEL")) {
@@ -210,9 +224,9 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
             iconResId = R.drawable.sca_ic_sms;
 
-            w_2 smsParsedResult = (w_2) parsedResult;
-            resultField1 = Arrays.toString(smsParsedResult.b).replace("[", "").replace("]", "").trim();
-            resultField2 = Arrays.toString(new String[]{smsParsedResult.d}).replace("[", "").replace("]", "").trim();
+            SMSParsedResult smsParsedResult = (SMSParsedResult) parsedResult;
+            resultField1 = Arrays.toString(smsParsedResult.getNumbers()).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{smsParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
         }
         if (formatType.equals("WIFI")) {
@@ -220,10 +234,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
             iconResId = R.drawable.sca_ic_wifi;
 
-            J_2 wifiParsedResult = (J_2) parsedResult;
-            resultField1 = Arrays.toString(new String[]{wifiParsedResult.c}).replace("[", "").replace("]", "").trim();
-            resultField2 = Arrays.toString(new String[]{wifiParsedResult.b}).replace("[", "").replace("]", "").trim();
-            resultField3 = Arrays.toString(new String[]{wifiParsedResult.d}).replace("[", "").replace("]", "").trim();
+            WifiParsedResult wifiParsedResult = (WifiParsedResult) parsedResult;
+            resultField1 = Arrays.toString(new String[]{wifiParsedResult.getNetworkEncryption()}).replace("[", "").replace("]", "").trim();
+            resultField2 = Arrays.toString(new String[]{wifiParsedResult.getSsid()}).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(new String[]{wifiParsedResult.getPassword()}).replace("[", "").replace("]", "").trim();
 
         }
         if (formatType.equals("ADDRESSBOOK")) {
@@ -231,10 +245,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
             iconResId = R.drawable.sca_ic_addres_book;
 
-            Qb.d_2 addressBookParsedResult = (Qb.d_2) parsedResult;
-            resultField2 = Arrays.toString(addressBookParsedResult.e).replace("[", "").replace("]", "").trim();
-            resultField1 = Arrays.toString(addressBookParsedResult.b).replace("[", "").replace("]", "").trim();
-            resultField3 = Arrays.toString(addressBookParsedResult.f).replace("[", "").replace("]", "").trim();
+            AddressBookParsedResult addressBookParsedResult = (AddressBookParsedResult) parsedResult;
+            resultField2 = Arrays.toString(addressBookParsedResult.getPhoneNumbers()).replace("[", "").replace("]", "").trim();
+            resultField1 = Arrays.toString(addressBookParsedResult.getNames()).replace("[", "").replace("]", "").trim();
+            resultField3 = Arrays.toString(addressBookParsedResult.getEmails()).replace("[", "").replace("]", "").trim();
 
         }
 
@@ -255,7 +269,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
         }
         ;
 
-        Ib.a_2 format = rawResult.d;
+        BarcodeFormat format = rawResult.getBarcodeFormat();
         String type = formatType;
         String rawCode = resultText;
         String field1 = resultField1;
@@ -271,30 +285,30 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
         scannerHistoryHelper.addHistory(type,rawCode,field1,field2,field3,field4,null,currentDate,icon);
 
 
-        if (!rawResult.a.equals(null)) {
+        if (!rawResult.getText().equals(null)) {
             // These extra keys, including the spelling "SCAN_FORMATE", are shared with the result
             // screen; renaming a key on one side only loses that value.
-            Intent intent = new Intent(c(), ScanResultActivity.class);
+            Intent intent = new Intent(getActivity(), ScanResultActivity.class);
             intent.putExtra("SCAN_RESULT", resultText);
             intent.putExtra("SCAN_RESULT1", resultField1);
             intent.putExtra("SCAN_RESULT2", resultField2);
             intent.putExtra("SCAN_RESULT3", resultField3);
             intent.putExtra("SCAN_FORMATE", formatType);
             intent.putExtra("ICON", iconResId);
-            a(intent);
+            startActivity(intent);
             // Finishing the host means Back from the result screen does not return to this
             // scanner.
-            c().finish();
+            getActivity().finish();
         } else {
-            Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
 
         }
     }
 
     // Activity result: decodes a picture picked from the gallery.
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        Ib.r_2 result = null;
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Result result = null;
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 try {
@@ -309,24 +323,24 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
                     Log.d("Error", "message" + e);
                 }
                 if (result != null) {
-                    Log.d("scan_result", "result 1" + result.a);
+                    Log.d("scan_result", "result 1" + result.getText());
                     TypedArrayHelper.vibrate(context, Boolean.valueOf(vibrateOnScan));
                     Context beepContext = context;
 
                     TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
                     // From here on, the handling matches a live camera scan.
-                    formatType = Qb.u_2.c(result).b().toString();
+                    formatType = ResultParser.parseResult(result).getType().toString();
 
-                    resultText = Qb.u_2.c(result).a().trim();
+                    resultText = ResultParser.parseResult(result).getDisplayResult().trim();
                     TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
 
-                    Qb.q_2 parsedResult = Qb.u_2.c(result);
+                    ParsedResult parsedResult = ResultParser.parseResult(result);
 
 
                     if (formatType.equals("URI")) {
 
                         if (!resultText.contains("")) {
-                            resultText = "" + result.a;
+                            resultText = "" + result.getText();
                         }
                         iconResId = R.drawable.sca_ic_link;
 
@@ -343,10 +357,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
                         iconResId = R.drawable.sca_ic_email;
 
-                        Qb.h_2 emailParsedResult = (Qb.h_2) parsedResult;
-                        resultField1 = Arrays.toString(emailParsedResult.e()).replace("[", "").replace("]", "").trim();
-                        resultField2 = Arrays.toString(new String[]{emailParsedResult.d()}).replace("[", "").replace("]", "").trim();
-                        resultField3 = Arrays.toString(new String[]{emailParsedResult.c()}).replace("[", "").replace("]", "").trim();
+                        EmailAddressParsedResult emailParsedResult = (EmailAddressParsedResult) parsedResult;
+                        resultField1 = Arrays.toString(emailParsedResult.getTos()).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{emailParsedResult.getSubject()}).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(new String[]{emailParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
                     }
                     if (formatType.equals("TEL")) {
@@ -361,9 +375,9 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
                         iconResId = R.drawable.sca_ic_sms;
 
-                        w_2 smsParsedResult = (w_2) parsedResult;
-                        resultField1 = Arrays.toString(smsParsedResult.d()).replace("[", "").replace("]", "").trim();
-                        resultField2 = Arrays.toString(new String[]{smsParsedResult.c()}).replace("[", "").replace("]", "").trim();
+                        SMSParsedResult smsParsedResult = (SMSParsedResult) parsedResult;
+                        resultField1 = Arrays.toString(smsParsedResult.getNumbers()).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{smsParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
                     }
                     if (formatType.equals("WIFI")) {
@@ -371,10 +385,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
                         iconResId = R.drawable.sca_ic_wifi;
 
-                        J_2 wifiParsedResult = (J_2) parsedResult;
-                        resultField1 = Arrays.toString(new String[]{wifiParsedResult.c()}).replace("[", "").replace("]", "").trim();
-                        resultField2 = Arrays.toString(new String[]{wifiParsedResult.e()}).replace("[", "").replace("]", "").trim();
-                        resultField3 = Arrays.toString(new String[]{wifiParsedResult.d()}).replace("[", "").replace("]", "").trim();
+                        WifiParsedResult wifiParsedResult = (WifiParsedResult) parsedResult;
+                        resultField1 = Arrays.toString(new String[]{wifiParsedResult.getNetworkEncryption()}).replace("[", "").replace("]", "").trim();
+                        resultField2 = Arrays.toString(new String[]{wifiParsedResult.getSsid()}).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(new String[]{wifiParsedResult.getPassword()}).replace("[", "").replace("]", "").trim();
 
                     }
                     if (formatType.equals("ADDRESSBOOK")) {
@@ -382,10 +396,10 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
                         iconResId = R.drawable.sca_ic_addres_book;
 
-                        Qb.d_2 addressBookParsedResult = (Qb.d_2) parsedResult;
-                        resultField2 = Arrays.toString(addressBookParsedResult.e()).replace("[", "").replace("]", "").trim();
-                        resultField1 = Arrays.toString(addressBookParsedResult.d()).replace("[", "").replace("]", "").trim();
-                        resultField3 = Arrays.toString(addressBookParsedResult.c()).replace("[", "").replace("]", "").trim();
+                        AddressBookParsedResult addressBookParsedResult = (AddressBookParsedResult) parsedResult;
+                        resultField2 = Arrays.toString(addressBookParsedResult.getPhoneNumbers()).replace("[", "").replace("]", "").trim();
+                        resultField1 = Arrays.toString(addressBookParsedResult.getNames()).replace("[", "").replace("]", "").trim();
+                        resultField3 = Arrays.toString(addressBookParsedResult.getEmails()).replace("[", "").replace("]", "").trim();
 
                     }
 
@@ -405,7 +419,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
                     }
                     ;
 
-                    Ib.a_2 format = result.d;
+                    BarcodeFormat format = result.getBarcodeFormat();
                     String type = formatType;
                     String rawCode = resultText;
                     String field1 = resultField1;
@@ -419,22 +433,22 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
                     scannerHistoryHelper.addHistory(type,rawCode,field1,field2,field3,field4,null,currentDate,icon);
 
 
-                    if (!result.a.equals(null)) {
-                        Intent intent = new Intent(c(), ScanResultActivity.class);
+                    if (!result.getText().equals(null)) {
+                        Intent intent = new Intent(getActivity(), ScanResultActivity.class);
                         intent.putExtra("SCAN_RESULT", resultText);
                         intent.putExtra("SCAN_RESULT1", resultField1);
                         intent.putExtra("SCAN_RESULT2", resultField2);
                         intent.putExtra("SCAN_RESULT3", resultField3);
                         intent.putExtra("SCAN_FORMATE", formatType);
                         intent.putExtra("ICON", iconResId);
-                        a(intent);
-                        c().finish();
+                        startActivity(intent);
+                        getActivity().finish();
                     } else {
-                        Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
 
                     }
                 } else {
-                    Toast.makeText(c(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "No QR & Barcode detected", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -444,14 +458,14 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
     // Fragment view creation.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // Preferences are read only here, so settings changes apply the next time the view is
         // created.
         rootView = inflater.inflate(R.layout.sca_main, container, false);
-        context = g();
-        c(true);
+        context = getContext();
+        setHasOptionsMenu(true);
         previewContainer = (ViewGroup) rootView.findViewById(R.id.content_frame);
 
         galleryButton = (ImageButton) rootView.findViewById(R.id.btn_gallery);
@@ -515,7 +529,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
     // Permission request result.
     @Override
-    public void a(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         if (requestCode == 201 && grantResults.length > 0) {
             int grantResult = grantResults[0];
@@ -528,15 +542,15 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
      * Copies every pixel into an ARGB int array before decoding; a 1000x800 image needs 800,000
      * ints, about 3.2 MB. Returns null when decoding throws or finds nothing.
      */
-    public Ib.r_2 decodeQr(Bitmap bitmap) {
+    public Result decodeQr(Bitmap bitmap) {
         int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Ib.r_2 result = null;
+        Result result = null;
         try {
-            Ib.k_2 reader = new Ib.k_2();
-            Ib.c_2 binaryBitmap = new Ib.c_2(new Rb.h_2(new Ib.o_2(bitmap.getWidth(), bitmap.getHeight(), intArray)));
-            reader.a((Map) null);
-            result = reader.b(binaryBitmap);
+            MultiFormatReader reader = new MultiFormatReader();
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), intArray)));
+            reader.setHints((Map) null);
+            result = reader.decodeWithState(binaryBitmap);
         } catch (Exception e) {
             Log.e("QrTest", "Error decoding barcode", e);
         }
@@ -567,7 +581,7 @@ public class ScanFragment extends N.g_2 implements sc.b_2.a_2 {
 
     // Saves the camera state.
     @Override
-    public void a(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         Log.d("Scan Result", "scan outState");
         try {
             outState.putBoolean("SET_FlASH", flashOn);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
+import androidx.fragment.app.Fragment;
+
 import com.talbebex.qrbarcodescanner.R;
 
 /**
@@ -19,7 +21,7 @@ import com.talbebex.qrbarcodescanner.R;
  * change here must match there. The product domain is kept in a separate private "PRODUCT_SEARCH"
  * file.
  */
-public class SettingsFragment extends N.g_2 {
+public class SettingsFragment extends Fragment {
 
 
     public int selectedIndex;
@@ -44,8 +46,8 @@ public class SettingsFragment extends N.g_2 {
 
     // Fragment resume.
     @Override
-    public void C() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         Log.d("SCANGALLARY", "Setting1 Activity call resume");
 
     }
@@ -53,13 +55,13 @@ public class SettingsFragment extends N.g_2 {
 
     // Fragment view creation.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.sca_setting, container, false);
-        context = g();
+        context = getContext();
         Log.d("SCANGALLARY", "Setting Activity call resume");
-        c(true);
+        setHasOptionsMenu(true);
 
         openLinkSwitch = (Switch) rootView.findViewById(R.id.openlinkSwitch);
         vibrateSwitch = (Switch) rootView.findViewById(R.id.vibrateSwitch);
@@ -67,8 +69,8 @@ public class SettingsFragment extends N.g_2 {
         copySwitch = (Switch) rootView.findViewById(R.id.copyClipboardSwitch);
         productRow = (RelativeLayout) rootView.findViewById(R.id.product_view);
         // Mode 0 is MODE_PRIVATE.
-        productPreferences = c().getSharedPreferences("PRODUCT_SEARCH", 0);
-        SharedPreferences languagePreferences = c().getSharedPreferences("SELECT_LANGUAGE", 0);
+        productPreferences = getActivity().getSharedPreferences("PRODUCT_SEARCH", 0);
+        SharedPreferences languagePreferences = getActivity().getSharedPreferences("SELECT_LANGUAGE", 0);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         openLinkEnabled = preferences.getBoolean("OPENLINK", false);

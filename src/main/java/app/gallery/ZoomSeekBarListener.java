@@ -5,6 +5,8 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.widget.SeekBar;
 
+import com.talbebex.qrbarcodescanner.R;
+
 /**
  * Applies the zoom bar position straight to the camera.
  */

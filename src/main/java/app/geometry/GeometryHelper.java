@@ -3,7 +3,7 @@ package app.geometry;
 /**
  * Adds offsets to coordinates, optionally corrected for 45° corners.
  */
-public class GeometryHelper extends i.a_2 {
+public class GeometryHelper extends androidx.appcompat.graphics.drawable.DrawableWrapper {
   public static final double cos45 = Math.cos(Math.toRadians(45));
 
   /**

@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.database.HistoryDatabase;
+import database.HistoryDatabase;
 
 public class DeleteItemClickListener
     implements android.view.View.OnClickListener

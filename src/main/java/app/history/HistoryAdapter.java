@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.HistoryDatabase;
+import database.HistoryDatabase;
 import com.talbebex.qrbarcodescanner.R;
 
 /**
@@ -114,7 +114,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 		localViewHolder.typeText.setText(typeLabel);
 		// This overwrites the label just set, so the stored type string is what appears.
 		localViewHolder.typeText.setText(localHistoryItem.type);
-		localViewHolder.titleText.setText(localHistoryItem.title);
+		localViewHolder.titleText.setText(localHistoryItem.text);
 		localViewHolder.iconView.setImageResource(iconRes);
 		// The icon and more button find their row through a position tag. The open card captures
 		// the item itself instead.

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.anim.ListItemAnimator;
-import app.database.HistoryDatabase;
-import app.dialog.AlertDialogBuilder;
-import app.fonts.FontResultCallback;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import database.HistoryDatabase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import com.talbebex.qrbarcodescanner.R;
 
-public class HistoryFragment extends FontResultCallback{
+public class HistoryFragment extends Fragment{
 
 	public ArrayList<HistoryItem> items;
 	public View rootView;
@@ -39,7 +39,7 @@ public class HistoryFragment extends FontResultCallback{
 	@Override
 	public void onResume() {
 		// marks the lifecycle callback as handled
-		called = true;
+		super.onResume();
 		// The list is rebuilt from the database on every resume. Clearing first keeps rows from
 		// doubling after returning to this screen.
 		items.clear();
@@ -61,7 +61,7 @@ public class HistoryFragment extends FontResultCallback{
 			// walk the rows from newest to oldest
 			while (i <= cursor.getCount()) {
 				HistoryItem item = new HistoryItem();
-				item.title = cursor.getString(1);
+				item.text = cursor.getString(1);
 				item.type = cursor.getString(2);
 				item.data = cursor.getString(3);
 				item.image = cursor.getBlob(4);
@@ -74,7 +74,7 @@ public class HistoryFragment extends FontResultCallback{
 
 			// Each resume builds a new adapter around the same items list. Later in-place changes
 			// to that list reach the adapter directly.
-			recyclerView.setItemAnimator(new ListItemAnimator());
+			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			adapter = new HistoryAdapter(items, getActivity());
 			adapter.notifyDataSetChanged();
 			recyclerView.setAdapter(adapter);
@@ -104,13 +104,21 @@ public class HistoryFragment extends FontResultCallback{
 		setHasOptionsMenu(true);
 		Bundle bundle = new Bundle();
 
-		String data = arguments.getString("stuff");
+		String data = getArguments().getString("stuff");
 	
 		ImageButton btn_back = (ImageButton) rootView.findViewById(R.id.btn_history_back);
 	    btn_back.setOnClickListener(new MainTabClickListener(this));
 	    
 		
 		return rootView;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+		// Inside the History tab, only while that tab is the main pager's current page.
+		if (getParentFragment() == null || getParentFragment().isMenuVisible()) {
+			inflater.inflate(R.menu.menu_created_history, menu);
+		}
 	}
 
 
@@ -125,11 +133,11 @@ public class HistoryFragment extends FontResultCallback{
 			// counts as handled either way.
 			if(items.size() != 0)
 			{
-				AlertDialogBuilder localBuilder = new AlertDialogBuilder(getContext());
+				AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
 				String str1 = getResources().getString(R.string.common_alert);
-				localBuilder.params.title = str1;
+				localBuilder.setTitle(str1);
 				String str2 = getResources().getString(R.string.common_areyousure);
-				localBuilder.params.message = str2;
+				localBuilder.setMessage(str2);
 				localBuilder.setPositiveButton(getResources().getString(R.string.common_yes),
 						new ClearHistoryListener(this));
 				localBuilder.setNegativeButton(getResources().getString(R.string.common_no),

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -39,11 +40,11 @@ public class OpenResultClickListener
 		intent.putExtra("DATA", entry.data);
 		intent.putExtra("DATE", entry.date);
 		intent.putExtra("IMAGE", entry.image);
-		// The adapter's context must be a Main2Activity. It is cast and finished right after the
+		// The adapter's context is the host activity (Main2Activity or HistoryDataActivity). It is finished right after the
 		// result screen starts.
 		adapter.context.startActivity(intent);
 		
-		((Main2Activity) adapter.context).finish();
+		((Activity) adapter.context).finish();
 	}
 
     public OpenResultClickListener(HistoryAdapter historyadapter, HistoryItem historyitem)

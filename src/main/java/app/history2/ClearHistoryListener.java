@@ -17,9 +17,9 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
     SQLiteDatabase sqLiteDatabase = fragment.database.getWritableDatabase();
     sqLiteDatabase.execSQL("DELETE FROM ScanHistory");
     sqLiteDatabase.close();
-    HistoryManager delegate = fragment.adapter;
+    HistoryAdapter delegate = fragment.adapter;
     delegate.items.clear();
-    delegate.a.a();
+    delegate.notifyDataSetChanged();
     fragment.emptyView.setVisibility(View.VISIBLE);
   }
 }

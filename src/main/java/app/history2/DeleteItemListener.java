@@ -1,6 +1,6 @@
 package app.history2;
 
-import Ba.HistoryDatabase;
+import database.HistoryDatabase;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -25,8 +25,8 @@ public class DeleteItemListener implements View.OnClickListener {
 
     // A new HistoryDatabase is created on each click.
     HistoryDatabase database = new HistoryDatabase(adapter.context);
-    database.deleteEntry(item.result);
+    database.deleteScanEntry(item.result);
     adapter.items.remove(item);
-    adapter.a.a();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -23,8 +23,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
   public int iconRes;
   public String label;
 
-  public HistoryAdapter(Context context2) {
-    a.a();
+  public HistoryAdapter(ArrayList<HistoryItem> items, Context context2) {
+    this.items = items;
+    this.context = context2;
+    notifyDataSetChanged();
   }
 
   @Override
@@ -104,7 +106,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     historyViewHolder.iconView.setImageResource(iconRes);
     // Captures this row's item, since selectedItem is overwritten on the next bind.
     final HistoryItem temp = selectedItem;
-    historyViewHolder.b.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
+    historyViewHolder.itemView.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
 
     // HistoryItemClickListener reads this position back from the tag at click time.
     historyViewHolder.deleteButton.setTag(position);
@@ -124,19 +126,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
   }
 
   /**
-   * Field initialisers run after super(view), so the lookups on b see the inflated row.
+   * Field initialisers run after super(view), so the lookups on itemView see the inflated row.
    */
   class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView contentView = (TextView) b.findViewById(R.id.content_history);
-    public ImageButton deleteButton = (ImageButton) b.findViewById(R.id.delete_history);
-    public ImageView iconView = (ImageView) b.findViewById(R.id.card_icon);
-    public TextView titleView = (TextView) b.findViewById(R.id.title_history);
+    public TextView contentView = (TextView) itemView.findViewById(R.id.content_history);
+    public ImageButton deleteButton = (ImageButton) itemView.findViewById(R.id.delete_history);
+    public ImageView iconView = (ImageView) itemView.findViewById(R.id.card_icon);
+    public TextView titleView = (TextView) itemView.findViewById(R.id.title_history);
 
     public HistoryViewHolder(View view) {
       super(view);
 
-      LinearLayout linearLayout = (LinearLayout) b.findViewById(R.id.itemRow);
+      LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.itemRow);
     }
 
   }

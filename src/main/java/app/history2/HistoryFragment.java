@@ -1,8 +1,8 @@
 package app.history2;
 
-import Ba.HistoryDatabase;
+import database.HistoryDatabase;
 
-import U.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -20,17 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
-import sa.AppUtils;
+import util.AppUtils;
 
-import app.fonts.b_2;
+import androidx.fragment.app.Fragment;
 
-public class HistoryFragment extends b_2 {
+public class HistoryFragment extends Fragment {
 
-  public HistoryManager adapter;
+  public HistoryAdapter adapter;
   public Context context;
   public HistoryDatabase database;
   public LinearLayout emptyView;
@@ -40,16 +40,16 @@ public class HistoryFragment extends b_2 {
   public View rootView;
 
   @Override
-  public void a(Context context3) {
-    super.a(context3);
+  public void onAttach(Context context3) {
+    super.onAttach(context3);
     Log.d("Arraylist", "history onAttach");
   }
 
   @Override
-  public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
     rootView = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
-    context = g();
+    context = getContext();
 
     emptyView = (LinearLayout) rootView.findViewById(R.id.empty_layout);
     homeButton = (ImageButton) rootView.findViewById(R.id.open_home);
@@ -64,26 +64,34 @@ public class HistoryFragment extends b_2 {
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     recyclerView.setHasFixedSize(false);
 
-    c(true);
+    setHasOptionsMenu(true);
     return rootView;
 
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+    // Inside the History tab, only while that tab is the main pager's current page.
+    if (getParentFragment() == null || getParentFragment().isMenuVisible()) {
+      inflater.inflate(R.menu.menu_scan_history, menu);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.empty_history:
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
         // With no items no dialog opens, but the click is still reported as handled.
         if (historyItems.size() != 0) {
 
-          i_2.a_2 builder = new i_2.a_2(g());
-          builder.a.f = r().getString(R.string.menu_history_empty);
-          builder.a.h = r().getString(R.string.clear_history_ultra);
-          builder.b(r().getString(R.string.button_clear), new ClearHistoryListener(this));
-          builder.a(r().getString(R.string.button_cancel), new CancelDialogListener(this));
+          AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+          builder.setTitle(getResources().getString(R.string.menu_history_empty));
+          builder.setMessage(getResources().getString(R.string.clear_history_ultra));
+          builder.setPositiveButton(getResources().getString(R.string.button_clear), new ClearHistoryListener(this));
+          builder.setNegativeButton(getResources().getString(R.string.button_cancel), new CancelDialogListener(this));
 
-          i_2 dialogInterfacealerttDialog = builder.a();
+          AlertDialog dialogInterfacealerttDialog = builder.create();
           dialogInterfacealerttDialog.show();
         }
 
@@ -94,15 +102,15 @@ public class HistoryFragment extends b_2 {
   }
 
   @Override
-  public void C() {
-    F = true;
+  public void onResume() {
+    super.onResume();
 
     Log.d("fragmentcall", "resume");
   }
 
   @Override
-  public void D() {
-    F = true;
+  public void onStart() {
+    super.onStart();
     Log.d("fragmentcall", "start");
 
     //here i set code to retrive from database and dispaly
@@ -136,6 +144,7 @@ public class HistoryFragment extends b_2 {
         byte[] getResult = cursor.getBlob(7);
         historyListData.result = cursor.getString(8);
         int getBarcodeId = cursor.getInt(9);
+        historyListData.icon = getBarcodeId;
 
         historyItems.add(historyListData);
 
@@ -143,11 +152,11 @@ public class HistoryFragment extends b_2 {
         cursor.moveToPrevious();
       }
 
-      recyclerView.setItemAnimator(new k_2());
+      recyclerView.setItemAnimator(new DefaultItemAnimator());
 
       // A new adapter replaces the old one on every call.
-      adapter = new HistoryManager(historyItems, c());
-      adapter.a.a();
+      adapter = new HistoryAdapter(historyItems, getActivity());
+      adapter.notifyDataSetChanged();
       recyclerView.setAdapter(adapter);
     } else {
       // show empty view

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.talbebex.qrbarcodescanner.R;
 
 public class HistoryMenuClickListener implements View.OnClickListener {
-  public final HistoryManager manager;
+  public final HistoryAdapter manager;
 
-  public HistoryMenuClickListener(HistoryManager manager) {
+  public HistoryMenuClickListener(HistoryAdapter manager) {
     this.manager = manager;
   }
 
@@ -42,6 +42,6 @@ public class HistoryMenuClickListener implements View.OnClickListener {
 
     TextView textView = (TextView) customView.findViewById(R.id.tv_delete);
     // The delete listener receives the item object and the popup, not the index.
-    textView.setOnClickListener(new HistoryDeleteListener(manager, popup, item));
+    textView.setOnClickListener(new DeleteItemListener(manager, popup, item));
   }
 }

@@ -1,6 +1,9 @@
 package app.history2;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
 public class ItemViewClickListener implements View.OnClickListener {
   public final HistoryItem item;
@@ -14,7 +17,15 @@ public class ItemViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Row clicks have no handler and fail with a NullPointerException.
-    throw null;
+    // Opens the result screen with this row's stored values.
+    Intent intent = new Intent(view.getContext(), ScanHistoryResultActivity.class);
+    intent.putExtra("SCAN_RESULT", item.text);
+    intent.putExtra("SCAN_RESULT1", item.timestamp);
+    intent.putExtra("SCAN_RESULT2", item.note);
+    intent.putExtra("SCAN_RESULT3", item.source);
+    intent.putExtra("SCAN_FORMATE", item.format);
+    intent.putExtra("DATE", item.result);
+    intent.putExtra("ICON", item.icon);
+    view.getContext().startActivity(intent);
   }
 }

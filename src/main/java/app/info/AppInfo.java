@@ -15,4 +15,7 @@ public class AppInfo {
     }
     public static String DEVELOPER_URL = "https://play.google.com/store/apps/developer?id=Sample+Studio";
     public static String POLICY_URL = "https://privacy-policy.example/";
+    // Folder name for saved codes (under external storage), the same as the app name.
+    public static String DIRECTORY_NAME = APP_NAME;
+    public static String FOLDER_NAME = APP_NAME;
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Clipboard;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 
-import sa.AppUtils;
+import util.AppUtils;
 
 public class ClipboardSubmitListener implements View.OnClickListener {
     public final Enter_Clipboard fragment;

@@ -11,8 +11,8 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pc.VCardBuilder;
-import sa.AppUtils;
+import vcard.VCardBuilder;
+import util.AppUtils;
 
 /**
  * Validates the name and phone fields, then saves a vCard built from them and opens the result

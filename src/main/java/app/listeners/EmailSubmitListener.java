@@ -12,7 +12,7 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sa.AppUtils;
+import util.AppUtils;
 
 public class EmailSubmitListener implements View.OnClickListener {
 

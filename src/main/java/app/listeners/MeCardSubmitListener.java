@@ -11,8 +11,8 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pc.VCardBuilder;
-import sa.AppUtils;
+import vcard.VCardBuilder;
+import util.AppUtils;
 
 public class MeCardSubmitListener implements View.OnClickListener {
 

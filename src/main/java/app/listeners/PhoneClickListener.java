@@ -11,7 +11,7 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class PhoneClickListener implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class PhoneClickListener implements View.OnClickListener {
             phone.saveResult(phoneString);
             Intent intent2 = new Intent(phone, CreateResultActivity.class);
             intent2.putExtra("FORMATE_TYPE", "Phone");
-            intent2.putExtra("CREAT_LIST", phone.historyItems);
+            intent2.putExtra("CREAT_LIST", phone.historyitems);
             intent2.putExtra("phone", phone1);
             phone.startActivity(intent2);
             // Finishing removes the form, so Back from the result screen does not return to it.

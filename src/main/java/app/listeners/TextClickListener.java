@@ -40,7 +40,7 @@ public class TextClickListener implements View.OnClickListener {
             Log.d("Bundle", "" + text.typeLabel);
             intent.putExtra("FORMATE_TYPE", "Text");
             Log.d("aaaaaaaa", "Text");
-            intent.putExtra("CREAT_LIST", text.historyItems);
+            intent.putExtra("CREAT_LIST", text.historyitems);
             intent.putExtra("text_value", text.text);
             intent.putExtra("TYPE", text.type);
             Log.d("mfddfd", "" + text.type);

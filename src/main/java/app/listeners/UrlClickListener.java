@@ -11,7 +11,7 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class UrlClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class UrlClickListener implements View.OnClickListener {
             url.saveResult(url1);
             Intent intent1 = new Intent(url, CreateResultActivity.class);
             intent1.putExtra("FORMATE_TYPE", "Website");
-            intent1.putExtra("CREAT_LIST", url.historyItems);
+            intent1.putExtra("CREAT_LIST", url.historyitems);
             intent1.putExtra("url", url1);
             url.startActivity(intent1);
             // Finishing keeps Back from returning to the form.

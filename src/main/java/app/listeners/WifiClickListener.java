@@ -9,7 +9,7 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 public class WifiClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class WifiClickListener implements View.OnClickListener {
             wifi.ssidField.setError("Enter Network Name...");
         } else if (TextUtils.isEmpty(pass)) {
             wifi.passwordField.setError("Enter Password...");
-        } else if (wifi.passwordField.getText().toString().length() <= 6) {
+        } else if (wifi.passwordField.getText().toString().length() >= 6) {
             // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". Only the password is
             // percent-encoded, so "a b" becomes "a%20b", while the SSID goes in as typed.
             String WiFi = AppUtils.prefix("WIFI:T:")
@@ -42,7 +42,7 @@ public class WifiClickListener implements View.OnClickListener {
             wifi.saveResult(WiFi);
             Intent intent_wifi = new Intent(wifi, CreateResultActivity.class);
             intent_wifi.putExtra("FORMATE_TYPE", "WIFI");
-            intent_wifi.putExtra("CREAT_LIST", wifi.historyItems);
+            intent_wifi.putExtra("CREAT_LIST", wifi.historyitems);
             intent_wifi.putExtra("ssid", ssid);
             // The extra carries the unencoded password, not the encoded one saved above.
             intent_wifi.putExtra("pass", pass);

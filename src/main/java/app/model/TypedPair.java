@@ -1,21 +1,21 @@
 package app.model;
 
-import bc.b_2;
-import bc.c_2;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 import java.util.Objects;
 
 public final class TypedPair {
 
-    public final b_2 left;
-    public final b_2 right;
-    public final c_2 tag;
+    public final DataCharacter left;
+    public final DataCharacter right;
+    public final FinderPattern tag;
 
 
 
     @Override
     public String toString() {
-        return "[ "+left+" , "+right+" : "+(tag==null ? "null" : tag.a)+" ]";
+        return "[ "+left+" , "+right+" : "+(tag==null ? "null" : tag.getValue())+" ]";
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TypedPair {
         return Objects.hashCode(left) ^ Objects.hashCode(right) ^ Objects.hashCode(tag);
     }
 
-    public TypedPair(final b_2 left, final b_2 right, final c_2 tag) {
+    public TypedPair(final DataCharacter left, final DataCharacter right, final FinderPattern tag) {
 
         this.left = left;
         this.right = right;

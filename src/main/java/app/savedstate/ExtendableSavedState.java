@@ -1,18 +1,18 @@
 package app.savedstate;
 
-import state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import util.AppUtils;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Saved state that keeps named bundles keyed by string alongside the parent state.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new SavedStateCreator();
    public final ArrayMap<String, Bundle> bundles;
 
@@ -41,8 +41,8 @@ public class ExtendableSavedState extends SavedStateBase {
 
    @Override
    public void writeToParcel(Parcel dest, int flags) {
-      dest.writeParcelable(this.superState, flags);
-      int size = this.bundles.size;
+      dest.writeParcelable(this.getSuperState(), flags);
+      int size = this.bundles.size();
       dest.writeInt(size);
       String[] keys = new String[size];
       Bundle[] values = new Bundle[size];

@@ -2,28 +2,28 @@ package app.qrscan.entry;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import La.c_2;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Handles ad events for EntryTypeFragment; I() carries on the tap that led to the ad.
+ * Handles ad events for EntryTypeFragment; onAdClosed() carries on the tap that led to the ad.
  */
-public class AdEventListener extends c_2 {
+public class AdEventListener extends AdListener {
     public final EntryTypeFragment fragment;
 
     @Override
-    public void b(int i2) {
+    public void onAdFailedToLoad(int i2) {
         // Only logs the error code; no entry screen opens on this path.
         AppUtils.logWithCode("onAdFailedToLoad", i2, "AdLOadFailed");
     }
 
     @Override
-    public void L() {
+    public void onAdLoaded() {
     }
 
     // Opens the entry screen matching the option chosen before the ad was shown.
     @Override
-    public void I() {
+    public void onAdClosed() {
         // fragment.selectedOption must already be set; OptionSelectHandler sets it before showing
         // the ad. A label that matches no branch opens nothing.
         if (AppUtils.labelMatches(fragment, R.string.mecard, fragment.selectedOption.label)) {

@@ -1,7 +1,7 @@
 package app.qrscan.entry;
 
-import La.e_2;
-import La.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.AppUtils;
-import app.fonts.b_2;
+import androidx.fragment.app.Fragment;
 
 import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Clipboard;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Grid of entry types. Each tap leads to one entry screen, sometimes after an ad.
  */
-public class EntryTypeFragment extends b_2 {
+public class EntryTypeFragment extends Fragment {
     /**
      * Set on every tap before any ad shows, so the ad listener can open the chosen screen
      * afterwards.
@@ -43,37 +43,37 @@ public class EntryTypeFragment extends b_2 {
     public View rootView;
     public Context context;
     /**
-     * Null after B() or y(). OptionSelectHandler then skips the ad branch and opens screens
-     * directly.
+     * Null after onPause() or onDestroy(). OptionSelectHandler then skips the ad branch and opens
+     * screens directly.
      */
-    public j_2 adLoader;
+    public InterstitialAd adLoader;
     public ArrayList<EntryOption> options;
 
 
     /**
-     * Each open method passes the option label as the "type" extra. It calls finish() on c() after
+     * Each open method passes the option label as the "type" extra. It finishes the activity after
      * starting the screen.
      */
     public void openClipboardEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Clipboard.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Clipboard.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     @Override
-    public void A() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // With the reference gone, later taps bypass the ad branch.
         if (adLoader != null) {
             adLoader = null;
@@ -81,86 +81,86 @@ public class EntryTypeFragment extends b_2 {
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (adLoader != null) {
             adLoader = null;
         }
     }
 
     public void openContactEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Contact.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Contact.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     public void openEmailEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Email.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Email.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     public void openMeCardEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_MeCard.class);
+        Intent myIntent = new Intent(getActivity(), Enter_MeCard.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     public void openMessageEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Message.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Message.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
 
     }
 
     public void openPhoneEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Phone.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Phone.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
 
     }
 
     public void openTextEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Text.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Text.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     public void openUrlEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Url.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Url.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     public void openWifiEntry(EntryOption option) {
-        Intent myIntent = new Intent(c(), Enter_Wifi.class);
+        Intent myIntent = new Intent(getActivity(), Enter_Wifi.class);
         myIntent.putExtra("type", option.label);
-        a(myIntent);
-        c().finish();
+        startActivity(myIntent);
+        getActivity().finish();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_entry_type, viewGroup, false);
-        context = g();
+        context = getContext();
         // A new list on every view creation, so options from an earlier view are never added
         // twice.
         options = new ArrayList<>();
         // Logged before any option is added, so this always prints an empty list.
         Log.d("Arraylist", AppUtils.newBuilder("array value").append(options).toString());
-        e_2 ad = new e_2.a_2().a();
-        this.adLoader = new j_2(context);
-        this.adLoader.a(r().getString(R.string.admob_banner_ad_id));
-        this.adLoader.a.a(ad.a);
-        // Registered before the adapter exists; a shown ad ends in AdEventListener.I().
-        this.adLoader.a(new AdEventListener(this));
+        AdRequest ad = new AdRequest.Builder().build();
+        this.adLoader = new InterstitialAd(context);
+        this.adLoader.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));
+        this.adLoader.loadAd(ad);
+        // Registered before the adapter exists; a shown ad ends in AdEventListener.onAdClosed().
+        this.adLoader.setAdListener(new AdEventListener(this));
         optionsView = (RecyclerView) rootView.findViewById(R.id.entrytype_rv);
         // Three columns: the nine options below fill three rows.
         optionsView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -170,40 +170,40 @@ public class EntryTypeFragment extends b_2 {
         // AdEventListener match on. A new option needs a branch in both, or its tap opens nothing.
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_insert_text),
-                r().getString(R.string.text)
+                getResources().getString(R.string.text)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_link_variant),
-                r().getString(R.string.url)
+                getResources().getString(R.string.url)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_phone_large),
-                r().getString(R.string.phone)
+                getResources().getString(R.string.phone)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_account_contact),
-                r().getString(R.string.contact)
+                getResources().getString(R.string.contact)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_wifi),
-                r().getString(R.string.wifi)
+                getResources().getString(R.string.wifi)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_message_text_outline),
-                r().getString(R.string.message)
+                getResources().getString(R.string.message)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_email),
-                r().getString(R.string.email)
+                getResources().getString(R.string.email)
         ));
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_mecard),
-                r().getString(R.string.mecard)
+                getResources().getString(R.string.mecard)
         ));
 
         options.add(new EntryOption(
                 context.getResources().getDrawable(R.drawable.ic_clipboard),
-                r().getString(R.string.clipboard)
+                getResources().getString(R.string.clipboard)
         ));
 
 
@@ -217,8 +217,8 @@ public class EntryTypeFragment extends b_2 {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d("Arraylist", "onAttach value");
 
     }

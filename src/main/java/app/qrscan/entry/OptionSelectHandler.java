@@ -17,16 +17,16 @@ public class OptionSelectHandler implements OptionAdapter.OptionListener {
 
     @Override
     public void onOptionSelected(EntryOption option) {
-        // Stored before anything else, because AdEventListener.I() reads it once the ad is done.
+        // Stored before anything else, because AdEventListener.onAdClosed() reads it once the ad is done.
         fragment.selectedOption = option;
         if (AdStatus.canShowAd(fragment.context)) {
             // A ready interstitial is shown first; its listener opens the entry screen.
-            if (fragment.adLoader != null && fragment.adLoader.a()) {
-                fragment.adLoader.a.c();
+            if (fragment.adLoader != null && fragment.adLoader.isLoaded()) {
+                fragment.adLoader.show();
                 return;
             }
 
-            // The same label dispatch appears in AdEventListener.I() and the branch below. All
+            // The same label dispatch appears in AdEventListener.onAdClosed() and the branch below. All
             // three must list the same labels, or a tap on the missing one does nothing.
             if (AppUtils.labelMatches(fragment, R.string.mecard, option.label)) {
                 fragment.openMeCardEntry(option);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Sends an SMS from extraData1 and extraData2, both read when the ad closes; a load failure only
  * writes a log.
  */
-public class HistoryAdEighthCallback extends AdLoadCallback {
+public class HistoryAdEighthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdEighthCallback(ScanHistoryResultActivity activity) {
@@ -30,7 +30,7 @@ public class HistoryAdEighthCallback extends AdLoadCallback {
     @Override
     public void onAdClosed() {
 
-        activity.sendSms(activity.extraData1, activity.extraData2);
+        activity.sendSms(activity.scan_result1, activity.scan_result2);
 
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Opens scanResult as a URL once the ad is closed; the value is read at that moment, and failures
  * are logged.
  */
-public class HistoryAdFifthCallback extends AdLoadCallback {
+public class HistoryAdFifthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdFifthCallback(ScanHistoryResultActivity activity) {
@@ -28,6 +28,6 @@ public class HistoryAdFifthCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.openUrl(activity.scanResult);
+        activity.openUrl(activity.scan_result);
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares scanResult when the ad closes, read at that moment rather than at construction; a load
  * failure is only logged.
  */
-public class HistoryAdFirstCallback extends AdLoadCallback {
+public class HistoryAdFirstCallback extends AdListener {
 
     public final ScanHistoryResultActivity activity;
     public HistoryAdFirstCallback(ScanHistoryResultActivity activity) {
@@ -28,7 +28,7 @@ public class HistoryAdFirstCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.shareText(activity.scanResult);
+        activity.shareText(activity.scan_result);
 
     }
 }

@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Runs a web search for scanResult, read when the ad closes; a failed load is only logged here.
  */
-public class HistoryAdFourthCallback extends AdLoadCallback {
+public class HistoryAdFourthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdFourthCallback(ScanHistoryResultActivity activity) {
@@ -28,6 +28,6 @@ public class HistoryAdFourthCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.searchWeb(activity.scanResult);
+        activity.searchWeb(activity.scan_result);
     }
 }

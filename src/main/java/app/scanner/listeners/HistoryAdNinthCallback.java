@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Connects to Wi-Fi from extraData2 and extraData3 after the ad closes.
  */
-public class HistoryAdNinthCallback extends AdLoadCallback {
+public class HistoryAdNinthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
     public HistoryAdNinthCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
@@ -32,7 +32,7 @@ public class HistoryAdNinthCallback extends AdLoadCallback {
         // Any exception from connectToWifi is caught and logged under the tag NullP rather than
         // propagated.
         try {
-            activity.connectToWifi(activity.extraData2, activity.extraData3);
+            activity.connectToWifi(activity.scan_result2, activity.scan_result3);
         }catch (Exception e){
             Log.d("NullP", e.getMessage());
         }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares the activity's scanResult, read at close time, once the ad closes; a failed load is just
  * logged.
  */
-public class HistoryAdSecondCallback extends AdLoadCallback {
+public class HistoryAdSecondCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
     public HistoryAdSecondCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
@@ -29,6 +29,6 @@ public class HistoryAdSecondCallback extends AdLoadCallback {
     @Override
     public void onAdClosed() {
 
-        activity.shareText(activity.scanResult);
+        activity.shareText(activity.scan_result);
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Dials scanResult once the ad closes, using the field's value at that moment; a failed load is
  * only logged.
  */
-public class HistoryAdSeventhCallback extends AdLoadCallback {
+public class HistoryAdSeventhCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdSeventhCallback(ScanHistoryResultActivity activity) {
@@ -29,7 +29,7 @@ public class HistoryAdSeventhCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.dialNumber(activity.scanResult);
+        activity.dialNumber(activity.scan_result);
 
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Sends the email built from extraData1, extraData2 and extraData3, all read at close time; a load
  * failure is only logged.
  */
-public class HistoryAdSixthCallback extends AdLoadCallback {
+public class HistoryAdSixthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdSixthCallback(ScanHistoryResultActivity activity) {
@@ -28,6 +28,6 @@ public class HistoryAdSixthCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.sendEmail(activity.extraData1, activity.extraData2, activity.extraData3);
+        activity.sendEmail(activity.scan_result1, activity.scan_result2, activity.scan_result3);
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Adds a contact from extraData1, extraData2 and extraData3, read at close time; a failed ad load
  * is only logged.
  */
-public class HistoryAdTenthCallback extends AdLoadCallback {
+public class HistoryAdTenthCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryAdTenthCallback(ScanHistoryResultActivity activity) {
@@ -29,7 +29,7 @@ public class HistoryAdTenthCallback extends AdLoadCallback {
 
     @Override
     public void onAdClosed() {
-        activity.addContact(activity.extraData1, activity.extraData2, activity.extraData3);
+        activity.addContact(activity.scan_result1, activity.scan_result2, activity.scan_result3);
 
     }
 }

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * When the ad closes, shares the current scanResult; onAdLoaded does nothing and a load failure is
  * only logged.
  */
-public class HistoryAdThirdCallback extends AdLoadCallback {
+public class HistoryAdThirdCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
     public HistoryAdThirdCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
@@ -27,6 +27,6 @@ public class HistoryAdThirdCallback extends AdLoadCallback {
     @Override
     public void onAdClosed() {
 
-        activity.shareText(activity.scanResult);
+        activity.shareText(activity.scan_result);
     }
 }

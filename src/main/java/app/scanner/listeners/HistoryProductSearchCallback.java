@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
-import helper.TypedArrayHelper;
+import helpers.TypedArrayHelper;
 
 /**
  * Runs a product search for scanResult once the ad closes.
  */
-public class HistoryProductSearchCallback  extends AdLoadCallback {
+public class HistoryProductSearchCallback  extends AdListener {
     public final ScanHistoryResultActivity activity;
 
     public HistoryProductSearchCallback(ScanHistoryResultActivity activity) {
@@ -31,10 +31,10 @@ public class HistoryProductSearchCallback  extends AdLoadCallback {
     public void onAdClosed() {
         // productSite must not be null here. The literal "product" maps to ".com"; any other site
         // passes through unchanged.
-        if(activity.productSite.equals("product")){
-            TypedArrayHelper.searchProduct(activity, ".com", activity.scanResult);
+        if(activity.siteName.equals("product")){
+            TypedArrayHelper.searchProduct(activity, ".com", activity.scan_result);
         }else {
-            TypedArrayHelper.searchProduct(activity, activity.productSite, activity.scanResult);
+            TypedArrayHelper.searchProduct(activity, activity.siteName, activity.scan_result);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Marks the first three indicator icons, then opens this app's store page.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Indicator icons: the first two show ic_right_icon and the last three show ic_history_icon.

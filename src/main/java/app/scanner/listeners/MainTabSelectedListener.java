@@ -7,7 +7,7 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 import com.google.android.material.tabs.TabLayout;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Shows or hides the shortcut buttons so they fit whichever of the four tabs is selected.

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares scanResult as it stands when the ad closes; onAdLoaded does nothing and failures are
  * logged.
  */
-public class ScanResultAdEighthCallback extends AdLoadCallback {
+public class ScanResultAdEighthCallback extends AdListener {
     public final ScanResultActivity activity;
 
     public ScanResultAdEighthCallback(ScanResultActivity activity) {

@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Searches for scanResult, read when the ad closes; a failed load is only logged, with no search.
  */
-public class ScanResultAdEleventhCallback extends AdLoadCallback {
+public class ScanResultAdEleventhCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

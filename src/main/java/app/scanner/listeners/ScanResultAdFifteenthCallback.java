@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Sends an SMS from extraData1 and extraData2, read when the ad closes; a failed load is only
  * logged.
  */
-public class ScanResultAdFifteenthCallback extends AdLoadCallback {
+public class ScanResultAdFifteenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

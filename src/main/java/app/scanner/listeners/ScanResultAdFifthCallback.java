@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Same search action on scanResult, read when the ad closes; a failure to load is only logged.
  */
-public class ScanResultAdFifthCallback extends AdLoadCallback {
+public class ScanResultAdFifthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Searches for scanResult once the ad closes; the field is read then, and a load failure is only
  * logged.
  */
-public class ScanResultAdFirstCallback extends AdLoadCallback {
+public class ScanResultAdFirstCallback extends AdListener {
 
     public final ScanResultActivity activity;
     public ScanResultAdFirstCallback(ScanResultActivity activity) {

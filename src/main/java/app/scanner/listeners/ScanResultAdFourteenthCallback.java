@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Dials scanResult once the ad closes, reading the field at that point; load failures are only
  * logged.
  */
-public class ScanResultAdFourteenthCallback extends AdLoadCallback {
+public class ScanResultAdFourteenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

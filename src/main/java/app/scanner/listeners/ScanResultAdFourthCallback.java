@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Saves extraData1 as an email contact when the ad is closed; a failed load is only logged here.
  */
-public class ScanResultAdFourthCallback extends AdLoadCallback {
+public class ScanResultAdFourthCallback extends AdListener {
 
     public final ScanResultActivity activity;
     public ScanResultAdFourthCallback(ScanResultActivity activity) {

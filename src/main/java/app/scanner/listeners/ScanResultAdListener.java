@@ -1,15 +1,15 @@
 package app.scanner.listeners;
 
-import ads.AdCallback;
+import com.google.android.gms.ads.AdListener;
 import helpers.TypedArrayHelper;
-import utils.AppUtils;
+import util.AppUtils;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
 /**
  * Runs the product search only after the ad has loaded, so a failed load never opens a search.
  */
-public class ScanResultAdListener extends AdCallback {
+public class ScanResultAdListener extends AdListener {
 
     public final ScanResultActivity activity;
 

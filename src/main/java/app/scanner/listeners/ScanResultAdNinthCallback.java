@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares scanResult when the ad is closed, using its value at that moment; load failures are only
  * logged.
  */
-public class ScanResultAdNinthCallback extends AdLoadCallback {
+public class ScanResultAdNinthCallback extends AdListener {
     public final ScanResultActivity activity;
 
     public ScanResultAdNinthCallback(ScanResultActivity activity) {

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares scanResult, read at the moment the ad closes; onAdLoaded is empty and failures are only
  * logged.
  */
-public class ScanResultAdSecondCallback extends AdLoadCallback {
+public class ScanResultAdSecondCallback extends AdListener {
 
     public final ScanResultActivity activity;
     public ScanResultAdSecondCallback(ScanResultActivity activity) {

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Adds a contact from extraData1, extraData2 and extraData3, read at close time; a failed load is
  * only logged.
  */
-public class ScanResultAdSeventeenthCallback extends AdLoadCallback {
+public class ScanResultAdSeventeenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

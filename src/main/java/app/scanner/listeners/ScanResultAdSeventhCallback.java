@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Dials extraData2, not scanResult, once the ad closes; a failed ad load is only logged.
  */
-public class ScanResultAdSeventhCallback extends AdLoadCallback {
+public class ScanResultAdSeventhCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Connects to Wi-Fi using extraData2 and extraData3 after the ad is closed.
  */
-public class ScanResultAdSixteenthCallback extends AdLoadCallback {
+public class ScanResultAdSixteenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

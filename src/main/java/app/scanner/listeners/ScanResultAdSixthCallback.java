@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Saves extraData1 as a phone contact, read at close time; a load failure only writes a log.
  */
-public class ScanResultAdSixthCallback extends AdLoadCallback {
+public class ScanResultAdSixthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -2,13 +2,13 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Shares the current scanResult once the ad closes; the load-failure path only writes a log.
  */
-public class ScanResultAdTenthCallback extends AdLoadCallback {
+public class ScanResultAdTenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Saves scanResult as a phone contact when the ad closes; the value is read then, and load
  * failures are logged.
  */
-public class ScanResultAdThirdCallback extends AdLoadCallback {
+public class ScanResultAdThirdCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Sends the email built from extraData1, extraData2 and extraData3, read at close time; a failed
  * ad load is only logged.
  */
-public class ScanResultAdThirteenthCallback extends AdLoadCallback {
+public class ScanResultAdThirteenthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

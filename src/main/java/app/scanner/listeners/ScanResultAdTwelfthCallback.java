@@ -2,14 +2,14 @@ package app.scanner.listeners;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
-import ads.AdLoadCallback;
+import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
  * Opens scanResult through openUri once the ad closes; the value is read then, and failures are
  * logged.
  */
-public class ScanResultAdTwelfthCallback extends AdLoadCallback {
+public class ScanResultAdTwelfthCallback extends AdListener {
 
     public final ScanResultActivity activity;
 

@@ -3,7 +3,7 @@ package app.scanner.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import ads.AdCallback;
+import com.google.android.gms.ads.AdListener;
 
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 import com.talbebex.qrbarcodescanner.activity.ScannerActivity;
@@ -12,7 +12,7 @@ import com.talbebex.qrbarcodescanner.activity.ScannerActivity;
  * Opens the result screen once the ad has loaded. A failed load does nothing, so no result screen
  * opens in that case.
  */
-public class ScannerAdListener extends AdCallback {
+public class ScannerAdListener extends AdListener {
 
     public final ScannerActivity activity;
 
@@ -22,19 +22,19 @@ public class ScannerAdListener extends AdCallback {
 
     @Override
     public void onAdLoaded() {
-        // A null scanResult means nothing was decoded. The user gets a toast and stays on the
+        // A null results means nothing was decoded. The user gets a toast and stays on the
         // scanner.
-        if (activity.scanResult != null) {
+        if (activity.results != null) {
             Intent intent;
             intent = new Intent(activity, ScanResultActivity.class);
             // Extra keys, including the spelling SCAN_FORMATE, must match the keys
             // ScanResultActivity reads.
-            intent.putExtra("SCAN_RESULT", activity.scanResult);
-            intent.putExtra("SCAN_RESULT1", activity.resultData1);
-            intent.putExtra("SCAN_RESULT2", activity.resultData2);
-            intent.putExtra("SCAN_RESULT3", activity.resultData3);
+            intent.putExtra("SCAN_RESULT", activity.results);
+            intent.putExtra("SCAN_RESULT1", activity.resultOne);
+            intent.putExtra("SCAN_RESULT2", activity.resultTwo);
+            intent.putExtra("SCAN_RESULT3", activity.resultThree);
             intent.putExtra("SCAN_FORMATE", activity.scanFormat);
-            intent.putExtra("ICON", activity.iconRes);
+            intent.putExtra("ICON", activity.icon);
             activity.startActivity(intent);
             activity.finish();
         } else {

@@ -22,16 +22,16 @@ public class ScannerZoomInListener implements View.OnClickListener {
         // Ignored while pendingFlag is set, which ScannerFlashTimer holds true for the whole
         // camera swap countdown.
         if (!activity.pendingFlag) {
-            activity.zoomSeekBar.setProgress(activity.zoomSeekBar.getProgress() + 1);
+            activity.seekBar.setProgress(activity.seekBar.getProgress() + 1);
             try {
-                if (activity.cameraPreview.getCamera().getParameters() != null && activity.cameraPreview.getCamera() != null && activity.cameraPreview != null) {
+                if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
                     // Zoom is applied as progress plus one, and only while that stays below
                     // getMaxZoom. For example, progress 4 requests zoom 5 when the maximum is
                     // above 5.
-                    if (activity.zoomSeekBar.getProgress() + 1 < activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
-                        Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
-                        params.setZoom(activity.zoomSeekBar.getProgress() + 1);
-                        activity.cameraPreview.getCamera().setParameters(params);
+                    if (activity.seekBar.getProgress() + 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
+                        Camera.Parameters params = activity.cPreview.getCamera().getParameters();
+                        params.setZoom(activity.seekBar.getProgress() + 1);
+                        activity.cPreview.getCamera().setParameters(params);
                     }
                 }
             } catch (Exception e) {

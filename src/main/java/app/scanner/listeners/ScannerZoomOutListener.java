@@ -22,15 +22,15 @@ public class ScannerZoomOutListener implements View.OnClickListener {
         // Ignored while pendingFlag is set, which ScannerFlashTimer holds true for the whole
         // camera swap countdown.
         if (!activity.pendingFlag) {
-            activity.zoomSeekBar.setProgress(activity.zoomSeekBar.getProgress() - 1);
+            activity.seekBar.setProgress(activity.seekBar.getProgress() - 1);
             try {
-                if (activity.cameraPreview.getCamera().getParameters() != null && activity.cameraPreview.getCamera() != null && activity.cameraPreview != null) {
+                if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
                     // Zoom is applied as progress minus one. For example, after stepping down to
                     // progress 4, zoom 3 is requested.
-                    if (activity.zoomSeekBar.getProgress() - 1 < activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
-                        Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
-                        params.setZoom(activity.zoomSeekBar.getProgress() - 1);
-                        activity.cameraPreview.getCamera().setParameters(params);
+                    if (activity.seekBar.getProgress() - 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
+                        Camera.Parameters params = activity.cPreview.getCamera().getParameters();
+                        params.setZoom(activity.seekBar.getProgress() - 1);
+                        activity.cPreview.getCamera().setParameters(params);
                     }
                 }
             } catch (Exception e) {

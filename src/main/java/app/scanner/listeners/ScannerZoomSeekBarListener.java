@@ -25,17 +25,17 @@ public class ScannerZoomSeekBarListener implements SeekBar.OnSeekBarChangeListen
             // Skipped while pendingFlag is set, which ScannerFlashTimer keeps true while the
             // camera is being swapped.
             if (!activity.pendingFlag) {
-                if (activity.cameraPreview.getCamera() != null) {
+                if (activity.cPreview.getCamera() != null) {
                     // The bar is tinted with colorAccent on every change, not just the first.
                     seekBar.getProgressDrawable().setColorFilter(activity.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                    if (activity.cameraPreview != null) {
-                        if (activity.cameraPreview.getCamera().getParameters().isZoomSupported()) {
+                    if (activity.cPreview != null) {
+                        if (activity.cPreview.getCamera().getParameters().isZoomSupported()) {
                             // Progress at or above getMaxZoom is ignored. For example, with a
                             // maximum of 30, a progress of 30 leaves the zoom unchanged.
-                            if (progress < activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
-                                Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
+                            if (progress < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
+                                Camera.Parameters params = activity.cPreview.getCamera().getParameters();
                                 params.setZoom(progress);
-                                activity.cameraPreview.getCamera().setParameters(params);
+                                activity.cPreview.getCamera().setParameters(params);
                             }
                         }
                     }

@@ -15,7 +15,7 @@ public class SplashContinueRunnable implements Runnable {
     public void run() {
         // Only a visible splash opens Main2Activity and finishes itself; otherwise it runs the
         // activity's own back handling.
-        if(splashActivity.isVisible) {
+        if(splashActivity.isVis) {
             Intent gotomain2 = new Intent(splashActivity, Main2Activity.class);
             splashActivity.startActivity(gotomain2);
             splashActivity.finish();

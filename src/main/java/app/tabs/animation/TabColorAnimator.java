@@ -1,14 +1,14 @@
 package app.tabs.animation;
 
-import compat.ViewCompatHelper;
-import animation.IntEvaluator;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.animation.AnimationUtils;
 
 import android.animation.ValueAnimator;
 
 import com.google.android.material.tabs.TabLayout;
 
 public class TabColorAnimator implements ValueAnimator.AnimatorUpdateListener {
-   public final TabLayout.SlidingTabIndicator tab;
+   public final SlidingTabIndicator tab;
    public final int startColor;
    public final int endColor;
    public final int startEdge;
@@ -20,21 +20,21 @@ public class TabColorAnimator implements ValueAnimator.AnimatorUpdateListener {
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float fraction = animator.getAnimatedFraction();
-      TabLayout.SlidingTabIndicator indicator = this.tab;
+      SlidingTabIndicator indicator = this.tab;
       // startColor and endColor drive indicatorLeft; startEdge and endEdge drive indicatorRight.
-      int newColor = IntEvaluator.evaluate(this.startColor, this.endColor, fraction);
-      int newEdge = IntEvaluator.evaluate(this.startEdge, this.endEdge, fraction);
+      int newColor = AnimationUtils.lerp(this.startColor, this.endColor, fraction);
+      int newEdge = AnimationUtils.lerp(this.startEdge, this.endEdge, fraction);
       // Redraw only when the interpolated position actually changed
       if (newColor != indicator.indicatorLeft || newEdge != indicator.indicatorRight) {
          indicator.indicatorLeft = newColor;
          indicator.indicatorRight = newEdge;
          // Schedules a redraw on the next animation frame.
-         ViewCompatHelper.postInvalidateOnAnimation(indicator);
+         ViewCompat.postInvalidateOnAnimation(indicator);
       }
 
    }
 
-   public TabColorAnimator(TabLayout.SlidingTabIndicator tab, int startColor, int endColor, int startEdge, int endEdge) {
+   public TabColorAnimator(SlidingTabIndicator tab, int startColor, int endColor, int startEdge, int endEdge) {
       this.tab = tab;
       this.startColor = startColor;
       this.endColor = endColor;

@@ -1,6 +1,6 @@
 package ui.material.button;
 
-import H.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
@@ -14,11 +14,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 
-import Bb.RippleDrawableFactory;
+import com.google.android.material.ripple.RippleUtils;
 
-import ba.TypedArrayHelper;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 
-import pb.StyleableIds;
+import com.google.android.material.R;
 
 /**
  * A helper class for Button that provides support for Material Component features.
@@ -98,7 +99,7 @@ public class MaterialButtonHelper {
         maskShape = new GradientDrawable();
         maskShape.setCornerRadius(cornerRadius + 1e-05F);
         maskShape.setColor(-1);
-        return new ButtonRippleDrawable(RippleDrawableFactory.toRippleColor(rippleColor), insetLayers, maskShape);
+        return new ButtonRippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), insetLayers, maskShape);
     }
 
     /**
@@ -135,25 +136,25 @@ public class MaterialButtonHelper {
     }
 
     public void loadFromAttributes(TypedArray attributes) {
-        insetLeft = attributes.getDimensionPixelOffset(StyleableIds.MaterialButton_android_insetLeft, 0);
-        insetRight = attributes.getDimensionPixelOffset(StyleableIds.MaterialButton_android_insetRight, 0);
-        insetTop = attributes.getDimensionPixelOffset(StyleableIds.MaterialButton_android_insetTop, 0);
-        insetBottom = attributes.getDimensionPixelOffset(StyleableIds.MaterialButton_android_insetBottom, 0);
+        insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetLeft, 0);
+        insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetRight, 0);
+        insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetTop, 0);
+        insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
         // Corner radius and stroke width default to 0 px when the attributes are absent.
-        cornerRadius = attributes.getDimensionPixelSize(StyleableIds.MaterialButton_cornerRadius, 0);
-        strokeWidth = attributes.getDimensionPixelSize(StyleableIds.MaterialButton_strokeWidth, 0);
+        cornerRadius = attributes.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
+        strokeWidth = attributes.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
         // -1 is passed when the attribute is missing, with SRC_IN as the fallback mode.
         backgroundTintMode =
-                TypedArrayHelper.parseTintMode(attributes.getInt(StyleableIds.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
+                ViewUtils.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
         backgroundTint =
-                TypedArrayHelper.getColorStateList(
-                        view.getContext(), attributes, StyleableIds.MaterialButton_backgroundTint);
+                MaterialResources.getColorStateList(
+                        view.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
         strokeColor =
-                TypedArrayHelper.getColorStateList(
-                        view.getContext(), attributes, StyleableIds.MaterialButton_strokeColor);
+                MaterialResources.getColorStateList(
+                        view.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
         rippleColor =
-                TypedArrayHelper.getColorStateList(
-                        view.getContext(), attributes, StyleableIds.MaterialButton_rippleColor);
+                MaterialResources.getColorStateList(
+                        view.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         // Without a strokeColor the paint is transparent (0). Otherwise it takes the colour for
@@ -162,9 +163,9 @@ public class MaterialButtonHelper {
 
         // Padding is read before the background is replaced and written back afterwards with each
         // inset added. For example, start padding 16 plus insetLeft 4 gives 20.
-        int startPadding = ViewCompatHelper.getPaddingStart(view);
+        int startPadding = ViewCompat.getPaddingStart(view);
         int topPadding = view.getPaddingTop();
-        int endPadding = ViewCompatHelper.getPaddingEnd(view);
+        int endPadding = ViewCompat.getPaddingEnd(view);
         int bottomPadding = view.getPaddingBottom();
         Drawable background2;
         if (useNativeBackground) {
@@ -188,7 +189,7 @@ public class MaterialButtonHelper {
             background2 = wrapWithInset(new LayerDrawable(new Drawable[]{preFillDrawable, preRippleDrawable}));
         }
         view.setInternalBackground(background2);
-        ViewCompatHelper.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 view, startPadding + insetLeft, topPadding + insetTop, endPadding + insetRight, bottomPadding + insetBottom);
     }
 

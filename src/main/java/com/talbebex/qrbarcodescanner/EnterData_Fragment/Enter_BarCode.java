@@ -1,13 +1,13 @@
 package com.talbebex.qrbarcodescanner.EnterData_Fragment;
 
-import Ib.a_2;
-import Ib.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 
-import Rb.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import app.data.HistoryDatabase;
+import database.HistoryDatabase;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import app.listeners.BarCodeBackListener;
 import app.listeners.BarCodeSubmitListener;
@@ -27,7 +27,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 import app.history.HistoryItem;
 
-public class Enter_BarCode extends j_2  {
+public class Enter_BarCode extends AppCompatActivity  {
 
     public ArrayList<HistoryItem> entries = new ArrayList<>();
     public HistoryDatabase database;
@@ -46,8 +46,8 @@ public class Enter_BarCode extends j_2  {
     public EditText inputField;
     public static int minLength;
     public static int maxLength;
-    public static String inputMode = "number";
-    public static a_2 format;
+    public static String inputType = "number";
+    public static BarcodeFormat barcodeFormat;
 
 
     /**
@@ -62,11 +62,11 @@ public class Enter_BarCode extends j_2  {
      */
     public byte[] createBarcodeImage(String messageId) {
         try {
-            b_2 bitMatrix = new l_2().a(messageId, format, 400, 400);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, barcodeFormat, 400, 400);
             // Width and height are read from the result, so the pixel buffer matches what was
             // returned.
-            int matrixWidth = bitMatrix.a;
-            int matrixHeight = bitMatrix.b;
+            int matrixWidth = bitMatrix.getWidth();
+            int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             int rows = 0;
             int columns = 0;
@@ -75,7 +75,7 @@ public class Enter_BarCode extends j_2  {
                     break;
                 }
                 for (int cols = 0; cols < matrixWidth; cols++) {
-                    if (bitMatrix.b(cols, rows)) {
+                    if (bitMatrix.get(cols, rows)) {
                         // Set cells become opaque black, unset cells opaque white.
                         pixels[columns + cols] = 0xFF000000;
                     } else {
@@ -100,9 +100,9 @@ public class Enter_BarCode extends j_2  {
 
     @Override
     public void onBackPressed() {
-        e.a();
-        // Opens Main2Activity with TabNumber "1" after calling e.a(); v() does the same without
-        // that call.
+        super.onBackPressed();
+        // Opens Main2Activity with TabNumber "1" after super.onBackPressed(); onSupportNavigateUp()
+        // does the same without that call.
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_BarCode.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_BarCode.this, intent);
@@ -130,10 +130,10 @@ public class Enter_BarCode extends j_2  {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Any other inputMode keeps the layout's input type.
-        if (inputMode.equals("number")) {
+        // Any other inputType keeps the layout's input type.
+        if (inputType.equals("number")) {
             inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (inputMode.equals("both")) {
+        } else if (inputType.equals("both")) {
             inputField.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         // Equal bounds show one exact length in the hint; otherwise the hint gives the range.
@@ -216,7 +216,7 @@ public class Enter_BarCode extends j_2  {
 
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_BarCode.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_BarCode.this, intent);

@@ -1,13 +1,13 @@
 package com.talbebex.qrbarcodescanner.EnterData_Fragment;
 
-import Ib.a_2;
-import Ib.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 
-import Rb.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import app.data.HistoryDatabase;
+import database.HistoryDatabase;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import app.listeners.ClipboardBackListener;
 import app.listeners.ClipboardSubmitListener;
@@ -28,7 +28,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import app.history.HistoryItem;
 
-public class Enter_Clipboard extends j_2  {
+public class Enter_Clipboard extends AppCompatActivity  {
 
     public ArrayList<HistoryItem> entries = new ArrayList<>();
     public HistoryDatabase database;
@@ -56,9 +56,9 @@ public class Enter_Clipboard extends j_2  {
      */
     public byte[] createBarcodeImage(String messageId) {
         try {
-            b_2 bitMatrix = new l_2().a(messageId, a_2.QR_CODE, 400, 400);
-            int matrixWidth = bitMatrix.a;
-            int matrixHeight = bitMatrix.b;
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, BarcodeFormat.QR_CODE, 400, 400);
+            int matrixWidth = bitMatrix.getWidth();
+            int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             int rows = 0;
             int columns = 0;
@@ -67,7 +67,7 @@ public class Enter_Clipboard extends j_2  {
                     break;
                 }
                 for (int cols = 0; cols < matrixWidth; cols++) {
-                    if (bitMatrix.b(cols, rows)) {
+                    if (bitMatrix.get(cols, rows)) {
                         // Set cells become opaque black, unset cells opaque white.
                         pixels[columns + cols] = 0xFF000000;
                     } else {
@@ -92,7 +92,7 @@ public class Enter_Clipboard extends j_2  {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);
@@ -200,7 +200,7 @@ public class Enter_Clipboard extends j_2  {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);

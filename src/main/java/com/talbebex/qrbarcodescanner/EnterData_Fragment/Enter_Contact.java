@@ -1,15 +1,15 @@
 package com.talbebex.qrbarcodescanner.EnterData_Fragment;
 
-import Ib.a_2;
-import Ib.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 
-import Rb.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import app.data.HistoryDatabase;
+import database.HistoryDatabase;
 
-import app.vcard.VCardBuilder;
+import vcard.VCardBuilder;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import app.listeners.ContactBackListener;
 import app.listeners.ContactSubmitListener;
@@ -28,7 +28,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 
 import app.history.HistoryItem;
 
-public class Enter_Contact extends j_2 {
+public class Enter_Contact extends AppCompatActivity {
 
     public ArrayList<HistoryItem> entries = new ArrayList<>();
     public HistoryDatabase database;
@@ -59,9 +59,9 @@ public class Enter_Contact extends j_2 {
      */
     public byte[] createBarcodeImage(String messageId) {
         try {
-            b_2 bitMatrix = new l_2().a(messageId, a_2.QR_CODE, 400, 400);
-            int matrixWidth = bitMatrix.a;
-            int matrixHeight = bitMatrix.b;
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, BarcodeFormat.QR_CODE, 400, 400);
+            int matrixWidth = bitMatrix.getWidth();
+            int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             int rows = 0;
             int columns = 0;
@@ -70,7 +70,7 @@ public class Enter_Contact extends j_2 {
                     break;
                 }
                 for (int cols = 0; cols < matrixWidth; cols++) {
-                    if (bitMatrix.b(cols, rows)) {
+                    if (bitMatrix.get(cols, rows)) {
                         pixels[columns + cols] = 0xFF000000;
                     } else {
                         pixels[columns + cols] = 0xFFFFFFFF;
@@ -92,9 +92,9 @@ public class Enter_Contact extends j_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
-        // Opens Main2Activity with TabNumber "1" after calling e.a(); v() does the same without
-        // that call.
+        super.onBackPressed();
+        // Opens Main2Activity with TabNumber "1" after super.onBackPressed(); onSupportNavigateUp()
+        // does the same without that call.
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);
@@ -217,7 +217,7 @@ public class Enter_Contact extends j_2 {
 
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);

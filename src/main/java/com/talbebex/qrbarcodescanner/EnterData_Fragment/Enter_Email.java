@@ -2,10 +2,10 @@ package com.talbebex.qrbarcodescanner.EnterData_Fragment;
 
 import database.HistoryDatabase;
 
-import Ib.a_2;
-import Ib.l_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 
-import Rb.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import util.AppUtils;
  * Form screen that turns an address, subject and body into a mailto: QR code, stores it in history
  * and opens CreateResultActivity with the result.
  */
-public class Enter_Email extends j_2 {
+public class Enter_Email extends AppCompatActivity {
 
     public ImageView submitButton, backButton;
     public String type;
@@ -90,12 +90,12 @@ public class Enter_Email extends j_2 {
     public byte[] createQrBytes(String content) {
         try {
             int size = 400; // QR size
-            b_2 bitMatrix = new l_2()
-                    .a(content, a_2.QR_CODE, size, size);
+            BitMatrix bitMatrix = new MultiFormatWriter()
+                    .encode(content, BarcodeFormat.QR_CODE, size, size);
 
             // Convert the bit matrix to ARGB pixels
-            int w = bitMatrix.a;
-            int h = bitMatrix.b;
+            int w = bitMatrix.getWidth();
+            int h = bitMatrix.getHeight();
             // Row-major ARGB buffer: pixel (x, y) sits at y * w + x, which matches the stride w
             // given to setPixels.
             int[] pixels = new int[w * h];
@@ -104,7 +104,7 @@ public class Enter_Email extends j_2 {
                 int offset = y * w;
                 for (int x = 0; x < w; x++) {
                     // black if bit is set, else white
-                    pixels[offset + x] = bitMatrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
 
@@ -122,9 +122,9 @@ public class Enter_Email extends j_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         Bundle bundle = new Bundle();
-        // The back key and v() build the same Main2Activity intent with TabNumber "1"; change both
+        // The back key and Up build the same Main2Activity intent with TabNumber "1"; change both
         // together.
         Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.putExtrasAndStart(intent, bundle, this, intent);
@@ -151,7 +151,7 @@ public class Enter_Email extends j_2 {
             if (getIntent() != null){
                 resultList = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
                 if (resultList.get(0).image != null) {
-                    String x = resultList.get(0).title;
+                    String x = resultList.get(0).text;
 
                     emailInput.setText(x);
                     Log.d("check_tester",""+ subjectInput+ bodyInput);
@@ -251,7 +251,7 @@ public class Enter_Email extends j_2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.putExtrasAndStart(intent, bundle, this, intent);

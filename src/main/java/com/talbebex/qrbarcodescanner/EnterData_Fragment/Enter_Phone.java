@@ -26,7 +26,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -35,13 +35,13 @@ import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Screen for entering a phone number. It validates the number, stores it in history as a "tel:" QR
  * code and opens CreateResultActivity.
  */
-public class Enter_Phone extends j_2 {
+public class Enter_Phone extends AppCompatActivity {
     public String type;
     public ImageView backButton, saveButton;
     public EditText phoneField;
@@ -86,7 +86,7 @@ public class Enter_Phone extends j_2 {
     public void onBackPressed() {
         // Instead of the default back behaviour, this returns to Main2Activity with "TabNumber"
         // set to "1".
-        e.a();
+        super.onBackPressed();
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Phone.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startActivityWith(myIntent, bundle, Enter_Phone.this, myIntent);
@@ -113,7 +113,7 @@ public class Enter_Phone extends j_2 {
                 // get(0) throws, which is caught below. That leaves the field null until
                 // saveResult replaces it.
                 historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).imageBytes != null) {
+                if (historyitems.get(0).image != null) {
                     phoneField.setText(historyitems.get(0).text);
                 }
             }
@@ -214,7 +214,7 @@ public class Enter_Phone extends j_2 {
      * event as handled.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Phone.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startActivityWith(myIntent, bundle, Enter_Phone.this, myIntent);

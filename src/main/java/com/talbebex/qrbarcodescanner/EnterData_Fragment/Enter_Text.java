@@ -29,20 +29,20 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Screen for free text of up to 100 characters. It is saved to history as a QR code and passed to
  * CreateResultActivity.
  */
-public class Enter_Text extends j_2 {
+public class Enter_Text extends AppCompatActivity {
     public EditText textField;
     public String text, type;
     public ImageView backButton, saveButton;
@@ -86,7 +86,7 @@ public class Enter_Text extends j_2 {
     public void onBackPressed() {
         // Back returns to Main2Activity with "TabNumber" set to "1" rather than closing through
         // the superclass.
-        e.a();
+        super.onBackPressed();
 
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Text.this, Main2Activity.class, bundle, "TabNumber", "1");
@@ -119,7 +119,7 @@ public class Enter_Text extends j_2 {
                 // If "CREAT_LIST" is missing, get(0) throws on null and the catch leaves
                 // historyitems null.
                 historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).imageBytes != null) {
+                if (historyitems.get(0).image != null) {
                     textField.setText(historyitems.get(0).text);
                 }
             }
@@ -226,7 +226,7 @@ public class Enter_Text extends j_2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Text.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startActivityWith(myIntent, bundle, Enter_Text.this, myIntent);

@@ -26,7 +26,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -35,13 +35,13 @@ import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Screen for entering a web address. It is validated, saved to history as a QR code and shown in
  * CreateResultActivity.
  */
-public class Enter_Url extends j_2 {
+public class Enter_Url extends AppCompatActivity {
     public EditText urlField;
     public String type;
     public ImageView backButton, saveButton;
@@ -80,7 +80,7 @@ public class Enter_Url extends j_2 {
     @Override
     public void onBackPressed() {
         // Back goes to Main2Activity with "TabNumber" set to "1", not to the previous activity.
-        e.a();
+        super.onBackPressed();
 
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Url.this, Main2Activity.class, bundle, "TabNumber", "1");
@@ -106,7 +106,7 @@ public class Enter_Url extends j_2 {
                 // A missing "CREAT_LIST" makes get(0) throw on null. The catch absorbs it and
                 // historyitems stays null.
                 historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).imageBytes != null) {
+                if (historyitems.get(0).image != null) {
                     urlField.setText(historyitems.get(0).text);
                 }
             }
@@ -195,7 +195,7 @@ public class Enter_Url extends j_2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Url.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startActivityWith(myIntent, bundle, Enter_Url.this, myIntent);

@@ -30,20 +30,20 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Screen for Wi-Fi credentials. It builds a WIFI: QR payload from the network name, password and
  * spinner choice, then saves it and shows the result.
  */
-public class Enter_Wifi extends j_2 {
+public class Enter_Wifi extends AppCompatActivity {
     public EditText ssidField, passwordField;
     public Spinner securitySpinner;
     /**
@@ -88,7 +88,7 @@ public class Enter_Wifi extends j_2 {
     @Override
     public void onBackPressed() {
         // Back returns to Main2Activity with "TabNumber" set to "1".
-        e.a();
+        super.onBackPressed();
 
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Wifi.this, Main2Activity.class, bundle, "TabNumber", "1");
@@ -115,10 +115,10 @@ public class Enter_Wifi extends j_2 {
                 // If "CREAT_LIST" is absent, get(0) throws on null and the catch leaves
                 // historyitems null.
                 historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).imageBytes != null) {
-                    // The history item's text is the password, matching saveResult, so it refills
-                    // the password field.
-                    passwordField.setText(historyitems.get(0).text);
+                if (historyitems.get(0).image != null) {
+                    // The history item's text is the network name, matching saveResult, so it
+                    // refills the network name field.
+                    ssidField.setText(historyitems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -159,11 +159,11 @@ public class Enter_Wifi extends j_2 {
     public void saveResult(String contents) {
         byte[] imageBytes = generateQrCode(contents);
         String date = dateFormat.format(Calendar.getInstance().getTime());
-        // The database row is keyed by network name, while the in-memory HistoryItem below carries
-        // the password text.
+        // The database row and the in-memory HistoryItem below both carry the network name, so
+        // removing the row by the item's text finds it.
         database.insert(ssidField.getText().toString(), type, contents, imageBytes, date, 0);
         historyitems = new ArrayList<>();
-        historyitems.add(new HistoryItem(passwordField.getText().toString(), type, contents, imageBytes, date, 0));
+        historyitems.add(new HistoryItem(ssidField.getText().toString(), type, contents, imageBytes, date, 0));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class Enter_Wifi extends j_2 {
                 return true;
 
             }
-            else if (passwordField.getText().toString().length() <= 6) {
+            else if (passwordField.getText().toString().length() >= 6) {
 /*
 *[WIFI:S:<SSID>;T:<WPA|WEP|>;P:<PASSWORD>;;]
 * */
@@ -220,7 +220,7 @@ public class Enter_Wifi extends j_2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent myIntent = AppUtils.createIntent(Enter_Wifi.this, Main2Activity.class, bundle, "TabNumber", "1");
         AppUtils.startActivityWith(myIntent, bundle, Enter_Wifi.this, myIntent);

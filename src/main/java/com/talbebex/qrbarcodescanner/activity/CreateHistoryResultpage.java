@@ -15,13 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.i_2;
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,7 @@ import app.history.HistoryItem;
 
 import database.HistoryDatabase;
 
-import constants.AppConstants;
+import app.info.AppInfo;
 
 import app.scanner.listeners.CreateResultBackClickListener;
 import app.scanner.listeners.CreateResultSaveClickListener;
@@ -43,7 +42,7 @@ import app.scanner.listeners.FileNameSaveDialogListener;
  * Shows one history entry from intent extras (image, type, date, data) and lets the user save it
  * as a PNG or share it.
  */
-public class CreateHistoryResultpage extends j_2 {
+public class CreateHistoryResultpage extends AppCompatActivity {
     public ImageView qrImage,shareButton,saveButton,optionsButton,typeIcon;
     public TextView typeText,dateText;
     public LinearLayout contentLayout;
@@ -55,8 +54,8 @@ public class CreateHistoryResultpage extends j_2 {
      * pressed. Margins of 40 are in pixels.
      */
     public void showFileNameDialog() {
-        i_2.a_2 builder = new i_2.a_2(this);
-        builder.a.f = getResources().getString(R.string.FileSaveLabel);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.FileSaveLabel));
         LinearLayout layout = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -69,14 +68,11 @@ public class CreateHistoryResultpage extends j_2 {
         layout.addView(fileNameEditText, layoutParams);
 
         // attach the input layout as the dialog's custom view
-        AlertController.a_2 alertParams = builder.a;
-        alertParams.z = layout;
-        alertParams.y = 0;
-        alertParams.E = false;
+        builder.setView(layout);
 
-        builder.b( getResources().getString(R.string.SAVE), new FileNameSaveDialogListener(this,fileNameEditText));
-        builder.a( getResources().getString(R.string.DIALOG_CANCEL), new DialogCancelListener(this));
-        builder.a().show();
+        builder.setPositiveButton( getResources().getString(R.string.SAVE), new FileNameSaveDialogListener(this,fileNameEditText));
+        builder.setNegativeButton( getResources().getString(R.string.DIALOG_CANCEL), new DialogCancelListener(this));
+        builder.create().show();
     }
 
     /**
@@ -84,7 +80,7 @@ public class CreateHistoryResultpage extends j_2 {
      * an int.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         // Up button pressed. Back to the main page
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, Main2Activity.class);
@@ -95,7 +91,7 @@ public class CreateHistoryResultpage extends j_2 {
     }
 
 
-    public String formatType,fileName,resultData,resultType,myType,resultDate;
+    public String formatType,rawValue,resultData,resultType,myType,resultDate;
     public ArrayList <HistoryItem> historyItems = new ArrayList<HistoryItem>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -243,7 +239,7 @@ public class CreateHistoryResultpage extends j_2 {
                 typeIcon.setImageResource(R.drawable.barcode_card);
             }
 
-            Log.e("create_getSet_data",historyItems.get(0).content+"");
+            Log.e("create_getSet_data",historyItems.get(0).data+"");
         }
 
        catch (Exception ex)
@@ -259,12 +255,11 @@ public class CreateHistoryResultpage extends j_2 {
     }
 
     /**
-     * Starts the main screen on tab "2" instead of calling super, so this screen is not finished
-     * here.
+     * Runs the default back, which finishes this screen, then starts the main screen on tab "2".
      */
     public void onBackPressed() {
 // Back button pressed. Back to the main page
-        e.a();
+        super.onBackPressed();
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, Main2Activity.class);
         bundle.putString("TabNumber", "2");
@@ -298,7 +293,7 @@ public class CreateHistoryResultpage extends j_2 {
     public String saveQrImage( boolean share ,String filename )
     {
         if(share){
-            Toast.makeText(this,"Saved to '"+ AppConstants.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,"Saved to '"+ AppInfo.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
         }
         Bitmap bitmap=null;
         try {
@@ -313,14 +308,14 @@ public class CreateHistoryResultpage extends j_2 {
 
 
     /**
-     * Writes into AppConstants.FOLDER_NAME under external storage and creates the folder if
+     * Writes into AppInfo.FOLDER_NAME under external storage and creates the folder if
      * needed. For example, "abc" becomes <storage>/<folder>/abc.png. An existing file with that
      * name is overwritten. The path is returned even when the write failed, so check saved.
      */
     public String saveBitmapToFile(Bitmap bitmap,String filename){
 
         File sd = new File(Environment.getExternalStorageDirectory()
-                .getPath(),AppConstants.FOLDER_NAME);
+                .getPath(),AppInfo.FOLDER_NAME);
         if (!sd.exists()) {
             sd.mkdirs();
         }

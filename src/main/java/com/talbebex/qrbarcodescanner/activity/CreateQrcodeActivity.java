@@ -1,6 +1,6 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import adapter.CustomAdapter;
+import adapter.SectionsPagerAdapter;
 
 import app.barcodetype.BarcodeTypeFragment;
 
@@ -15,12 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.talbebex.qrbarcodescanner.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two tabs: entry types at index 0 and barcode types at index 1.
  */
-public class CreateQrcodeActivity extends j_2 implements TabLayout.c_2 {
+public class CreateQrcodeActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
     @Override
@@ -29,9 +29,9 @@ public class CreateQrcodeActivity extends j_2 implements TabLayout.c_2 {
         setContentView(R.layout.activity_convert_qrcode);
         viewPager = findViewById(R.id.viewPagerScan);
         setupViewPager(viewPager);
-        t().c(true);
-        t().a(getResources().getString(R.string.LabelInputScreenTitle));
-        t().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.LabelInputScreenTitle));
+        getSupportActionBar().setElevation(0.0F);
         TabLayout tabLayout = findViewById(R.id.tabScans);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -61,26 +61,26 @@ public class CreateQrcodeActivity extends j_2 implements TabLayout.c_2 {
      * the positions that selectTab uses.
      */
     private void setupViewPager(ViewPager viewPager) {
-        CustomAdapter viewPagerAdapter = new CustomAdapter(p());
-        viewPagerAdapter.fragments.add(new EntryTypeFragment());
-        viewPagerAdapter.titles.add(getResources().getString(R.string.ScanTabLabelIrCode));
-        viewPagerAdapter.fragments.add(new BarcodeTypeFragment());
-        viewPagerAdapter.titles.add(getResources().getString(R.string.BarcodeLabel));
+        SectionsPagerAdapter viewPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        viewPagerAdapter.fragmentList.add(new EntryTypeFragment());
+        viewPagerAdapter.titleList.add(getResources().getString(R.string.ScanTabLabelIrCode));
+        viewPagerAdapter.fragmentList.add(new BarcodeTypeFragment());
+        viewPagerAdapter.titleList.add(getResources().getString(R.string.BarcodeLabel));
         viewPager.setAdapter(viewPagerAdapter);
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        viewPager.setCurrentItem(tab.d,true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition(),true);
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -89,12 +89,12 @@ public class CreateQrcodeActivity extends j_2 implements TabLayout.c_2 {
      */
     @Override public void onBackPressed() {
         // Back button pressed. Close this screen
-        e.a();
+        super.onBackPressed();
         finish();
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

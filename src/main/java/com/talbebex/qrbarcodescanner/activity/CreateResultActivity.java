@@ -1,8 +1,8 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import Ib.l_2;
+import com.google.zxing.MultiFormatWriter;
 
-import Rb.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_BarCode;
@@ -38,11 +38,11 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Url;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
 import com.talbebex.qrbarcodescanner.R;
 
-import config.Constants;
+import app.info.AppInfo;
 
 import database.HistoryDatabase;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.history.HistoryItem;
 
@@ -67,7 +67,7 @@ import vcard.VCardBuilder;
  * Back and up navigation drop the shown entry and return to the entry screen for the same type.
  * The caller must pass a non-empty list under "CREAT_LIST"; index 0 is the entry on screen.
  */
-public class CreateResultActivity extends j_2 {
+public class CreateResultActivity extends AppCompatActivity {
     public ImageView qrImage;
     public TextView typeLabel;
     public TextView contentLabel;
@@ -255,7 +255,7 @@ public class CreateResultActivity extends j_2 {
                 meCard.firstName = firstName3;
                 meCard.lastName = lastName2;
                 meCard.email = email2;
-                meCard.nickName = birthday2;
+                meCard.birthday = birthday2;
                 meCard.company = company2;
                 meCard.phones.add(phone2);
                 meCard.url = url2;
@@ -286,9 +286,9 @@ public class CreateResultActivity extends j_2 {
      */
     @SuppressLint("WrongConstant")
     public void showEditDialog() {
-        final g.i_2.a_2 builder = new g.i_2.a_2(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.fileName);
-        builder.a.f = title;
+        builder.setTitle(title);
 
         final LinearLayout alertDialogLayout = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -299,15 +299,12 @@ public class CreateResultActivity extends j_2 {
         fileName.setHint(getResources().getString(R.string.enterFileName));
         alertDialogLayout.addView(fileName, layoutParams);
 
-        AlertController.AlertParams P = builder.a;
-        P.z = alertDialogLayout;
-        P.y = 0;
-        P.E = false;
+        builder.setView(alertDialogLayout);
 
-        builder.b(getResources().getString(R.string.ok), new CreateResultFileNameListener(this,fileName));
-        builder.a(getResources().getString(R.string.cancel), new CreateResultCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new CreateResultFileNameListener(this,fileName));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new CreateResultCancelListener(this));
 
-        g.i_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -318,8 +315,8 @@ public class CreateResultActivity extends j_2 {
      * manifest, or getUriForFile throws.
      */
     public void shareQr() {
-        String filePath = getQrFilePath(false, entries.get(0).text);
-        String info = entries.get(0).info;
+        String filePath = getQrFilePath(false, entries.get(0).text.replace('/', '_'));
+        String info = entries.get(0).data;
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, info);
@@ -336,7 +333,7 @@ public class CreateResultActivity extends j_2 {
     public String getQrFilePath(boolean showToast, String filename) {
 
         if (showToast)
-            Toast.makeText(this, "Saved to '" +  Constants.DIRECTORY_NAME + "' directory", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Saved to '" +  AppInfo.DIRECTORY_NAME + "' directory", Toast.LENGTH_SHORT).show();
 
         Bitmap bmp = null;
         String path = filename;
@@ -392,17 +389,17 @@ public class CreateResultActivity extends j_2 {
     public byte[] encodeQrBytes(String content) {
         Bitmap bitmap = null;
         try {
-            l_2 writer = new l_2();
-            b_2 bitMatrix = writer.a(content, Ib.a_2.QR_CODE, 400, 400);
-            int width = bitMatrix.a;
-            int height = bitMatrix.b;
+            MultiFormatWriter writer = new MultiFormatWriter();
+            BitMatrix bitMatrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int[] pixels = new int[width * height];
             // The pixels are filled row by row at index y * width + x. For example, with width
             // 400, x 3 and y 2 land at index 803.
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = bitMatrix.b(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             // setPixels uses width as the stride, matching the row layout filled above.
@@ -418,12 +415,12 @@ public class CreateResultActivity extends j_2 {
 
     /**
      * Only the branch matching formatType runs. The shown entry is deleted, and the entry screen
-     * opens with the remaining list and no field extras, so its inputs start empty. For an
-     * unmatched type nothing happens, because super is not called.
+     * opens with the remaining list and this screen's field extras, so its inputs are refilled. For an
+     * unmatched type only the default back runs, which finishes this screen.
      */
     @Override
     public void onBackPressed() {
-        ExitHelper.onBack();
+        super.onBackPressed();
         if (formatType.equals("Product ID")) {
             final HistoryItem entry = entries.get(0);
             // The removal must come before putExtra so the list handed on no longer contains the
@@ -432,6 +429,7 @@ public class CreateResultActivity extends j_2 {
 
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_BarCode.class);
 
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -441,6 +439,7 @@ public class CreateResultActivity extends j_2 {
             removeEntry(entries.get(0));
 
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -450,6 +449,7 @@ public class CreateResultActivity extends j_2 {
             removeEntry(entries.get(0));
 
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Contact.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
 
             startActivity(bar1);
@@ -459,6 +459,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Email.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -467,6 +468,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_MeCard.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -475,6 +477,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Message.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -483,6 +486,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Phone.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -491,6 +495,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Text.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -499,6 +504,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Url.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -507,6 +513,7 @@ public class CreateResultActivity extends j_2 {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent bar1 = new Intent(CreateResultActivity.this, Enter_Wifi.class);
+            bar1.putExtras(getIntent());
             bar1.putExtra("CREAT_LIST", entries);
             startActivity(bar1);
             finish();
@@ -565,12 +572,12 @@ public class CreateResultActivity extends j_2 {
     }
 
     /**
-     * Same branches as onBackPressed, but each one also forwards the field extras read in onCreate
+     * Same branches as onBackPressed; each one forwards the field extras read in onCreate
      * under the same keys, so the entry screen can refill its inputs. It always reports the event
      * as handled.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         if (formatType.equals("Product ID")) {
             final HistoryItem entry = entries.get(0);

@@ -1,6 +1,6 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import adapter.ViewPagerAdapter;
+import adapter.SectionsPagerAdapter;
 
 import android.content.Intent;
 import android.os.Build;
@@ -16,17 +16,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import database.HistoryDatabase;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.history.HistoryFragment;
 
-import saved.SavedDatabase;
-import saved.SavedFragment;
 
 /**
  * Hosts two pager tabs: saved codes at position 0 and history at position 1.
  */
-public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
+public class HistoryDataActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -43,9 +41,9 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        t().c(true);
-        t().a(this.getResources().getString(R.string.headHistory));
-        t().a(0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.headHistory));
+        getSupportActionBar().setElevation(0f);
         tabLayout = findViewById(R.id.tablayout_id);
         tabLayout.setBackgroundColor(this.getResources().getColor(R.color.colorPrimaryDark));
 
@@ -53,8 +51,8 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
 
         // The order of the adds fixes the tab positions. fragmentList and titleList must grow in
         // parallel so each tab gets its own title.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(p());
-        SavedFragment savedFragment = new SavedFragment();
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        app.history2.HistoryFragment savedFragment = new app.history2.HistoryFragment();
         String saveTitle = this.getResources().getString(R.string.title_save);
         adapter.fragmentList.add(savedFragment);
         adapter.titleList.add(saveTitle);
@@ -66,8 +64,8 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
         tabLayout.setupWithViewPager(viewPager);
 
         new HistoryDatabase(this);
-        new SavedDatabase(this);
-        new SavedFragment();
+        new HistoryDatabase(this);
+        new app.history2.HistoryFragment();
 
         final Intent intent = getIntent();
         // "TabNumber" is optional. Only "0" and "1" switch the page; any other value leaves the
@@ -81,7 +79,7 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(final TabLayout.f_2 tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 
     public void selectTab(String tNumber) {
@@ -94,12 +92,12 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(final TabLayout.f_2 tab) {
-        viewPager.a(tab.d, true);
+    public void onTabSelected(final TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override
-    public void c(final TabLayout.f_2 tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
     }
 
     @Override
@@ -113,12 +111,12 @@ public class HistoryDataActivity extends j_2 implements TabLayout.c_2 {
      */
     @Override
     public void onBackPressed() {
-        ExitHelper.onBack();
+        super.onBackPressed();
         finish();
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talbebex.qrbarcodescanner.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +58,13 @@ import app.scanner.listeners.MainDismissDialogListener;
  * Main screen with four pages in a ViewPager and matching tabs. It registers itself as the tab
  * listener in onCreate, so b, c and a below run on tab changes.
  */
-public class Main2Activity extends j_2 implements TabLayout.c_2 {
+public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
 
     public LinearLayout firstTabContainer, secondTabContainer, thirdTabContainer, fourthTabContainer, firstTabAltContainer, secondTabAltContainer, thirdTabAltContainer, fourthTabAltContainer;
+    // The same eight containers under the names MainTabSelectedListener reads.
+    public LinearLayout scanTab, historyTab, createTab, settingsTab, shareTab, rateTab, marketTab, moreTab;
     // tab icon drawables
     private int[] tabIcon = {
             2131165369,
@@ -86,14 +88,14 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
 
         this.viewPager = findViewById(R.id.container);
         this.viewPager.setOffscreenPageLimit(2);
 
         final ViewPager pager = this.viewPager;
 
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this.p());
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this.getSupportFragmentManager());
 
         // Add order fixes the page index: 0 scan, 1 history, 2 camera, 3 settings. fragmentList
         // and titleList must grow in step so each title matches its page. The titles use
@@ -148,46 +150,40 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
         thirdTabAltContainer = containerView.findViewById(R.id.tabImageLayoutThird2);
         /****** View for the Selected fourth Tab *****/
         fourthTabAltContainer = containerView.findViewById(R.id.tabImageLayoutFourth2);
+        scanTab = firstTabContainer; historyTab = secondTabContainer; createTab = thirdTabContainer; settingsTab = fourthTabContainer;
+        shareTab = firstTabAltContainer; rateTab = secondTabAltContainer; marketTab = thirdTabAltContainer; moreTab = fourthTabAltContainer;
         /****** Now get the reference to Tab and set the custom layout to the tab *******/
-        TabLayout.f_2 firstTab = tabLayout.c(0);
-        firstTab.e = firstTabContainer;
-        firstTab.a();
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        firstTab.setCustomView(firstTabContainer);
         /****** Get the Referrence to second Tab ********/
-        TabLayout.f_2 secondTab = tabLayout.c(1);
-        secondTab.e = secondTabContainer;
-        secondTab.a();
+        TabLayout.Tab secondTab = tabLayout.getTabAt(1);
+        secondTab.setCustomView(secondTabContainer);
 
         /****** Get the Referrence to Third  Tab ********/
-        TabLayout.f_2 thirdTab = tabLayout.c(2);
-        thirdTab.e = thirdTabContainer;
-        thirdTab.a();
+        TabLayout.Tab thirdTab = tabLayout.getTabAt(2);
+        thirdTab.setCustomView(thirdTabContainer);
         /****** Get the Referrence to FOurth  Tab ********/
-        TabLayout.f_2 fourthTab = tabLayout.c(3);
-        fourthTab.e = fourthTabContainer;
-        fourthTab.a();
+        TabLayout.Tab fourthTab = tabLayout.getTabAt(3);
+        fourthTab.setCustomView(fourthTabContainer);
 
 
         /****** Get the Referrence to First Tab ********/
-        TabLayout.f_2 firstTab2 = tabLayout.c(0);
+        TabLayout.Tab firstTab2 = tabLayout.getTabAt(0);
         // c(0) to c(3) are asked for again, so these four blocks work on the same tabs as the ones
         // above, now assigning the Alt containers to e.
-        firstTab2.e = firstTabAltContainer;
-        firstTab2.a();
+        firstTab2.setCustomView(firstTabAltContainer);
 
         /****** Get the Referrence to second Tab ********/
-        TabLayout.f_2 secondTab2 = tabLayout.c(1);
-        secondTab2.e = secondTabAltContainer;
-        secondTab2.a();
+        TabLayout.Tab secondTab2 = tabLayout.getTabAt(1);
+        secondTab2.setCustomView(secondTabAltContainer);
 
         /******** Get the reference to third Tab *******/
-        TabLayout.f_2 thirdTab2 = tabLayout.c(2);
-        thirdTab2.e = thirdTabAltContainer;
-        thirdTab2.a();
+        TabLayout.Tab thirdTab2 = tabLayout.getTabAt(2);
+        thirdTab2.setCustomView(thirdTabAltContainer);
 
         /******** Get the reference to Fourth Tab ******/
-        TabLayout.f_2 fourthTab2 = tabLayout.c(3);
-        fourthTab2.e = fourthTabAltContainer;
-        fourthTab2.a();
+        TabLayout.Tab fourthTab2 = tabLayout.getTabAt(3);
+        fourthTab2.setCustomView(fourthTabAltContainer);
 
 
         /*** When manual selection of tab happens , update UI of the tab ****/
@@ -241,7 +237,7 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
 
         }
 
-        tabLayout.a(new MainTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
         checkPermissions();
         this.getSharedPreferences("SELECT_LANGUAGE", MODE_PRIVATE);
         preferences = getSharedPreferences("mypref", MODE_PRIVATE);
@@ -306,7 +302,7 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT,  "https://play.google.com/store/apps/details?id=" + this.getPackageName());
             int currentapiVersion = Build.VERSION.SDK_INT;
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, this.getPackageName() +
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, this.getPackageName() +
                     ".provider", file));
             this.startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (Exception e) {
@@ -360,11 +356,11 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
                 }
                 break;
             default:
-                break;
+                return super.onOptionsItemSelected(item);
         }
 
 
-        // Every item, including unknown ids, is reported as handled.
+        // The four menu items are reported as handled; other ids went on to the pages' fragments.
         return true;
     }
 
@@ -436,52 +432,52 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
 
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Every selected tab is first given ic_scan. Cases 1 and 2 below pass their own drawable
         // again, while case 3 keeps this one.
-        tab.a(R.drawable.ic_scan);
+        tab.setIcon(R.drawable.ic_scan);
 
-        viewPager.a(tab.d, true);
-        Log.d("Menu", "onTabSelected" + tab.d);
+        viewPager.setCurrentItem(tab.getPosition(), true);
+        Log.d("Menu", "onTabSelected" + tab.getPosition());
 
         // update the action bar title and tab colours for the selected position
-        switch (tab.d) {
+        switch (tab.getPosition()) {
 
             // Cases 1 and 3 return early with app_theme_color and skip the #3597fd styling at the
             // end. Cases 0 and 2 break out and get that styling. Any index outside 0..3 returns
             // after the first two statements.
             case 0:
-                tab.a(R.drawable.ic_scan);
-                Log.d("Menu", "onTabSelected0" + tab.d);
-                t().a(getResources().getString(R.string.app_name));
+                tab.setIcon(R.drawable.ic_scan);
+                Log.d("Menu", "onTabSelected0" + tab.getPosition());
+                getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
                 break;
 
             case 1:
 
-                tab.a(R.drawable.ic_history);
-                Log.d("Menu", "onTabSelected1" + tab.d);
-                t().a(getResources().getString(R.string.tab_title_3));
-                tabLayout.b(getResources().getColor(R.color.app_theme_color), getResources().getColor(R.color.app_theme_color));
+                tab.setIcon(R.drawable.ic_history);
+                Log.d("Menu", "onTabSelected1" + tab.getPosition());
+                getSupportActionBar().setTitle(getResources().getString(R.string.tab_title_3));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.app_theme_color), getResources().getColor(R.color.app_theme_color));
                 invalidateOptionsMenu();
 
                 return;
 
             case 2:
 
-                tab.a(R.drawable.ic_scan);
-                Log.d("Menu", "onTabSelected2" + tab.d);
-                if (t()!=null){
-                    t().a(getResources().getString(R.string.tab_title_1));
+                tab.setIcon(R.drawable.ic_scan);
+                Log.d("Menu", "onTabSelected2" + tab.getPosition());
+                if (getSupportActionBar()!=null){
+                    getSupportActionBar().setTitle(getResources().getString(R.string.tab_title_1));
                     }
 
                 break;
 
             case 3:
 
-                Log.d("Menu", "onTabSelected3" + tab.d);
-                t().a(getResources().getString(R.string.tab_title_4));
-                tabLayout.b(getResources().getColor(R.color.app_theme_color), getResources().getColor(R.color.app_theme_color));
+                Log.d("Menu", "onTabSelected3" + tab.getPosition());
+                getSupportActionBar().setTitle(getResources().getString(R.string.tab_title_4));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.app_theme_color), getResources().getColor(R.color.app_theme_color));
                 invalidateOptionsMenu();
 
                 return;
@@ -492,21 +488,21 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
         }
 
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#3597fd"));
-        tabLayout.b(Color.parseColor("#3597fd"), Color.parseColor("#3597fd"));
+        tabLayout.setTabTextColors(Color.parseColor("#3597fd"), Color.parseColor("#3597fd"));
         invalidateOptionsMenu();
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Any tab that loses selection gets ic_history_fill, whatever its position.
-        tab.a(R.drawable.ic_history_fill);
+        tab.setIcon(R.drawable.ic_history_fill);
         Log.d("Menu", "onTabUnselected");
 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Log.d("Menu", "onTabReselected");
 
     }
@@ -559,7 +555,7 @@ public class Main2Activity extends j_2 implements TabLayout.c_2 {
         } else {
 
             Log.v("p2", "Permission is revoked");
-            x.a_2.a(this, new String[]{
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA}, 1);

@@ -1,6 +1,7 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import La.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,38 +22,38 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ba.TypedArrayHelper;
+import helpers.TypedArrayHelper;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 
-import sa.AppUtils;
+import util.AppUtils;
 
-import app.scanner.listeners.HistoryAdCopyShareCallback;
-import app.scanner.listeners.HistoryAdExtraShareCallback;
-import app.scanner.listeners.HistoryAdWifiShareCallback;
+import app.scanner.listeners.HistoryAdSecondCallback;
+import app.scanner.listeners.HistoryAdThirdCallback;
+import app.scanner.listeners.HistoryAdFirstCallback;
 import app.scanner.listeners.ScanHistoryBackClickListener;
-import app.scanner.listeners.HistoryAdTextSearchCallback;
-import app.scanner.listeners.HistoryAdOpenUrlCallback;
-import app.scanner.listeners.HistoryAdSendEmailCallback;
-import app.scanner.listeners.HistoryAdPhoneCallCallback;
-import app.scanner.listeners.HistoryAdSendSmsCallback;
-import app.scanner.listeners.HistoryAdWifiConnectCallback;
-import app.scanner.listeners.HistoryAdAddContactCallback;
+import app.scanner.listeners.HistoryAdFourthCallback;
+import app.scanner.listeners.HistoryAdFifthCallback;
+import app.scanner.listeners.HistoryAdSixthCallback;
+import app.scanner.listeners.HistoryAdSeventhCallback;
+import app.scanner.listeners.HistoryAdEighthCallback;
+import app.scanner.listeners.HistoryAdNinthCallback;
+import app.scanner.listeners.HistoryAdTenthCallback;
 import app.scanner.listeners.HistoryProductSearchCallback;
-import app.scanner.listeners.HistoryAdGenericCallback;
-import app.scanner.listeners.HistoryAdShareTextCallback;
+import app.scanner.listeners.HistoryAdFourthCallback;
+import app.scanner.listeners.HistoryAdFirstCallback;
 import app.scanner.listeners.HistoryAdDialCallback;
 import app.scanner.listeners.HistoryAdEmailCallback;
-import app.scanner.listeners.HistoryAdProductCallback;
+import app.scanner.listeners.HistoryAdFourthCallback;
 import app.scanner.listeners.HistoryAdSmsCallback;
 import app.scanner.listeners.HistoryAdAddressBookCallback;
 
-public class ScanHistoryResultActivity extends j_2 implements View.OnClickListener {
+public class ScanHistoryResultActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageButton actionButton;
     public ImageButton shareButton;
@@ -78,7 +79,7 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
     public String siteName;
     public int drawable_icon;
     public SharedPreferences siteUrl;
-    public La.j_2 adHelper;
+    public InterstitialAd adHelper;
     public ImageView homeButton;
     private Boolean isNetwork = true;
     public boolean toggleBol;
@@ -122,12 +123,12 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
         homeButton = (ImageView)findViewById(R.id.homeButton);
 
 
-        e_2 adRequest = new e_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        adHelper = new La.j_2(ScanHistoryResultActivity.this);
-        adHelper.a(getString(R.string.history_ad));
-        adHelper.a.a(adRequest.a);
+        adHelper = new InterstitialAd(ScanHistoryResultActivity.this);
+        adHelper.setAdUnitId(getString(R.string.history_ad));
+        adHelper.loadAd(adRequest);
         homeButton.setOnClickListener(new ScanHistoryBackClickListener(ScanHistoryResultActivity.this));
 
 
@@ -178,11 +179,11 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_text,titleText);
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.tag_text);
-            shareButton.setBackgroundResource(R.drawable.share);
-            copyButton.setBackgroundResource(R.drawable.copy10);
+            shareButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, label1);
-            label2.setText(getResources().getString(R.string.share_text));
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label3);
+            label2.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
             extraButton.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
@@ -192,11 +193,11 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_url,titleText);
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.siteicon);
-            shareButton.setBackgroundResource(R.drawable.share);
-            copyButton.setBackgroundResource(R.drawable.copy10);
+            shareButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_OPEN, label1);
-            label2.setText(getResources().getString(R.string.share_url));
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label3);
+            label2.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
             extraButton.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
@@ -207,10 +208,10 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.ic_mail);
             shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_EMAIL, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label3);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label2);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
             extraButton.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
@@ -222,10 +223,10 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.ic_phone_32);
             shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY,label3);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact,label2);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,label3);
             extraButton.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
@@ -237,10 +238,10 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.ic_send_30);
             shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_SMS, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label3);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label2);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
             extraButton.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
@@ -253,23 +254,23 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             // same order.
             valueText.setText("Network: " + scan_result2 + "\nPassword: " + scan_result3 + "\nType: " + scan_result1);
             actionButton.setBackgroundResource(R.drawable.ic_wifi_36);
-            shareButton.setBackgroundResource(R.drawable.share);
-            copyButton.setBackgroundResource(R.drawable.share);
-            extraButton.setBackgroundResource(R.drawable.copy10);
+            shareButton.setBackgroundResource(R.drawable.copy10);
+            copyButton.setBackgroundResource(R.drawable.copy10);
+            extraButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_goto_wifi_settings, label1);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_network, label2);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_password, label3);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label4);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share_text, label4);
 
         } else if (formate.equals("ADDRESSBOOK")) {
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_contact,titleText);
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.ic_add_content);
             shareButton.setBackgroundResource(R.drawable.ic_phone_32);
-            copyButton.setBackgroundResource(R.drawable.copy10);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label1);
+            copyButton.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label1);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY,label3);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,label3);
             extraButton.setVisibility(View.GONE);
             label4.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.GONE);
@@ -299,9 +300,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             titleText.setText(formate);
             valueText.setText(scan_result);
             actionButton.setBackgroundResource(R.drawable.tag_text);
-            shareButton.setBackgroundResource(R.drawable.copy10);
+            shareButton.setBackgroundResource(R.drawable.share);
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label2);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label2);
             copyButton.setVisibility(View.GONE);
             extraButton.setVisibility(View.GONE);
             label3.setVisibility(View.GONE);
@@ -443,7 +444,7 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
 
     }
     /**
-     * onBackPressed and v() must stay identical. Both open Main2Activity with TabNumber "2"
+     * onBackPressed and onSupportNavigateUp() must stay identical. Both open Main2Activity with TabNumber "2"
      * instead of just finishing this screen.
      */
     @Override
@@ -454,7 +455,7 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
         AppUtils.startActivityWithBundle(intent, bundle, ScanHistoryResultActivity.this, intent);
     }
     @Override
-    public boolean v(){
+    public boolean onSupportNavigateUp(){
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(ScanHistoryResultActivity.this, Main2Activity.class, bundle,
                 "TabNumber", "2");
@@ -468,30 +469,30 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
             case R.id.buttonAction:
                 if (formate.equals("TEXT")) {
                     // Every action here follows one pattern. When adHelper is non-null and
-                    // adHelper.a() returns true, adHelper.a.c() is called and a callback holding
+                    // adHelper.isLoaded() returns true, adHelper.show() is called and a callback holding
                     // this activity is handed over instead of acting here. Otherwise the action
                     // runs directly.
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdTextSearchCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
 
                 }
                 if (formate.equals("URI")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdOpenUrlCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFifthCallback(ScanHistoryResultActivity.this));
                     } else {
                         openUrl(scan_result);
                     }
 
                 }
                 if (formate.equals("EMAIL_ADDRESS")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdSendEmailCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdSixthCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For EMAIL_ADDRESS the recipient, subject and body come from SCAN_RESULT1
                         // to SCAN_RESULT3, not from the displayed scan_result.
@@ -500,9 +501,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
 
                 }
                 if (formate.equals("TEL")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdPhoneCallCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdSeventhCallback(ScanHistoryResultActivity.this));
                     } else {
                         dialNumber(scan_result);
                     }
@@ -510,9 +511,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 }
                 if(formate.equals("SMS"))
                 {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdSendSmsCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdEighthCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For SMS, scan_result1 is the number and scan_result2 the message body.
                         sendSms(scan_result1, scan_result2);
@@ -520,9 +521,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
 
                 }
                 if (formate.equals("WIFI")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdWifiConnectCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdNinthCallback(ScanHistoryResultActivity.this));
                     } else {
                         try {
                             connectToWifi(scan_result2, scan_result3);
@@ -533,9 +534,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
 
                 }
                 if (formate.equals("ADDRESSBOOK")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdAddContactCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdTenthCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For ADDRESSBOOK, scan_result1 to scan_result3 are name, phone and email,
                         // in addContact's parameter order. The share button dials scan_result2.
@@ -545,9 +546,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 }
                 if(formate.equals("PRODUCT"))
                 {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryProductSearchCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryProductSearchCallback(ScanHistoryResultActivity.this));
                     } else {
                         // If siteName still holds the default "product", ".com" is searched
                         // instead of a saved site.
@@ -565,9 +566,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 if (!formate.equals("TEXT") && !formate.equals("URI") && !formate.equals("TEL")
                         && !formate.equals("WIFI") && !formate.equals("SMS") && !formate.equals("EMAIL_ADDRESS")
                         && !formate.equals("ADDRESSBOOK") && !formate.equals("PRODUCT")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdGenericCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
@@ -576,21 +577,21 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 break;
             case R.id.texthistory_share:
                 // The share action runs only when the label text equals the literal "Share", so
-                // this literal must match what R.string.share produces. EMAIL_ADDRESS, TEL, SMS
-                // and ADDRESSBOOK set label2 from R.string.share, so for them a match here and
-                // their own block below both run on one click.
+                // this literal must match what R.string.share produces. Only formats without a block
+                // below set label2 from R.string.share, so one click runs either this share or a
+                // format's own block, never both.
                 if (label2.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdShareTextCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFirstCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
                 }
                 if (formate.equals("TEL")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
                     } else {
                         addPhoneContact(scan_result);
                     }
@@ -598,9 +599,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 }
 
                 if (formate.equals("EMAIL_ADDRESS")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdEmailCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdEmailCallback(ScanHistoryResultActivity.this));
                     } else {
                         addEmailContact(scan_result1);
                     }
@@ -614,18 +615,18 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                     copyToClipboard(ScanHistoryResultActivity.this, scan_result2);
                 }
                 if(formate.equals("PRODUCT"))
-                {   if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdProductCallback(ScanHistoryResultActivity.this));
+                {   if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
                 }
 
                 if (formate.equals("SMS")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdSmsCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdSmsCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For SMS, the share button offers to save the sender number,
                         // scan_result1, as a contact.
@@ -641,9 +642,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                     copyToClipboard(ScanHistoryResultActivity.this, scan_result);
                 }
                 if (formate.equals("ADDRESSBOOK")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdAddressBookCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdAddressBookCallback(ScanHistoryResultActivity.this));
                     } else {
                         dialNumber(scan_result2);
                     }
@@ -654,9 +655,9 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 // This is the same literal comparison as for label2. For WIFI the block below
                 // copies the password.
                 if (label3.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdCopyShareCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdSecondCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
@@ -668,18 +669,18 @@ public class ScanHistoryResultActivity extends j_2 implements View.OnClickListen
                 break;
             case R.id.buttonExtraClipboard:
                 if (label4.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdExtraShareCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdThirdCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
                 }
 
                 if (formate.equals("WIFI")) {
-                    if ((adHelper != null) && (adHelper.a())) {
-                        adHelper.a.c();
-                        adHelper.a(new HistoryAdWifiShareCallback(ScanHistoryResultActivity.this));
+                    if ((adHelper != null) && (adHelper.isLoaded())) {
+                        adHelper.show();
+                        adHelper.setAdListener(new HistoryAdFirstCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }

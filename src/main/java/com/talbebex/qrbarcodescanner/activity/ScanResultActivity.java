@@ -1,6 +1,7 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import La.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -26,7 +27,7 @@ import com.talbebex.qrbarcodescanner.R;
 
 import helpers.TypedArrayHelper;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -56,14 +57,14 @@ import app.scanner.listeners.ScanResultAdListener;
  * Shows one scan result. The title, up to four action buttons and their labels depend on the
  * SCAN_FORMATE extra, and all buttons share a single click handler.
  */
-public class ScanResultActivity extends j_2 implements View.OnClickListener {
+public class ScanResultActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView titleText,dateText,contentText;
     public TextView actionLabelOne, actionLabelTwo,actionLabelThree,actionLabelFour;
     public ImageView iconView;
     public ImageButton actionButtonOne,actionButtonTwo,actionButtonThree, actionButtonFour;
     public ImageView backView;
 
-    public La.j_2 adManager;
+    public InterstitialAd adManager;
 
     public String productKeyword;
     public String scanResult, extraData1,extraData2,extraData3, scanFormat;
@@ -102,12 +103,12 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
         actionLabelThree=findViewById(R.id.action_label_three);
         actionLabelFour=findViewById(R.id.action_label_four);
 
-        e_2 config = new e_2.a_2().a();
+        AdRequest config = new AdRequest.Builder().build();
         // adManager is set here, before onCreate returns, so it is in place before any click can
         // be delivered to onClick.
-        adManager = new La.j_2(this);
-        adManager.a(getString(R.string.backToResultActivity));
-        adManager.a.a(config.a);
+        adManager = new InterstitialAd(this);
+        adManager.setAdUnitId(getString(R.string.backToResultActivity));
+        adManager.loadAd(config);
 
         backView=findViewById(R.id.close_button);
         backView.setOnClickListener(new ScanResultBackClickListener(ScanResultActivity.this));
@@ -335,10 +336,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                     // Every action here follows the same shape. When the adManager check passes,
                     // the work is handed to a format-specific callback built with this activity,
                     // and the direct call below it does not run on that click.
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdEleventhCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdEleventhCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -347,10 +348,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("URI")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdTwelfthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdTwelfthCallback(this));
 
                     }else{
                         openUri(scanResult);
@@ -362,10 +363,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 if (scanFormat.equals("EMAIL_ADDRESS")){
 
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdThirteenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdThirteenthCallback(this));
 
                     }else{
                         // Arguments follow sendEmail's order: extraData1 is the address,
@@ -375,10 +376,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("TEL")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdFourteenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdFourteenthCallback(this));
 
                     }else{
                         dialNumber(scanResult);
@@ -387,10 +388,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 if (scanFormat.equals("SMS")){
 
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdFifteenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdFifteenthCallback(this));
 
                     }else{
                         // extraData1 is the recipient number and extraData2 the prefilled message,
@@ -400,10 +401,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("WIFI")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdSixteenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdSixteenthCallback(this));
 
                     }else{
                         // A failure while adding or enabling the network is logged rather than
@@ -417,10 +418,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("ADDRESSBOOK")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdSeventeenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdSeventeenthCallback(this));
 
                     }else{
                         // Arguments follow addContact's order of name, phone and email, so
@@ -430,10 +431,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("PRODUCT")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdListener(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdListener(this));
 
                     }else{
                         // "product" is the default given to getString when PRODUCT_SEARCH holds no
@@ -450,10 +451,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 // one is labelled product search but runs searchGoogle.
                 if(!scanFormat.equals("TEXT") && !scanFormat.equals("URI") && !scanFormat.equals("TEL") && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") &&
                         !scanFormat.equals("EMAIL_ADDRESS") && !scanFormat.equals("ADDRESSBOOK") &&  !scanFormat.equals("PRODUCT")) {
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdFirstCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdFirstCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -468,10 +469,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 // R.string.share only in the fallback layout for formats not listed below, so a
                 // translated string would stop this branch from firing.
                 if(actionLabelTwo.getText().equals("Share")){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdSecondCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdSecondCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -479,10 +480,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("TEL")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdThirdCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdThirdCallback(this));
 
                     }else{
                         savePhoneContact(scanResult);
@@ -491,10 +492,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
                 if (scanFormat.equals("EMAIL_ADDRESS")){
 
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdFourthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdFourthCallback(this));
 
                     }else{
                         saveEmailContact(extraData1);
@@ -506,20 +507,20 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                     copyToClipboard(ScanResultActivity.this,extraData2);
                 }
                 if (scanFormat.equals("PRODUCT")){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdFifthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdFifthCallback(this));
 
                     }else {
                         searchGoogle(scanResult);
                     }
                 }
                 if (scanFormat.equals("SMS") ){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdSixthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdSixthCallback(this));
 
                     }else {
                         savePhoneContact(extraData1);
@@ -534,10 +535,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                     copyToClipboard(ScanResultActivity.this,scanResult);
                 }
                 if (scanFormat.equals("ADDRESSBOOK")){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdSeventhCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdSeventhCallback(this));
 
                     }else {
                         // Dials extraData2, the same field addContact receives as the phone
@@ -553,10 +554,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 // ADDRESSBOOK. It stays hidden for PRODUCT and the fallback formats, so this
                 // equality on the visible text is how those formats reach shareText.
                 if(actionLabelThree.getText().equals("Share")){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdEighthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdEighthCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -577,10 +578,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 // Only the WIFI layout labels button four; every other layout hides it, so this is
                 // the one format that can reach the case.
                 if(actionLabelFour.getText().equals("Share")) {
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdNinthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdNinthCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -590,10 +591,10 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
                 }
 
                 if (scanFormat.equals("WIFI")){
-                    if (adManager != null && adManager.a())
+                    if (adManager != null && adManager.isLoaded())
                     {
-                        adManager.a.c();
-                        adManager.a(new ScanResultAdTenthCallback(this));
+                        adManager.show();
+                        adManager.setAdListener(new ScanResultAdTenthCallback(this));
 
                     }else {
                         shareText(scanResult);
@@ -756,7 +757,7 @@ public class ScanResultActivity extends j_2 implements View.OnClickListener {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         startActivity(new Intent(ScanResultActivity.this, Main2Activity.class));
         finish();

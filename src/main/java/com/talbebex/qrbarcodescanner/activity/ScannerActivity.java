@@ -1,20 +1,20 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import Ib.BarcodeFormat;
-import Ib.BinaryBitmap;
-import Ib.MultiFormatReader;
-import Ib.RGBLuminanceSource;
-import Ib.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 
-import La.AdRequest;
-import La.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import Qb.AddressBookParsedResult;
-import Qb.EmailAddressParsedResult;
-import Qb.ParsedResult;
-import Qb.ResultParser;
-import Qb.SMSParsedResult;
-import Qb.WifiParsedResult;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdView;
 
 import database.HistoryDatabase;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.TypedArrayHelper;
 
@@ -63,20 +63,20 @@ import app.scanner.listeners.ScannerZoomInListener;
 import app.scanner.listeners.ScannerZoomOutListener;
 import app.scanner.listeners.ScannerZoomSeekBarListener;
 
-import sc.b_2;
+import com.google.zxing.common.HybridBinarizer;
 
-import scanner.AdsChecker;
+import status.AdStatus;
 import scanner.CameraPreview;
 
-import app.compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * Camera scanner screen. Decoded results arrive through a(Result), from the live preview or from a
+ * Camera scanner screen. Decoded results arrive through handleResult(Result), from the live preview or from a
  * picked gallery image, and end in a history row plus a launch of ScanResultActivity.
  */
-public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
+public class ScannerActivity extends AppCompatActivity implements CameraPreview.ResultHandler {
 
     public Activity ac;
     public AdView adView;
@@ -108,10 +108,12 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
     public ImageButton flash;
     public ImageButton Open;
     public boolean isContinuousScanEnabled = false;
+    public boolean stopped;
+    public boolean pendingFlag;
     public CameraPreview cPreview;
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         finish();
 
@@ -121,7 +123,7 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -138,8 +140,8 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         Open = findViewById(R.id.open);
         alert = findViewById(R.id.alert);
 
-        t().c(true);
-        t().a(getResources().getString(R.string.title_activity_scan));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_scan));
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -156,20 +158,20 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
 
         adView = (AdView) this.findViewById(R.id.scanner_adView);
 
-        if(AdsChecker.canShowAds(this)){
+        if(AdStatus.canShowAd(this)){
 
             adView.setVisibility(View.VISIBLE);
         }else {
             adView.setVisibility(View.GONE);
         }
 
-        // The interstitial is requested even when AdsChecker hides the banner. It can only be
-        // shown through showResultOrExit, which a(Result) calls only when ads are allowed.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        // The interstitial is requested even when AdStatus hides the banner. It can only be
+        // shown through showResultOrExit, which handleResult(Result) calls only when ads are allowed.
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitialAdHelper = new InterstitialAd(this);
-        this.interstitialAdHelper.a(getString(R.string.interstitial_ad_unit_result));
-        this.interstitialAdHelper.a.a(adRequest.a);
-        this.interstitialAdHelper.a(new ScannerAdListener(this));
+        this.interstitialAdHelper.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
+        this.interstitialAdHelper.loadAd(adRequest);
+        this.interstitialAdHelper.setAdListener(new ScannerAdListener(this));
 
 
 
@@ -225,10 +227,10 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         }
         if (granted) {
             // This runs on every resume, not only in onCreate, because onPause always calls
-            // cPreview.a() before the activity leaves the foreground.
+            // cPreview.stopCamera() before the activity leaves the foreground.
             try {
                 cPreview.setAspectTolerance(0.5f);
-                cPreview.a(cameraId);
+                cPreview.startCamera(cameraId);
                 cPreview.setResultHandler(this);
                 cPreview.setFlash(false);
                 cPreview.setAutoFocus(autoFocus);
@@ -278,7 +280,7 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
 
 
             if (scanResult != null) {
-                a(scanResult);
+                handleResult(scanResult);
             } else {
                 Toast.makeText(this, "No QR & Barcode detected", Toast.LENGTH_LONG).show();
             }
@@ -297,9 +299,9 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
 
         try {
             MultiFormatReader reader = new MultiFormatReader();
-            BinaryBitmap bitmap = new BinaryBitmap(new Rb.h_2(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), intArray)));
-            reader.a((Map) null);
-            return reader.b(bitmap);
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), intArray)));
+            reader.setHints((Map) null);
+            return reader.decodeWithState(bitmap);
         } catch (Exception e) {
             Log.e("QrTest", "Error decoding barcode", e);
             return null;
@@ -319,7 +321,7 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         super.onPause();
         Log.d("Scan Result", "scan pause");
         Log.d("SCANGALLARY", "Activity call pause");
-        cPreview.a();
+        cPreview.stopCamera();
         // The helper is dropped here and rebuilt in onStop with a ScannerStartResultListener.
         // Between a pause and the following stop the field is null, which showResultOrExit
         // tolerates.
@@ -332,11 +334,11 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
     public void onStop() {
         super.onStop();
         Log.d("SCANGALLARY", "Activity call stop");
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAdHelper = new InterstitialAd(this);
-        interstitialAdHelper.a(getString(R.string.interstitial_ad_unit_result));
-        interstitialAdHelper.a.a(adRequest.a);
-        interstitialAdHelper.a(new ScannerStartResultListener(this));
+        interstitialAdHelper.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
+        interstitialAdHelper.loadAd(adRequest);
+        interstitialAdHelper.setAdListener(new ScannerStartResultListener(this));
     }
 
 
@@ -356,8 +358,8 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
      * follows the launch.
      */
     @Override
-    public void a(Result result) {
-        Log.d("scan_result", "result 1" + result.a);
+    public void handleResult(Result result) {
+        Log.d("scan_result", "result 1" + result.getText());
         if (Boolean.valueOf(isVibrateOn)) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrates for 500 ms.
@@ -366,16 +368,16 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         }
 
         TypedArrayHelper.beep(Boolean.valueOf(isBeepOn));
-        scanFormat = ResultParser.c(result).a.toString();
-        TypedArrayHelper.copyToClipboard(this, results = ResultParser.c(result).a().trim(), Boolean.valueOf(isCopyOn));
-        ParsedResult parsedResult = ResultParser.c(result);
+        scanFormat = ResultParser.parseResult(result).getType().toString();
+        TypedArrayHelper.copyToClipboard(this, results = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(isCopyOn));
+        ParsedResult parsedResult = ResultParser.parseResult(result);
 
         // scanFormat is compared against fixed type-name strings here and in the fallback check
         // below. Both lists must stay in step.
         if (scanFormat.equals("URI")) {
 
             if (!results.contains("")) {
-                results = "" + result.a;
+                results = "" + result.getText();
             }
             icon = R.drawable.qrlink;
 
@@ -389,9 +391,9 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
             // Strips the brackets from Arrays.toString so lists read as plain text, e.g. ["a",
             // "b"] becomes "a, b". A null array becomes the text "null", and brackets inside an
             // element are removed too.
-            resultOne = Arrays.toString(resultEmail.b).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{resultEmail.e}).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(new String[]{resultEmail.f}).replace("[", "").replace("]", "");
+            resultOne = Arrays.toString(resultEmail.getTos()).replace("[", "").replace("]", "");
+            resultTwo = Arrays.toString(new String[]{resultEmail.getSubject()}).replace("[", "").replace("]", "");
+            resultThree = Arrays.toString(new String[]{resultEmail.getBody()}).replace("[", "").replace("]", "");
         }
         if (scanFormat.equals("TEL")) {
             icon = R.drawable.qrcall;
@@ -399,22 +401,22 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         if (scanFormat.equals("SMS")) {
             icon = R.drawable.qrmsg;
             SMSParsedResult resultSms = (SMSParsedResult) parsedResult;
-            resultOne = Arrays.toString(resultSms.b).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{resultSms.d}).replace("[", "").replace("]", "");
+            resultOne = Arrays.toString(resultSms.getNumbers()).replace("[", "").replace("]", "");
+            resultTwo = Arrays.toString(new String[]{resultSms.getBody()}).replace("[", "").replace("]", "");
         }
         if (scanFormat.equals("WIFI")) {
             icon = R.drawable.qrwifi;
             WifiParsedResult wifi = (WifiParsedResult) parsedResult;
-            resultOne = Arrays.toString(new String[]{wifi.c}).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{wifi.b}).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(new String[]{wifi.d}).replace("[", "").replace("]", "");
+            resultOne = Arrays.toString(new String[]{wifi.getNetworkEncryption()}).replace("[", "").replace("]", "");
+            resultTwo = Arrays.toString(new String[]{wifi.getSsid()}).replace("[", "").replace("]", "");
+            resultThree = Arrays.toString(new String[]{wifi.getPassword()}).replace("[", "").replace("]", "");
         }
         if (scanFormat.equals("ADDRESSBOOK")) {
             icon = R.drawable.qraddbook;
             AddressBookParsedResult address = (AddressBookParsedResult) parsedResult;
-            resultTwo = Arrays.toString(address.e).replace("[", "").replace("]", "");
-            resultOne = Arrays.toString(address.b).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(address.f).replace("[", "").replace("]", "");
+            resultTwo = Arrays.toString(address.getPhoneNumbers()).replace("[", "").replace("]", "");
+            resultOne = Arrays.toString(address.getNames()).replace("[", "").replace("]", "");
+            resultThree = Arrays.toString(address.getEmails()).replace("[", "").replace("]", "");
         }
         if (scanFormat.equals("PRODUCT")) {
             icon = R.drawable.ic_earth;
@@ -427,15 +429,15 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
         }
         // The history row is written before any ad or navigation, so a scan is recorded even if
         // the user never reaches the result screen.
-        saveHistory(result.d, scanFormat, results, resultOne, resultTwo, resultThree, resultExtra, icon);
+        saveHistory(result.getBarcodeFormat(), scanFormat, results, resultOne, resultTwo, resultThree, resultExtra, icon);
 
         // With ads allowed, navigation goes through showResultOrExit, which shows the interstitial
         // instead when one is ready.
-        if (AdsChecker.canShowAds(this))
+        if (AdStatus.canShowAd(this))
         {
             showResultOrExit();
         }
-        else if (!result.a.equals(null)) {
+        else if (!result.getText().equals(null)) {
             // The extra keys, spelling "SCAN_FORMATE" included, form the contract with
             // ScanResultActivity. This block is repeated in showResultOrExit, and both copies must
             // stay identical.
@@ -482,11 +484,11 @@ public class ScannerActivity extends AppCompatActivity implements b_2.a_2 {
     }
 
     public void showResultOrExit() {
-        // The interstitial is shown only when the helper is non-null and its a() check passes; in
+        // The interstitial is shown only when the helper is non-null and its isLoaded() check passes; in
         // that case this method does not navigate. Otherwise it goes straight to the result
         // screen.
-        if (this.interstitialAdHelper != null && this.interstitialAdHelper.a()) {
-            this.interstitialAdHelper.a.c();
+        if (this.interstitialAdHelper != null && this.interstitialAdHelper.isLoaded()) {
+            this.interstitialAdHelper.show();
 
         } else {
             if (!results.equals(null)) {

@@ -7,12 +7,11 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
-import androidx.appcompat.app.AlertController;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.AlertDialog;
-import g.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.DomainLayoutClickListener;
 import listeners.DomainOkListener;
@@ -47,12 +46,12 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         finish();
 
@@ -72,8 +71,8 @@ public class SettingActivity extends AppCompatActivity {
 
         domainLayout = (RelativeLayout) findViewById(R.id.domain_layout);
 
-        t().c(true);
-        t().a(getResources().getString(R.string.title_setting));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_setting));
 
         // Mode 0 equals MODE_PRIVATE.
         productPreferences = this.getSharedPreferences("PRODUCT_SEARCH", 0);
@@ -146,19 +145,15 @@ public class SettingActivity extends AppCompatActivity {
     public void showDomainDialog(int which) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = this.getResources().getString(R.string.domain_list);
-        builder.a.f = title;
+        builder.setTitle(title);
         // The order defines the index saved as PRODUCT, so inserting or reordering entries shifts
         // what stored positions mean. There are 23 entries, so valid indices are 0 to 22.
         final String[] items = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch", ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
         DomainSelectListener adapter = new DomainSelectListener(this, items);
-        AlertController.AlertParams params = builder.a;
-        params.v = items;
-        params.x = adapter;
-        params.I = which;
-        params.H = true;
-        builder.b(getResources().getString(R.string.ok), new DomainOkListener(this));
-        builder.a(getResources().getString(R.string.cancel), null);
-        AlertDialog alert = builder.a();
+        builder.setSingleChoiceItems(items, which, adapter);
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DomainOkListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), null);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

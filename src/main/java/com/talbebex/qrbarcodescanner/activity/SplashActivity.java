@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -19,13 +19,12 @@ import listeners.StoreGcmResponseListener;
 
 import app.shared.InstanceHolder;
 
-import ta.CacheDispatcher;
-import ta.NetworkDispatcher;
-import ta.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.RequestQueue;
 
-import ua.BasicNetwork;
-import ua.DiskBasedCache;
-import ua.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Launch screen. On the first launch only, it sends one registration request. Every launch then
@@ -35,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public RequestQueue queue;
-    public ua.j_2 instRequest;
+    public StringRequest instRequest;
     public String cacheUrl;
     /**
      * In milliseconds: 5000 means five seconds.
@@ -68,32 +67,16 @@ public class SplashActivity extends AppCompatActivity {
             RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
             // Start the queue: stop any running dispatchers, then start the cache and network dispatchers
-            CacheDispatcher cacheDispatcher = requestQueue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.b();
-            }
-            for (NetworkDispatcher dispatcher : requestQueue.h) {
-                if (dispatcher != null) {
-                    dispatcher.e = true;
-                    dispatcher.interrupt();
-                }
-            }
-            requestQueue.i = new CacheDispatcher(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
             // The cache dispatcher starts before the network dispatchers. One network dispatcher
             // is created for every slot of the array, replacing any old entry.
-            requestQueue.i.start();
-            for (int index = 0; index < requestQueue.h.length; index++) {
-                NetworkDispatcher dispatcher = new NetworkDispatcher(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                requestQueue.h[index] = dispatcher;
-                dispatcher.start();
-            }
+            requestQueue.start();
             queue = requestQueue;
 
             instRequest = new StoreGcmRequest(this, 1, webServiceUrl + "storeGCM/sample_app",
                     new StoreGcmResponseListener(this),
                     new StoreGcmErrorListener(this));
 
-            queue.a(instRequest);
+            queue.add(instRequest);
 
             // The flag is cleared right after enqueueing, not on a response, so a failed request
             // is never sent again on later launches.

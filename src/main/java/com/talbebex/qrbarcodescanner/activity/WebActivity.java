@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.info.AppInfo;
 
@@ -17,9 +17,9 @@ public class WebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Unlike the other screens, back here does not call finish() and does not step back
+        // Back here is the default back, which closes the screen; it does not step back
         // through the WebView history.
-        e.a();
+        super.onBackPressed();
     }
 
     @Override

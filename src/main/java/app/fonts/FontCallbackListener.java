@@ -1,0 +1,7 @@
+package app.fonts;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface FontCallbackListener {
+}

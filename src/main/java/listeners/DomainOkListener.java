@@ -1,0 +1,23 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import com.talbebex.qrbarcodescanner.activity.SettingActivity;
+
+/**
+ * Saves the chosen index and domain together in "PRODUCT_SEARCH".
+ */
+public class DomainOkListener implements DialogInterface.OnClickListener {
+
+    public final SettingActivity activity;
+
+    public DomainOkListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.saveProduct(activity.domainPosition, activity.domainUrl);
+        dialog.dismiss();
+    }
+}
