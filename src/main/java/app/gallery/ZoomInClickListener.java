@@ -28,11 +28,11 @@ public class ZoomInClickListener implements View.OnClickListener {
                 if (owner.cameraPreview.getCamera().getParameters() != null) {
                     if (owner.cameraPreview.getCamera() != null) {
                         if (owner.cameraPreview != null) {
-                            // Zoom is applied as the new progress plus one, and only while that
+                            // Zoom is set to the new progress, the bar's value, only while progress plus one
                             // stays below the maximum.
                             if (owner.zoomSeekBar.getProgress() + 1 < owner.cameraPreview.getCamera().getParameters().getMaxZoom()) {
                                 Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();
-                                params.setZoom(owner.zoomSeekBar.getProgress() + 1);
+                                params.setZoom(owner.zoomSeekBar.getProgress());
                                 owner.cameraPreview.getCamera().setParameters(params);
                             }
                         }

@@ -18,7 +18,7 @@ public class ZoomOutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while the countdown timer holds the resumed flag.
         if (!owner.resumed) {
-            // The bar moves first, then the camera gets the new progress minus one.
+            // The bar moves first, then the camera gets the new progress.
             owner.zoomSeekBar.setProgress(owner.zoomSeekBar.getProgress() - 1);
 
             try {
@@ -27,7 +27,7 @@ public class ZoomOutClickListener implements View.OnClickListener {
                         if (owner.cameraPreview != null) {
                             if (owner.zoomSeekBar.getProgress() - 1 < owner.cameraPreview.getCamera().getParameters().getMaxZoom()) {
                                 Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();
-                                params.setZoom(owner.zoomSeekBar.getProgress() - 1);
+                                params.setZoom(owner.zoomSeekBar.getProgress());
                                 owner.cameraPreview.getCamera().setParameters(params);
                             }
                         }

@@ -25,12 +25,12 @@ public class ScannerZoomInListener implements View.OnClickListener {
             activity.seekBar.setProgress(activity.seekBar.getProgress() + 1);
             try {
                 if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
-                    // Zoom is applied as progress plus one, and only while that stays below
-                    // getMaxZoom. For example, progress 4 requests zoom 5 when the maximum is
+                    // Zoom is applied as the new progress, only while progress plus one stays below
+                    // getMaxZoom. For example, progress 4 requests zoom 4 when the maximum is
                     // above 5.
                     if (activity.seekBar.getProgress() + 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
                         Camera.Parameters params = activity.cPreview.getCamera().getParameters();
-                        params.setZoom(activity.seekBar.getProgress() + 1);
+                        params.setZoom(activity.seekBar.getProgress());
                         activity.cPreview.getCamera().setParameters(params);
                     }
                 }

@@ -25,11 +25,11 @@ public class ScannerZoomOutListener implements View.OnClickListener {
             activity.seekBar.setProgress(activity.seekBar.getProgress() - 1);
             try {
                 if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
-                    // Zoom is applied as progress minus one. For example, after stepping down to
-                    // progress 4, zoom 3 is requested.
+                    // Zoom is applied as the new progress. For example, after stepping down to
+                    // progress 4, zoom 4 is requested.
                     if (activity.seekBar.getProgress() - 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
                         Camera.Parameters params = activity.cPreview.getCamera().getParameters();
-                        params.setZoom(activity.seekBar.getProgress() - 1);
+                        params.setZoom(activity.seekBar.getProgress());
                         activity.cPreview.getCamera().setParameters(params);
                     }
                 }

@@ -69,7 +69,7 @@ public class StartApp {
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
             System.out.println("Visible texts:" + texts);
-            File png = new File("target/start-screen.png");
+            File png = new File(System.getProperty("buildDirectory", "target"), "start-screen.png");
             png.getParentFile().mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

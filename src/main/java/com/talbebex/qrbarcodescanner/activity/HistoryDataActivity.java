@@ -57,6 +57,7 @@ public class HistoryDataActivity extends AppCompatActivity implements TabLayout.
         adapter.fragmentList.add(savedFragment);
         adapter.titleList.add(saveTitle);
         HistoryFragment historyFragment = new HistoryFragment();
+        historyFragment.setArguments(new Bundle());
         String historyTitle = this.getResources().getString(R.string.title_history);
         adapter.fragmentList.add(historyFragment);
         adapter.titleList.add(historyTitle);
