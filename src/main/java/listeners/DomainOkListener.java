@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.talbebex.qrbarcodescanner.activity.SettingActivity;
 
@@ -17,6 +18,7 @@ public class DomainOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        Toast.makeText(activity, "Group Name = " + activity.domainPosition + "" + activity.domainUrl, 0).show();
         activity.saveProduct(activity.domainPosition, activity.domainUrl);
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Saves index and domain together in "PRODUCT_SEARCH". If confirmed without a tap, the fields keep
- * their earlier values, initially 0 and null.
+ * the saved choice that ProductSearchClickListener put there.
  */
 public class DomainConfirmListener implements DialogInterface.OnClickListener {
     public final SettingsFragment owner;

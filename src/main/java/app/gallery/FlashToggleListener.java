@@ -31,7 +31,7 @@ public class FlashToggleListener implements View.OnClickListener {
             owner.galleryButton.setBackgroundResource(R.drawable.ic_flash_off_small_board);
         }
 
-        if (owner.cameraPreview.getCamera().getParameters() != null) {
+        if (owner.cameraPreview.getCamera() != null) {
             owner.cameraPreview.setFlash(owner.flashOn);
         }
     }

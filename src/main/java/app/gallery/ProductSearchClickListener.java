@@ -19,6 +19,9 @@ public class ProductSearchClickListener implements View.OnClickListener {
         this.owner.productIndex = this.owner.productPreferences.getInt("PRODUCT", 0);
         SettingsFragment fragment = this.owner;
         int checkedIndex = fragment.productIndex;
+        // Start from the saved choice, so OK without a tap keeps it.
+        fragment.selectedIndex = checkedIndex;
+        fragment.selectedDomain = fragment.productPreferences.getString("PRODUCTS", null);
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
         String title = fragment.getResources().getString(2131755153);
         builder.setTitle(title);

@@ -162,7 +162,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     // Receives a result decoded from the camera preview.
     @Override
     public void handleResult(Result rawResult) {
-
+        readScanSettings();
 
         Log.d("scan_result", "result 1" + rawResult.getText());
         Context scanContext = context;
@@ -323,6 +323,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     Log.d("Error", "message" + e);
                 }
                 if (result != null) {
+                    readScanSettings();
                     Log.d("scan_result", "result 1" + result.getText());
                     TypedArrayHelper.vibrate(context, Boolean.valueOf(vibrateOnScan));
                     Context beepContext = context;
@@ -457,12 +458,18 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     }
 
     // Fragment view creation.
+    // The settings tab may have changed them while this page stayed alive.
+    private void readScanSettings() {
+        vibrateOnScan = preferences.getBoolean("VIBRATE", true);
+        beepOnScan = preferences.getBoolean("BEEP", false);
+        copyOnScan = preferences.getBoolean("COPY", false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        // Preferences are read only here, so settings changes apply the next time the view is
-        // created.
+        // Preferences are read here and again at each scan, so settings changes apply to the next scan.
         rootView = inflater.inflate(R.layout.sca_main, container, false);
         context = getContext();
         setHasOptionsMenu(true);

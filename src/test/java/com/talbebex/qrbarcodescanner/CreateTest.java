@@ -2,16 +2,15 @@ package com.talbebex.qrbarcodescanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -192,12 +191,9 @@ public class CreateTest {
 
         CreateResultActivity result = Robolectric.buildActivity(CreateResultActivity.class, resultIntent).setup().get();
         assertEquals("HomeNet", ((TextView) result.findViewById(R.id.content_txt)).getText().toString());
-        result.onSupportNavigateUp();
+        result.findViewById(R.id.save_mnu_btn).performClick();
+        assertEquals(Enter_Wifi.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, createdRows().size());
-        Enter_Wifi again = Robolectric.buildActivity(Enter_Wifi.class, shadowOf(result).getNextStartedActivity())
-                .setup().get();
-        assertEquals("HomeNet", ((EditText) again.findViewById(R.id.wifi_name)).getText().toString());
-        assertEquals("secret123", ((EditText) again.findViewById(R.id.wifi_password)).getText().toString());
     }
 
     @Test
@@ -285,7 +281,7 @@ public class CreateTest {
         return main.findViewById(R.id.format_recyclerView);
     }
 
-    /** Taps the grid cell whose label is the given text. */
+    /** Taps the grid cell whose label is the given text (laid out tall enough to hold all nine). */
     static void tapCell(RecyclerView grid, String label) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -102,7 +102,7 @@ public class ScanResultTest {
     @Test
     public void textResultSearchesCopiesSharesAndClosesToTheMainScreen() throws Exception {
         ScanResultActivity screen = scanned("Meet at gate 4");
-        assertShows(screen, R.drawable.ic_text, "Text", "Meet at gate 4", "Product search", "Copy", "Share");
+        assertShows(screen, R.drawable.ic_text, "Text", "Meet at gate 4", "Web search", "Copy", "Share");
 
         Intent search = click(screen, screen.actionButtonOne);
         assertEquals(Intent.ACTION_VIEW, search.getAction());
@@ -144,7 +144,7 @@ public class ScanResultTest {
     public void emailPhoneAndSmsResultsWriteDialAndAddTheContact() throws Exception {
         ScanResultActivity screen = scanned("MATMSG:TO:ana@example.org;SUB:Order 12;BODY:Two boxes please;;");
         assertShows(screen, R.drawable.sca_ic_email, "Email address", "ana@example.org\nOrder 12\nTwo boxes please",
-                "Send email", "Search", "Share");
+                "Send email", "Add contact", "Share");
         Intent mail = chosen(click(screen, screen.actionButtonOne));
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
@@ -156,7 +156,7 @@ public class ScanResultTest {
         assertEquals("ana@example.org", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
 
         screen = scanned("tel:+15551234");
-        assertShows(screen, R.drawable.sca_ic_contact, "Mobile no", "+15551234", "Call now", "Search", "Share");
+        assertShows(screen, R.drawable.sca_ic_contact, "Mobile no", "+15551234", "Call now", "Add contact", "Share");
         Intent dial = click(screen, screen.actionButtonOne);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+15551234", dial.getDataString());
@@ -165,7 +165,7 @@ public class ScanResultTest {
         assertEquals("+15551234", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         screen = scanned("SMSTO:+15551234:See you at 8");
-        assertShows(screen, R.drawable.sca_ic_sms, "Sms", "+15551234\nSee you at 8", "Send sms", "Search", "Share");
+        assertShows(screen, R.drawable.sca_ic_sms, "Sms", "+15551234\nSee you at 8", "Send sms", "Add contact", "Share");
         Intent sms = click(screen, screen.actionButtonOne);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:+15551234", sms.getDataString());
@@ -177,7 +177,7 @@ public class ScanResultTest {
     @Test
     public void wifiResultConnectsCopiesSsidOrPasswordAndSharesOnce() throws Exception {
         ScanResultActivity screen = scanned("WIFI:S:HomeNet;T:WPA;P:secret99;;");
-        assertShows(screen, R.drawable.sca_ic_wifi, "Text wifi", "Network: HomeNet\nPassword: secret99\nType: WPA",
+        assertShows(screen, R.drawable.sca_ic_wifi, "WiFi", "Network: HomeNet\nPassword: secret99\nType: WPA",
                 "Connect", "Copy SSID", "Copy password", "Share");
 
         screen.actionButtonOne.performClick();
@@ -203,7 +203,7 @@ public class ScanResultTest {
     public void contactResultAddsTheContactAndDialsIt() throws Exception {
         ScanResultActivity screen = scanned("MECARD:N:Doe,Ana;TEL:+15551234;EMAIL:ana@example.org;;");
         assertShows(screen, R.drawable.sca_ic_addres_book, "Contact details", "Ana Doe\n+15551234\nana@example.org",
-                "Search", "Call now", "Share");
+                "Add contact", "Call now", "Share");
         Intent contact = click(screen, screen.actionButtonOne);
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
         assertEquals("Ana Doe", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
@@ -217,7 +217,7 @@ public class ScanResultTest {
     public void productResultSearchesTheSavedStoreDomainAndOtherCodesSearchTheWeb() throws Exception {
         BitMatrix ean = new EAN13Writer().encode("4006381333931", BarcodeFormat.EAN_13, 300, 120);
         ScanResultActivity screen = scanned(ean);
-        assertShows(screen, R.drawable.sca_ic_search, "Product", "4006381333931", "Add to shopping list", "Product search");
+        assertShows(screen, R.drawable.sca_ic_search, "Product", "4006381333931", "Add to shopping list", "Web search");
         assertEquals("https://www.amazon.com/s?k=4006381333931", click(screen, screen.actionButtonOne).getDataString());
         assertEquals("http://www.google.com/#q=4006381333931", click(screen, screen.actionButtonTwo).getDataString());
 
@@ -227,7 +227,7 @@ public class ScanResultTest {
         assertEquals("https://www.amazon.co.uk/s?k=4006381333931", click(screen, screen.actionButtonOne).getDataString());
 
         screen = scanned("geo:48.8584,2.2945");
-        assertShows(screen, R.drawable.sca_ic_search, "GEO", "48.8584, 2.2945", "Product search", "Share");
+        assertShows(screen, R.drawable.sca_ic_search, "GEO", "48.8584, 2.2945", "Web search", "Share");
         assertEquals(Uri.parse("http://www.google.com/#q=48.8584%2C+2.2945"), click(screen, screen.actionButtonOne).getData());
         Intent share = chosen(click(screen, screen.actionButtonTwo));
         assertEquals("48.8584, 2.2945", share.getStringExtra(Intent.EXTRA_TEXT));

@@ -24,7 +24,6 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -81,7 +80,7 @@ public class ScanTest {
 
     /** A 640x480 NV21 preview frame: white, with the QR of text (if any) in the middle. */
     static byte[] frame(String text) throws Exception {
-        return frame(text == null ? null : qr(text));
+        return frame(qr(text));
     }
 
     static byte[] frame(BitMatrix code) {
@@ -195,7 +194,7 @@ public class ScanTest {
         Camera camera = scan.cameraPreview.getCamera();
         assertNotNull(camera);
 
-        shadowOf(camera).invokePreviewCallback(frame(null));
+        shadowOf(camera).invokePreviewCallback(frame((BitMatrix) null));
         idle();
         assertNull(started(main));
         assertEquals(0, historyRows().length);
@@ -225,7 +224,7 @@ public class ScanTest {
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
         String wifi = "WIFI:S:HomeNet;T:WPA;P:secret99;;";
 
-        shadowOf(scanner.cPreview.getCamera()).invokePreviewCallback(frame(null));
+        shadowOf(scanner.cPreview.getCamera()).invokePreviewCallback(frame((BitMatrix) null));
         idle();
         assertNull(started(scanner));
         assertEquals(0, historyRows().length);
@@ -251,6 +250,9 @@ public class ScanTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(201, request.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
+        // the flash button without a camera only changes its icon
+        scanTab(main).galleryButton.performClick();
+        assertEquals(R.drawable.ic_flash_on_small_board, resId(scanTab(main).galleryButton));
 
         ShadowToast.reset();
         ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class).setup();

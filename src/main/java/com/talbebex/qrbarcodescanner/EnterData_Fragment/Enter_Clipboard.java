@@ -122,7 +122,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
         }
         Intent intent = getIntent();
         clipExtra = intent.getStringExtra("text_clip");
-        // This value is replaced below by the clipboard text.
+        // Text sent back for editing; the clipboard below fills the field only when there is none.
         inputField.setText(clipExtra);
         Log.d("dick",""+clipExtra);
         try {
@@ -136,8 +136,10 @@ public class Enter_Clipboard extends AppCompatActivity  {
             Log.d("clip data", "clip value" + clipboardText);
         } catch (Exception ignored) {
         }
-        // Runs even when the read failed; clipboardText is then null and the field ends up empty.
+        // A fresh form takes the clipboard text; when the read failed the field ends up empty.
+        if (clipExtra == null) {
         inputField.setText(clipboardText);
+        }
         backButton.setOnClickListener(new ClipboardBackListener(this));
         saveButton.setOnClickListener(new ClipboardSubmitListener(this));
     }

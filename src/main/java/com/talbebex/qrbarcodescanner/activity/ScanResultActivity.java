@@ -590,7 +590,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
 
                 }
 
-                if (scanFormat.equals("WIFI")){
+                else if (scanFormat.equals("WIFI")){
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
