@@ -1,5 +1,6 @@
 package com.talbebex.qrbarcodescanner;
 
+import static com.talbebex.qrbarcodescanner.ScanTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -256,10 +257,6 @@ public class CreateTest {
     }
 
     // ---- helpers ----
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static Main2Activity openCreateTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

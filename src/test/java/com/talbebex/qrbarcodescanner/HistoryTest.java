@@ -1,5 +1,8 @@
 package com.talbebex.qrbarcodescanner;
 
+import static com.talbebex.qrbarcodescanner.ScanTest.app;
+import static com.talbebex.qrbarcodescanner.ScanTest.idle;
+import static com.talbebex.qrbarcodescanner.CreateResultTest.findEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -331,14 +334,6 @@ public class HistoryTest {
 
     // ---------------------------------------------------------------- helpers
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static HistoryDatabase db() {
         return new HistoryDatabase(app());
     }
@@ -517,18 +512,4 @@ public class HistoryTest {
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

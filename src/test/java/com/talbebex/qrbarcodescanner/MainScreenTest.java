@@ -1,5 +1,7 @@
 package com.talbebex.qrbarcodescanner;
 
+import static com.talbebex.qrbarcodescanner.ScanTest.app;
+import static com.talbebex.qrbarcodescanner.ScanTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,14 +70,6 @@ public class MainScreenTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the main screen the way the splash (tabNumber null) or another screen does. */
