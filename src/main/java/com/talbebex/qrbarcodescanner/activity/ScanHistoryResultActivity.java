@@ -45,11 +45,8 @@ import app.scanner.listeners.HistoryAdEighthCallback;
 import app.scanner.listeners.HistoryAdNinthCallback;
 import app.scanner.listeners.HistoryAdTenthCallback;
 import app.scanner.listeners.HistoryProductSearchCallback;
-import app.scanner.listeners.HistoryAdFourthCallback;
-import app.scanner.listeners.HistoryAdFirstCallback;
 import app.scanner.listeners.HistoryAdDialCallback;
 import app.scanner.listeners.HistoryAdEmailCallback;
-import app.scanner.listeners.HistoryAdFourthCallback;
 import app.scanner.listeners.HistoryAdSmsCallback;
 import app.scanner.listeners.HistoryAdAddressBookCallback;
 
