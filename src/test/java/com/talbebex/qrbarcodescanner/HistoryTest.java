@@ -2,7 +2,9 @@ package com.talbebex.qrbarcodescanner;
 
 import static com.talbebex.qrbarcodescanner.ScanTest.app;
 import static com.talbebex.qrbarcodescanner.ScanTest.idle;
+import static com.talbebex.qrbarcodescanner.CreateResultTest.assertSharesPng;
 import static com.talbebex.qrbarcodescanner.CreateResultTest.findEditText;
+import static com.talbebex.qrbarcodescanner.CreateTest.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,22 +13,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,11 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Text;
 import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
@@ -56,14 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -204,7 +195,7 @@ public class HistoryTest {
 
         CreateHistoryResultpage page = Robolectric.buildActivity(CreateHistoryResultpage.class, open)
                 .setup().visible().get();
-        assertEquals(URL, decode(((BitmapDrawable) page.qrImage.getDrawable()).getBitmap()));
+        assertEquals(URL, decode(((BitmapDrawable) page.qrImage.getDrawable()).getBitmap()).getText());
         assertEquals("Website", page.typeText.getText().toString());
         assertEquals(R.drawable.ic_website_card, shadowOf(page.typeIcon.getDrawable()).getCreatedFromResId());
         assertEquals(URL, page.resultData);
@@ -231,7 +222,7 @@ public class HistoryTest {
                 page.getString(R.string.app_name) + "/menu code.png");
         assertTrue(png.exists());
         byte[] saved = Files.readAllBytes(png.toPath());
-        assertEquals(URL, decode(BitmapFactory.decodeByteArray(saved, 0, saved.length)));
+        assertEquals(URL, decode(saved).getText());
         assertEquals("1", started(page, Main2Activity.class).getStringExtra("TabNumber"));
         assertTrue(page.isFinishing());
     }
@@ -240,16 +231,7 @@ public class HistoryTest {
     public void createdHistoryShareSendsThePng() throws Exception {
         CreateHistoryResultpage page = openCreated();
         page.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(URL, send.getStringExtra(Intent.EXTRA_TEXT));
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(page.getPackageName() + ".provider", stream.getAuthority());
-        // Left open: closing a provider stream needs java.io opened to Robolectric on this JDK.
-        InputStream in = page.getContentResolver().openInputStream(stream);
-        assertEquals(URL, decode(BitmapFactory.decodeStream(in)));
+        assertSharesPng(page, URL);
     }
 
     @Test
@@ -503,13 +485,5 @@ public class HistoryTest {
         }
     }
 
-    static String decode(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(
-                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
 
 }
