@@ -30,7 +30,12 @@ public class BarCodeSubmitListener implements View.OnClickListener {
             // The same "Product ID" label is used for the saved format and for the extra passed
             // on.
             fragment.formatName = "Product ID";
-            fragment.saveBarcode(barcode);
+            // Input the format cannot encode, e.g. "Café" in CODE_128, is refused like a wrong
+            // length and nothing is saved.
+            if (!fragment.saveBarcode(barcode)) {
+                fragment.inputField.setError("Please Enter the Correct Format");
+                return;
+            }
 
             Intent intent = new Intent(fragment, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "Product ID");

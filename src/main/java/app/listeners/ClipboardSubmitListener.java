@@ -32,7 +32,11 @@ public class ClipboardSubmitListener implements View.OnClickListener {
             fragment.inputField.setError(" ");
         } else {
             fragment.formatType = "Clipboard";
-            fragment.saveBarcode(fragment.inputText);
+            // Text that does not fit in a QR code is refused and nothing is saved.
+            if (!fragment.saveBarcode(fragment.inputText)) {
+                fragment.inputField.setError("Text is too long for a QR code...");
+                return;
+            }
 
             Intent intent = new Intent(fragment, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "Clipboard");

@@ -30,7 +30,7 @@ public class EmailSubmitListener implements View.OnClickListener {
         fragment.subject = AppUtils.getText(fragment.subjectInput);
         fragment.body = AppUtils.getText(fragment.bodyInput);
 
-        String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailRegex = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
         Pattern pattern = Pattern.compile(emailRegex);
         Matcher matcher = pattern.matcher(fragment.email);
 

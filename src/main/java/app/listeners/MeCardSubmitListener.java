@@ -36,7 +36,7 @@ public class MeCardSubmitListener implements View.OnClickListener {
         String company = AppUtils.getText(fragment.companyInput);
 
         // Same email and phone rules as the email and contact screens.
-        String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailRegex = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
         String phoneRegex = "^[6-9]{1}[0-9]{9}$";
         // Optional ftp/http/https scheme and optional "www" prefix. The lookahead rejects any
         // further scheme or "www" after that. The host needs at least one dot suffix of letters,

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -49,9 +48,9 @@ public class MessageSubmitListener implements View.OnClickListener {
         } else if (fragment.messageInput.getText().length() > 1000) {
             fragment.messageInput.setError("Message length is greater than 1000...");
         } else {
-            // Only the message is encoded. For example, phone 9876543210 and "hi there" give
-            // "SMSTO:9876543210:hi%20there".
-            String result = "SMSTO:" + phone + ":" + Uri.encode(message);
+            // The message goes in as typed. For example, phone 9876543210 and "hi there" give
+            // "SMSTO:9876543210:hi there".
+            String result = "SMSTO:" + phone + ":" + message;
             fragment.type = "SMS";
             fragment.saveResult(result);
 

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -31,11 +30,11 @@ public class WifiClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(pass)) {
             wifi.passwordField.setError("Enter Password...");
         } else if (wifi.passwordField.getText().toString().length() >= 6) {
-            // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". Only the password is
-            // percent-encoded, so "a b" becomes "a%20b", while the SSID goes in as typed.
+            // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". The SSID and password escape
+            // \ ; , " and : with a backslash, so "a;b" becomes "a\;b".
             String WiFi = AppUtils.prefix("WIFI:T:")
-                    .append(wifi.securityType).append(";S:").append(ssid).append(";P:").
-                            append(Uri.encode(pass)).append(";;")
+                    .append(wifi.securityType).append(";S:").append(ssid.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";P:").
+                            append(pass.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";;")
                     .toString();
 
             wifi.type = "WIFI";
@@ -44,7 +43,7 @@ public class WifiClickListener implements View.OnClickListener {
             intent_wifi.putExtra("FORMATE_TYPE", "WIFI");
             intent_wifi.putExtra("CREAT_LIST", wifi.historyitems);
             intent_wifi.putExtra("ssid", ssid);
-            // The extra carries the unencoded password, not the encoded one saved above.
+            // The extra carries the password as typed, not the escaped one saved above.
             intent_wifi.putExtra("pass", pass);
             wifi.startActivity(intent_wifi);
             wifi.finish();

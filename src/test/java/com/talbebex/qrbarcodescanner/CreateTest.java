@@ -117,7 +117,7 @@ public class CreateTest {
         Enter_Message sms = form(Enter_Message.class, R.string.message);
         type(sms, R.id.phone, "9876543210");
         type(sms, R.id.msg, "Call me");
-        assertCreated(submit(sms, R.id.submit), "Call me|SMS|SMSTO:9876543210:Call%20me");
+        assertCreated(submit(sms, R.id.submit), "Call me|SMS|SMSTO:9876543210:Call me");
 
         Enter_Contact contact = form(Enter_Contact.class, R.string.contact);
         type(contact, R.id.first_name, "Ann");
@@ -176,6 +176,10 @@ public class CreateTest {
                 "ann@example.org", R.id.url, "not a url", R.id.address, "1 Main St", R.id.birthday, "15 Jan 1990",
                 R.id.company, "Acme");
         assertRefused(form(Enter_Clipboard.class, R.string.clipboard), R.id.Submit_ImageView, R.id.clip_text, " ");
+        Enter_Clipboard clip = form(Enter_Clipboard.class, R.string.clipboard);
+        assertRefused(clip, R.id.Submit_ImageView, R.id.clip_text, "Text is too long for a QR code...",
+                R.id.clip_text, new String(new char[3000]).replace('\0', 'x'));
+        assertNull(viaMenu(clip, R.id.Submit_ImageView));
     }
 
     @Test
@@ -194,6 +198,47 @@ public class CreateTest {
         result.findViewById(R.id.save_mnu_btn).performClick();
         assertEquals(Enter_Wifi.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, createdRows().size());
+    }
+
+    @Test
+    public void emailFormsTakeAddressesWithSubdomainsDigitsHyphensAndCapitals() throws Exception {
+        String address = "Ann.Lee@Mail.Example-2.org";
+        Object[] meCardFields = {R.id.first_name, "Ann", R.id.last_name, "Lee", R.id.phone, "9876543210",
+                R.id.email, address, R.id.url, "www.example.org", R.id.address, "1 Main St", R.id.birthday,
+                "15 Jan 1990", R.id.company, "Acme"};
+        for (boolean menu : new boolean[]{false, true}) {
+            Enter_Email email = form(Enter_Email.class, R.string.email);
+            type(email, R.id.email, address);
+            type(email, R.id.subject, "Hi");
+            type(email, R.id.body, "Yo");
+            assertCreated(menu ? viaMenu(email, R.id.submit) : submit(email, R.id.submit),
+                    address + "|E-mail|mailto:" + address + "?subject=Hi&body=Yo");
+
+            Enter_MeCard meCard = form(Enter_MeCard.class, R.string.mecard);
+            for (int i = 0; i < meCardFields.length; i += 2) {
+                type(meCard, (Integer) meCardFields[i], (String) meCardFields[i + 1]);
+            }
+            Intent result = menu ? viaMenu(meCard, R.id.submit) : submit(meCard, R.id.submit);
+            assertEquals(CreateResultActivity.class.getName(), result.getComponent().getClassName());
+            assertTrue(createdRows().get(createdRows().size() - 1).startsWith(address + "|MeCard|"));
+        }
+    }
+
+    @Test
+    public void smsAndWifiPayloadsCarryTheTypedTextWithWifiEscapes() throws Exception {
+        Enter_Message sms = form(Enter_Message.class, R.string.message);
+        type(sms, R.id.phone, "9876543210");
+        type(sms, R.id.msg, "Call me");
+        assertCreated(viaMenu(sms, R.id.submit), "Call me|SMS|SMSTO:9876543210:Call me");
+        for (boolean menu : new boolean[]{false, true}) {
+            Enter_Wifi wifi = form(Enter_Wifi.class, R.string.wifi);
+            ((Spinner) wifi.findViewById(R.id.spinner)).setSelection(1);
+            idle();
+            type(wifi, R.id.wifi_name, "Cafe: Guest");
+            type(wifi, R.id.wifi_password, "my pass;1");
+            assertCreated(menu ? viaMenu(wifi, R.id.save_confirm) : submit(wifi, R.id.save_confirm),
+                    "Cafe: Guest|WIFI|WIFI:T:WEP;S:Cafe\\: Guest;P:my pass\\;1;;");
+        }
     }
 
     @Test
@@ -255,6 +300,17 @@ public class CreateTest {
         }
     }
 
+    @Test
+    public void barcodeFormRefusesTextItsFormatCannotEncode() {
+        Main2Activity main = openCreateTab();
+        tapCell(openBarcodeTab(main), "CODE_128");
+        Enter_BarCode form = Robolectric.buildActivity(Enter_BarCode.class, shadowOf(main).getNextStartedActivity())
+                .setup().visible().get();
+        assertRefused(form, R.id.Submit_ImageView, R.id.barcode_id, "Please Enter the Correct Format",
+                R.id.barcode_id, "Café");
+        assertNull(viaMenu(form, R.id.Submit_ImageView));
+    }
+
     // ---- helpers ----
 
     static Main2Activity openCreateTab() {
@@ -302,6 +358,13 @@ public class CreateTest {
     /** Taps the form's save button; returns the screen it started (null if none). */
     static Intent submit(Activity form, int saveId) {
         form.findViewById(saveId).performClick();
+        idle();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Saves the form through the same item of its menu; returns the screen it started (null if none). */
+    static Intent viaMenu(Activity form, int itemId) {
+        shadowOf(form).clickMenuItem(itemId);
         idle();
         return shadowOf(form).getNextStartedActivity();
     }

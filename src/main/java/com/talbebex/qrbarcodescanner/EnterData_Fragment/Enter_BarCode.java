@@ -58,7 +58,7 @@ public class Enter_BarCode extends AppCompatActivity  {
 
     /**
      * Encodes messageId in the static format at a requested 400x400 and returns PNG bytes, or null
-     * if anything throws; callers store that null as the image.
+     * if anything throws; saveBarcode then stores nothing.
      */
     public byte[] createBarcodeImage(String messageId) {
         try {
@@ -162,16 +162,21 @@ public class Enter_BarCode extends AppCompatActivity  {
 
     /**
      * Writes one history row and replaces entries with a matching single item, which the caller
-     * sends on as CREAT_LIST.
+     * sends on as CREAT_LIST. Returns false, writing nothing, when the format cannot encode the
+     * input (e.g. "Café" in CODE_128).
      */
-    public void saveBarcode(String mesageID) {
+    public boolean saveBarcode(String mesageID) {
         byte[] bitmapData = createBarcodeImage(mesageID);
+        if (bitmapData == null) {
+            return false;
+        }
         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
         database.insert(inputField.getText().toString(), formatName,
                 mesageID, bitmapData, currentDateandTime, 0);
         entries = new ArrayList<HistoryItem>();
         entries.add(new HistoryItem(inputField.getText().toString(), formatName,
                 mesageID, bitmapData, currentDateandTime, 0));
+        return true;
     }
 
     @Override
@@ -195,7 +200,10 @@ public class Enter_BarCode extends AppCompatActivity  {
                     // Set before saving so the stored row and its list item carry this name,
                     // whatever the format extra held.
                     formatName = "Product ID";
-                    saveBarcode(Text);
+                    if (!saveBarcode(Text)) {
+                        inputField.setError("Please Enter the Correct Format");
+                        return true;
+                    }
                     Intent intent = new Intent(this, CreateResultActivity.class);
                     intent.putExtra("FORMATE_TYPE", "Product ID");
                     // Must follow saveBarcode, which replaces entries.

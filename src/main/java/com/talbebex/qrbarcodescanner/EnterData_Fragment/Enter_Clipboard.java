@@ -153,16 +153,21 @@ public class Enter_Clipboard extends AppCompatActivity  {
 
     /**
      * Stores the field's current text alongside the encoded message and replaces entries with one
-     * matching item for CREAT_LIST.
+     * matching item for CREAT_LIST. Returns false, storing nothing, when the text does not fit in
+     * a QR code.
      */
-    public void saveBarcode(String mesageID) {
+    public boolean saveBarcode(String mesageID) {
         byte[] bitmapData = createBarcodeImage(mesageID);
+        if (bitmapData == null) {
+            return false;
+        }
         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
         database.insert(inputField.getText().toString(), formatType,
                 mesageID, bitmapData, currentDateandTime, 0);
         entries = new ArrayList<HistoryItem>();
         entries.add(new HistoryItem(inputField.getText().toString(), formatType,
                 mesageID, bitmapData, currentDateandTime, 0));
+        return true;
     }
 
     @Override
@@ -186,7 +191,10 @@ public class Enter_Clipboard extends AppCompatActivity  {
             else {
                 // Overrides the "type" extra so the row is stored as Clipboard.
                 formatType = "Clipboard";
-                saveBarcode(inputText);
+                if (!saveBarcode(inputText)) {
+                    inputField.setError("Text is too long for a QR code...");
+                    return true;
+                }
                 Intent intent = new Intent(this, CreateResultActivity.class);
                 intent.putExtra("FORMATE_TYPE", "Clipboard");
                 // Read after saveBarcode so it carries the new single-item list.

@@ -194,7 +194,7 @@ public class Enter_Email extends AppCompatActivity {
             subject = AppUtils.textOf(subjectInput);
             body = AppUtils.textOf(bodyInput);
 
-            Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+            Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
             Matcher m = p.matcher(email);
 
             // Checks run in this order, and only the first failing field gets an error.

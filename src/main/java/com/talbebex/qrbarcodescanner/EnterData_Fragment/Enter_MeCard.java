@@ -240,7 +240,7 @@ public class Enter_MeCard extends AppCompatActivity {
         String birthday = AppUtils.textOf(birthdayInput);
         String company = AppUtils.textOf(companyInput);
 
-        Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
         Matcher m = p.matcher(email);
 
         // Exactly ten digits, the first one 6-9, with no '+' or spaces: "6000000000" passes, while

@@ -9,7 +9,6 @@ import com.google.zxing.common.BitMatrix;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -207,9 +206,9 @@ public class Enter_Message extends AppCompatActivity {
 
             }else
             {
-                // Only the message is percent-encoded, since the phone holds digits only after the
-                // check above. Example: "SMSTO:6000000000:Hi%20there".
-                String type1 = "SMSTO:"+phone+":"+ Uri.encode(message);
+                // The message goes in as typed; the phone holds digits only after the check above.
+                // Example: "SMSTO:6000000000:Hi there".
+                String type1 = "SMSTO:"+phone+":"+ message;
 
                 // Must be set before saveResult, which writes this field into the history row.
                 type = "SMS";

@@ -8,7 +8,6 @@ import com.google.zxing.common.BitMatrix;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -192,10 +191,10 @@ public class Enter_Wifi extends AppCompatActivity {
 /*
 *[WIFI:S:<SSID>;T:<WPA|WEP|>;P:<PASSWORD>;;]
 * */
-                String data = AppUtils.builder("WIFI:T:").append(securityType).append(";S:").append(networkName).append(";P:").append(Uri.encode(password)).append(";;").toString();
-                 // The payload orders fields T, S, P, and only the password is URI-encoded. With
-                 // securityType "WEP", network "Home" and password "a b", it is
-                 // "WIFI:T:WEP;S:Home;P:a%20b;;".
+                String data = AppUtils.builder("WIFI:T:").append(securityType).append(";S:").append(networkName.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";P:").append(password.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";;").toString();
+                 // The payload orders fields T, S, P; the name and password escape \ ; , " and :
+                 // with a backslash. With securityType "WEP", network "Home" and password "a;b", it
+                 // is "WIFI:T:WEP;S:Home;P:a\;b;;".
                  type = "WIFI";
 
                 // type is set just above because saveResult writes it into the row.
@@ -203,7 +202,7 @@ public class Enter_Wifi extends AppCompatActivity {
                 Intent i = new Intent(Enter_Wifi.this, CreateResultActivity.class);
                 i.putExtra("FORMATE_TYPE", "WIFI");
                 i.putExtra("CREAT_LIST", historyitems);
-                // The raw name and password go along unencoded, so onCreate can refill the fields.
+                // The name and password go along as typed, so onCreate can refill the fields.
                 i.putExtra("ssid", networkName);
                 i.putExtra("pass", password);
                 startActivity(i);

@@ -218,19 +218,19 @@ public class CreateResultActivity extends AppCompatActivity {
                 typeIcon.setImageResource(R.drawable.new_history_wifi);
                 String ssid = wifiSsidEdit.getText().toString().trim();
                 String password = wifiPasswordEdit.getText().toString().trim();
-                // Only the password is percent-encoded, so a ';' in it cannot end the P field. For
-                // example, type "WPA", SSID "Home" and password "p;1" give
-                // "WIFI:T:WPA;S:Home;P:p%3B1;;".
-                String str = "WIFI:T:" + wifiType + ";S:" + ssid + ";P:" + Uri.encode(password) + ";;";
+                // The SSID and password escape \ ; , " and : with a backslash, so a ';' in them
+                // cannot end a field. For example, type "WPA", SSID "Home" and password "p;1" give
+                // "WIFI:T:WPA;S:Home;P:p\;1;;".
+                String str = "WIFI:T:" + wifiType + ";S:" + ssid.replaceAll("([\\\\;,\":])", "\\\\$1") + ";P:" + password.replaceAll("([\\\\;,\":])", "\\\\$1") + ";;";
                 addEntry(str);
             }
             if (formatType.equals("Message")) {
                 typeIcon.setImageResource(R.drawable.new_history_msg);
                 String num = messageNumberEdit.getText().toString().trim();
                 String msg = messageBodyEdit.getText().toString().trim();
-                // The body is encoded so a ':' or space cannot be read as a separator. For
-                // example, "555" and "hi there" give "SMSTO:555:hi%20there".
-                addEntry("SMSTO:" + num + ":" + Uri.encode(msg));
+                // The body goes in as typed. For example, "555" and "hi there" give
+                // "SMSTO:555:hi there".
+                addEntry("SMSTO:" + num + ":" + msg);
             }
             if (formatType.equals("E-Mail")) {
                 typeIcon.setImageResource(R.drawable.new_hiostory_mail);
@@ -363,6 +363,7 @@ public class CreateResultActivity extends AppCompatActivity {
         try {
             FileOutputStream outStream = new FileOutputStream(filePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            outStream.close();
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();
