@@ -46,6 +46,7 @@ import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -91,6 +92,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
     public boolean resumed;
     public boolean unusedFlag;
+    public boolean permissionAsked;
     /**
      * History timestamp: 12-hour clock with an AM/PM marker, month as a short name.
      */
@@ -152,8 +154,12 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
         } else {
             Toast.makeText(getActivity(), "Permission Camera denied", Toast.LENGTH_SHORT).show();
-            // 201 is the request code that the permission callback below checks for.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 201);
+            // 201 is the request code that the permission callback below checks for. Asked once:
+            // the dialog closing resumes this page, which after a refusal does not ask again.
+            if (!permissionAsked) {
+                permissionAsked = true;
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 201);
+            }
         }
 
     }
@@ -314,8 +320,9 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                 try {
                     // decodeStream returns null for a stream that is not an image; the exception
                     // that follows is caught below and result stays null.
-                    Bitmap bitmap = BitmapFactory
-                            .decodeStream(context.getContentResolver().openInputStream(data.getData()));
+                    InputStream stream = context.getContentResolver().openInputStream(data.getData());
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                     result = decodeQr(bitmap);

@@ -34,9 +34,9 @@ public class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 seekBar.getProgressDrawable().setColorFilter(owner.getResources().getColor(R.color.lightblu), PorterDuff.Mode.SRC_IN);
                 if (owner.cameraPreview != null) {
                     if (owner.cameraPreview.getCamera().getParameters().isZoomSupported()) {
-                        // Only values strictly below the maximum zoom are applied. Any failure is
+                        // Only values up to the maximum zoom are applied. Any failure is
                         // logged and otherwise ignored.
-                        if (progress < owner.cameraPreview.getCamera().getParameters().getMaxZoom()) {
+                        if (progress <= owner.cameraPreview.getCamera().getParameters().getMaxZoom()) {
                             Camera.Parameters params = owner.cameraPreview.getCamera().getParameters();
                             params.setZoom(progress);
                             owner.cameraPreview.getCamera().setParameters(params);

@@ -30,9 +30,9 @@ public class ScannerZoomSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     seekBar.getProgressDrawable().setColorFilter(activity.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     if (activity.cPreview != null) {
                         if (activity.cPreview.getCamera().getParameters().isZoomSupported()) {
-                            // Progress at or above getMaxZoom is ignored. For example, with a
-                            // maximum of 30, a progress of 30 leaves the zoom unchanged.
-                            if (progress < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
+                            // Progress above getMaxZoom is ignored. For example, with a
+                            // maximum of 20, a progress of 25 leaves the zoom unchanged.
+                            if (progress <= activity.cPreview.getCamera().getParameters().getMaxZoom()) {
                                 Camera.Parameters params = activity.cPreview.getCamera().getParameters();
                                 params.setZoom(progress);
                                 activity.cPreview.getCamera().setParameters(params);

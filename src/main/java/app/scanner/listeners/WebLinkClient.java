@@ -1,5 +1,6 @@
 package app.scanner.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,12 +23,15 @@ public class WebLinkClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The match is case-sensitive. http and https stay inside the WebView; any other scheme
-        // goes to ACTION_VIEW.
+        // goes to ACTION_VIEW; where no app handles it, the page stays as it is.
         if (url.startsWith("http:") || url.startsWith("https:")) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        webActivity.startActivity(intent);
+        try {
+            webActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return true;
     }
 }

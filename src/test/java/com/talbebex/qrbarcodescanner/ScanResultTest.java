@@ -200,6 +200,20 @@ public class ScanResultTest {
     }
 
     @Test
+    public void wifiResultConnectsToOpenAndWepNetworksByTheirType() throws Exception {
+        WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        scanned("WIFI:S:Cafe;;").actionButtonOne.performClick();
+        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+        assertTrue(network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+        assertNull(network.preSharedKey);
+
+        scanned("WIFI:S:Attic;T:WEP;P:abcde;;").actionButtonOne.performClick();
+        network = wifi.getConfiguredNetworks().get(1);
+        assertEquals("\"abcde\"", network.wepKeys[0]);
+        assertNull(network.preSharedKey);
+    }
+
+    @Test
     public void contactResultAddsTheContactAndDialsIt() throws Exception {
         ScanResultActivity screen = scanned("MECARD:N:Doe,Ana;TEL:+15551234;EMAIL:ana@example.org;;");
         assertShows(screen, R.drawable.sca_ic_addres_book, "Contact details", "Ana Doe\n+15551234\nana@example.org",

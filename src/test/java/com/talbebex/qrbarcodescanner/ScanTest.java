@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,13 +244,17 @@ public class ScanTest {
     }
 
     @Test
-    public void withoutCameraPermissionBothScreensToastAndAsk() {
-        Main2Activity main = mainScreen();
+    public void withoutCameraPermissionBothScreensToastAndAskOnce() {
+        ActivityController<Main2Activity> home = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity main = home.get();
         assertNull(scanTab(main).cameraPreview.getCamera());
         assertEquals("Permission Camera denied", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(201, request.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
+        // the user refuses: the dialog closes and the screen resumes without asking again
+        home.pause().resume();
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
         // the flash button without a camera only changes its icon
         scanTab(main).galleryButton.performClick();
         assertEquals(R.drawable.ic_flash_on_small_board, resId(scanTab(main).galleryButton));
@@ -261,6 +266,8 @@ public class ScanTest {
         request = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(201, request.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
+        controller.pause().resume();
+        assertSame(request, shadowOf(controller.get()).getLastRequestedPermission());
 
         // the user allows it: the dialog closes and the screen resumes with the camera
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -364,6 +371,8 @@ public class ScanTest {
         scan.infoButton.performClick();
         assertEquals(4, scan.zoomSeekBar.getProgress());
         assertEquals(4, zoom(preview));
+        scan.zoomSeekBar.setProgress(30);
+        assertEquals(30, zoom(preview));
 
         // switch: the countdown opens the other camera at zoom 0, once per countdown
         Camera back = preview.getCamera();
@@ -408,6 +417,8 @@ public class ScanTest {
         scanner.mMinus.performClick();
         assertEquals(4, scanner.seekBar.getProgress());
         assertEquals(4, zoom(preview));
+        scanner.seekBar.setProgress(30);
+        assertEquals(30, zoom(preview));
 
         Camera back = preview.getCamera();
         scanner.Open.performClick();

@@ -35,5 +35,9 @@ public class WebActivityTest {
         Intent handedOut = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handedOut.getAction());
         assertEquals(Uri.parse("mailto:someone@example.org"), handedOut.getData());
+
+        // a scheme that no app handles leaves the page open
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=org.example"));
     }
 }

@@ -624,16 +624,29 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
     public void connectWifi(String networkSSID, String networkPass) {
 
         WifiConfiguration conf = new WifiConfiguration();
-          // WifiConfiguration takes a text SSID and passphrase wrapped in literal double quotes. A
+          // WifiConfiguration takes a text SSID and key wrapped in literal double quotes. A
           // network named Home is stored as "Home", with the quote characters included.
           conf.SSID = String.format("\"%s\"", networkSSID);
-        conf.preSharedKey = String.format("\"%s\"", networkPass);
+        // extraData1 is the security type: nopass (or empty) for an open network, WEP, else WPA.
+        if (extraData1.equals("nopass") || extraData1.isEmpty()) {
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else if (extraData1.equals("WEP")) {
+            conf.wepKeys[0] = String.format("\"%s\"", networkPass);
+            conf.wepTxKeyIndex = 0;
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            conf.preSharedKey = String.format("\"%s\"", networkPass);
+        }
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Wi-Fi is switched on before the network is added and enabled.
         wifiManager.setWifiEnabled(true);
         // addNetwork returns the id that enableNetwork needs. Passing true to enableNetwork
         // disables other configured networks, so the device moves to this one on reconnect.
         int netId = wifiManager.addNetwork(conf);
+        if (netId == -1) {
+            Toast.makeText(ScanResultActivity.this,"WIFI Connection failed",Toast.LENGTH_LONG).show();
+            return;
+        }
         wifiManager.disconnect();
         wifiManager.enableNetwork(netId, true);
         wifiManager.reconnect();

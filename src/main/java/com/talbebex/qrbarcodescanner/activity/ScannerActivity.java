@@ -45,6 +45,7 @@ import helpers.TypedArrayHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -110,6 +111,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     public boolean isContinuousScanEnabled = false;
     public boolean stopped;
     public boolean pendingFlag;
+    public boolean permissionAsked;
     public CameraPreview cPreview;
 
     @Override
@@ -243,9 +245,12 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             Toast.makeText(this, "Permission Camera denied", Toast.LENGTH_SHORT).show();
             // Request code 201 is the one onRequestPermissionsResult checks. The permission dialog
             // pauses this activity, so onResume runs again when it closes and starts the camera
-            // once permission is granted.
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA}, 201);
+            // once permission is granted; after a refusal it does not ask again.
+            if (!permissionAsked) {
+                permissionAsked = true;
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA}, 201);
+            }
         }
 
     }
@@ -270,6 +275,13 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             // If opening failed, stream stays null and decoding yields null. That ends in the same
             // toast as an image without a code.
             Bitmap originalImage = BitmapFactory.decodeStream(stream);
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (originalImage == null) {
                 Toast.makeText(this, "No QR & Barcode detected", Toast.LENGTH_LONG).show();
                 return;
