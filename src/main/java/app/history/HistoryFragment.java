@@ -82,6 +82,7 @@ public class HistoryFragment extends Fragment{
 			recyclerView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 		}
+		cursor.close();
 	}
 	
 	private static final int REQUEST_PERMISSION_BARCODE_SCANNER = 123;

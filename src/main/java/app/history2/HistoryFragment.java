@@ -164,5 +164,6 @@ public class HistoryFragment extends Fragment {
       // With zero rows adapter is not created, so it stays as before.
       recyclerView.setVisibility(View.GONE);
     }
+    cursor.close();
   }
 }

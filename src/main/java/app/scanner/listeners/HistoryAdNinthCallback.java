@@ -34,7 +34,7 @@ public class HistoryAdNinthCallback extends AdListener {
         try {
             activity.connectToWifi(activity.scan_result2, activity.scan_result3);
         }catch (Exception e){
-            Log.d("NullP", e.getMessage());
+            Log.d("NullP", "" + e.getMessage());
         }
     }
 }

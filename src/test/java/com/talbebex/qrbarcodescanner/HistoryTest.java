@@ -21,6 +21,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +133,29 @@ public class HistoryTest {
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("2", back.getStringExtra("TabNumber"));
+    }
+
+    @Test
+    public void scanHistoryWifiJoinsAnOpenNetworkWithoutAKeyAndReportsARejectedEntry() {
+        db().addHistory("WIFI", "FreeNet\nnopass\nfalse", "nopass", "FreeNet", "null", null, null, DATE1,
+                R.drawable.sca_ic_wifi);
+        Main2Activity main = historyTab();
+        rows(scanList(main)).get(0).performClick();
+        ScanHistoryResultActivity screen = Robolectric.buildActivity(ScanHistoryResultActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        screen.actionButton.performClick();
+        WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"FreeNet\"", network.SSID);
+        assertNull(network.preSharedKey);
+        assertTrue(network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+        assertEquals("Request to WIFI Connection", ShadowToast.getTextOfLatestToast());
+
+        // A platform that rejects the entry: addNetwork gives -1.
+        shadowOf(wifi).setAddNetworkFailure();
+        screen.actionButton.performClick();
+        assertEquals(network.networkId, shadowOf(wifi).getLastEnabledNetwork().first.intValue());
+        assertEquals("WIFI Connection failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -228,6 +254,22 @@ public class HistoryTest {
     }
 
     @Test
+    public void createdHistorySaveThatCannotWriteIsNotReportedAsSaved() {
+        CreateHistoryResultpage page = openCreated();
+        // The share writes a file first; that success must not count for the save below, whose
+        // name holds slashes and so names a folder that does not exist.
+        page.findViewById(R.id.share).performClick();
+        page.findViewById(R.id.save).performClick();
+        AlertDialog dialog = fileNameDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("menu 05/01/2025");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(ShadowToast.showedToast("Saved to '" + page.getString(R.string.app_name) + "' directory"));
+        assertNull(started(page, Main2Activity.class));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void createdHistoryShareSendsThePng() throws Exception {
         CreateHistoryResultpage page = openCreated();
         page.findViewById(R.id.share).performClick();
@@ -282,6 +324,16 @@ public class HistoryTest {
         Robolectric.buildActivity(CreateResultActivity.class, made).setup().visible().get().onBackPressed();
         assertTrue(createdRows().isEmpty());
         assertEquals(Arrays.asList("TEXT|Hello QR|" + DATE1), scanRows());
+    }
+
+    @Test
+    public void bothHistoryListsCloseTheirCursors() {
+        twoScans();
+        twoCreated();
+        createdTab(historyTab());
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
     }
 
     // ---------------------------------------------------------------- stand-alone twin

@@ -281,20 +281,17 @@ public class CreateHistoryResultpage extends AppCompatActivity {
     }
 
     /**
-     * Set only by a successful compress and never reset in this class.
+     * Set by a successful compress and cleared by a failed one.
      */
     public boolean saved = false;
 
     /**
-     * The toast appears only when share is true. If the drawable is missing or is not a
-     * BitmapDrawable, the bitmap stays null and the name becomes "", so the path ends in "/.png"
-     * and nothing is written.
+     * The toast appears only when share is true and the file was written. If the drawable is
+     * missing or is not a BitmapDrawable, the bitmap stays null and the name becomes "", so
+     * nothing is written and null is returned.
      */
     public String saveQrImage( boolean share ,String filename )
     {
-        if(share){
-            Toast.makeText(this,"Saved to '"+ AppInfo.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
-        }
         Bitmap bitmap=null;
         try {
             bitmap = ((BitmapDrawable)qrImage.getDrawable()).getBitmap();
@@ -303,6 +300,9 @@ public class CreateHistoryResultpage extends AppCompatActivity {
             filename = "";
         }
         String filePath = saveBitmapToFile( bitmap,filename);
+        if(share && filePath != null){
+            Toast.makeText(this,"Saved to '"+ AppInfo.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
+        }
         return filePath;
     }
 
@@ -310,7 +310,7 @@ public class CreateHistoryResultpage extends AppCompatActivity {
     /**
      * Writes into AppInfo.FOLDER_NAME under external storage and creates the folder if
      * needed. For example, "abc" becomes <storage>/<folder>/abc.png. An existing file with that
-     * name is overwritten. The path is returned even when the write failed, so check saved.
+     * name is overwritten. When the write fails, null is returned and saved is cleared.
      */
     public String saveBitmapToFile(Bitmap bitmap,String filename){
 
@@ -320,19 +320,25 @@ public class CreateHistoryResultpage extends AppCompatActivity {
             sd.mkdirs();
         }
         String ImageName = sd.getAbsolutePath()+"/"+filename+".png";
-        try {
+        try (FileOutputStream out = new FileOutputStream(ImageName)) {
             // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(ImageName));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
+            return null;
         }
         return  ImageName;
     }
 
     public void shareResult() {
-        // The date string is used as the file name. A null date gives "null.png".
+        // The date string is used as the file name. A null date gives "null.png". Nothing is
+        // shared when the image could not be written.
         String filePath = saveQrImage( false,resultDate );
+        if (filePath == null) {
+            return;
+        }
         String shareText = resultData;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

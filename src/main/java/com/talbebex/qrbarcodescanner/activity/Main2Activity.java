@@ -291,8 +291,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
                 R.drawable.share);
         File file = new File(getExternalCacheDir() + "/image.png");
 
-        try {
-            FileOutputStream ostream = new FileOutputStream(file);
+        try (FileOutputStream ostream = new FileOutputStream(file)) {
             // PNG is lossless, so compress ignores the quality value of 100.
             icon.compress(Bitmap.CompressFormat.PNG, 100, ostream);
             ostream.flush();

@@ -329,18 +329,30 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
     public void connectToWifi(String networkname, String password) {
 
         WifiConfiguration conf = new WifiConfiguration();
-        // WifiConfiguration expects the SSID and WPA passphrase inside double quotes, so a network
-        // named Home becomes "\"Home\"" here. Only the pre-shared key is set on this entry.
+        // WifiConfiguration expects the SSID and key inside double quotes, so a network named
+        // Home becomes "\"Home\"" here. The key follows the type in scan_result1: none for an
+        // open network, a WEP key for WEP, else the WPA pre-shared key.
         conf.SSID = String.format("\"%s\"", networkname);
-        conf.preSharedKey = String.format("\"%s\"", password);
+        if ("nopass".equals(scan_result1)) {
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else if ("WEP".equals(scan_result1)) {
+            conf.wepKeys[0] = String.format("\"%s\"", password);
+            conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            conf.preSharedKey = String.format("\"%s\"", password);
+        }
 
         // Exceptions thrown from here reach the caller in onClick, which only logs them.
         WifiManager wifiManager = (WifiManager) getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(true);
-        // addNetwork returns -1 when the entry is rejected. That value still reaches
-        // enableNetwork, and the toast shows either way.
+        // addNetwork returns -1 when the entry is rejected. Then the saved networks are left
+        // alone and the failure is shown.
         int netId = wifiManager.addNetwork(conf);
+        if (netId == -1) {
+            Toast.makeText(this, "WIFI Connection failed", Toast.LENGTH_LONG).show();
+            return;
+        }
         // The order matters: disconnect first, then enableNetwork with true, which disables the
         // other saved networks, then reconnect. This steers the device to the new entry.
         wifiManager.disconnect();
@@ -525,7 +537,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         try {
                             connectToWifi(scan_result2, scan_result3);
                         } catch (Exception e) {
-                            Log.d("NullP", e.getMessage());
+                            Log.d("NullP", "" + e.getMessage());
                         }
                     }
 
