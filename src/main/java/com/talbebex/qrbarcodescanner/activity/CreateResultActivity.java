@@ -316,6 +316,10 @@ public class CreateResultActivity extends AppCompatActivity {
      */
     public void shareQr() {
         String filePath = getQrFilePath(false, entries.get(0).text.replace('/', '_'));
+        // Nothing is shared when the image could not be written.
+        if (filePath == null) {
+            return;
+        }
         String info = entries.get(0).data;
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
@@ -326,14 +330,10 @@ public class CreateResultActivity extends AppCompatActivity {
     }
 
     /**
-     * The toast is shown before the write and does not depend on its outcome. If the view holds no
-     * BitmapDrawable, the name becomes empty and the bitmap null, so saveBitmap receives nothing
-     * to write.
+     * The toast is shown only after a write that worked. If the view holds no BitmapDrawable, the
+     * name becomes empty and the bitmap null, so saveBitmap writes nothing and returns null.
      */
     public String getQrFilePath(boolean showToast, String filename) {
-
-        if (showToast)
-            Toast.makeText(this, "Saved to '" +  AppInfo.DIRECTORY_NAME + "' directory", Toast.LENGTH_SHORT).show();
 
         Bitmap bmp = null;
         String path = filename;
@@ -345,13 +345,16 @@ public class CreateResultActivity extends AppCompatActivity {
             path="";
         }
 
-        return saveBitmap(bmp, path);
+        String filePath = saveBitmap(bmp, path);
+        if (showToast && filePath != null)
+            Toast.makeText(this, "Saved to '" +  AppInfo.DIRECTORY_NAME + "' directory", Toast.LENGTH_SHORT).show();
+        return filePath;
     }
 
     /**
      * Files go into a folder named after the app_name string at the external storage root. ".png"
-     * is appended to the given name as-is, so a '/' in the name turns into a subpath. The path is
-     * returned whether or not the write worked; only a successful compress sets saved.
+     * is appended to the given name as-is, so a '/' in the name turns into a subpath. A write that
+     * fails clears saved and returns null.
      */
     public String saveBitmap(Bitmap bitmap, String filename) {
         File rooDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
@@ -360,13 +363,13 @@ public class CreateResultActivity extends AppCompatActivity {
         }
         String filePath = rooDir.getAbsolutePath() + "/" + filename + ".png";
 
-        try {
-            FileOutputStream outStream = new FileOutputStream(filePath);
+        try (FileOutputStream outStream = new FileOutputStream(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-            outStream.close();
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
+            return null;
         }
 
         return filePath;

@@ -627,12 +627,11 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
           // WifiConfiguration takes a text SSID and key wrapped in literal double quotes. A
           // network named Home is stored as "Home", with the quote characters included.
           conf.SSID = String.format("\"%s\"", networkSSID);
-        // extraData1 is the security type: nopass (or empty) for an open network, WEP, else WPA.
-        if (extraData1.equals("nopass") || extraData1.isEmpty()) {
+        // extraData1 is the security type: nopass for an open network, WEP, else WPA.
+        if (extraData1.equals("nopass")) {
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else if (extraData1.equals("WEP")) {
             conf.wepKeys[0] = String.format("\"%s\"", networkPass);
-            conf.wepTxKeyIndex = 0;
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
             conf.preSharedKey = String.format("\"%s\"", networkPass);
