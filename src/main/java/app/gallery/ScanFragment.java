@@ -148,7 +148,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                 cameraPreview.setAutoFocus(autoFocus);
 
             } catch (Exception e) {
-                Log.d("NullP", e.getMessage());
+                Log.d("NullP", "" + e.getMessage());
             }
 
 

@@ -36,7 +36,7 @@ public class ScanResultAdSixteenthCallback extends AdListener {
         try {
             activity.connectWifi(activity.extraData2, activity.extraData3);
         }catch (Exception e){
-            Log.d("NullP", e.getMessage());
+            Log.d("NullP", "" + e.getMessage());
         }
 
     }

@@ -412,7 +412,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                         try {
                             connectWifi(extraData2,extraData3);
                         }catch (Exception e){
-                            Log.d("NullP",e.getMessage());
+                            Log.d("NullP", "" + e.getMessage());
                         }
                     }
                 }

@@ -237,7 +237,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
                 cPreview.setFlash(false);
                 cPreview.setAutoFocus(autoFocus);
             } catch (Exception e) {
-                Log.d("NullP", e.getMessage());
+                Log.d("NullP", "" + e.getMessage());
             }
 
 
