@@ -104,4 +104,9 @@ public class AppUtils {
     public static void setIcon(Activity activity, int drawableRes, ImageView icon) {
         icon.setImageDrawable(activity.getResources().getDrawable(drawableRes));
     }
+
+    /** Escapes \ ; , " and : with a backslash for a field of a WIFI: code, so "a;b" becomes "a\;b". */
+    public static String wifiEscape(String value) {
+        return value.replaceAll("([\\\\;,\":])", "\\\\$1");
+    }
 }

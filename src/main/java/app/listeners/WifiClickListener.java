@@ -33,8 +33,8 @@ public class WifiClickListener implements View.OnClickListener {
             // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". The SSID and password escape
             // \ ; , " and : with a backslash, so "a;b" becomes "a\;b".
             String WiFi = AppUtils.prefix("WIFI:T:")
-                    .append(wifi.securityType).append(";S:").append(ssid.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";P:").
-                            append(pass.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";;")
+                    .append(wifi.securityType).append(";S:").append(AppUtils.wifiEscape(ssid)).append(";P:").
+                            append(AppUtils.wifiEscape(pass)).append(";;")
                     .toString();
 
             wifi.type = "WIFI";

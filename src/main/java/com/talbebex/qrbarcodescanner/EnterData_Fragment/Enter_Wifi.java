@@ -191,7 +191,7 @@ public class Enter_Wifi extends AppCompatActivity {
 /*
 *[WIFI:S:<SSID>;T:<WPA|WEP|>;P:<PASSWORD>;;]
 * */
-                String data = AppUtils.builder("WIFI:T:").append(securityType).append(";S:").append(networkName.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";P:").append(password.replaceAll("([\\\\;,\":])", "\\\\$1")).append(";;").toString();
+                String data = AppUtils.builder("WIFI:T:").append(securityType).append(";S:").append(AppUtils.wifiEscape(networkName)).append(";P:").append(AppUtils.wifiEscape(password)).append(";;").toString();
                  // The payload orders fields T, S, P; the name and password escape \ ; , " and :
                  // with a backslash. With securityType "WEP", network "Home" and password "a;b", it
                  // is "WIFI:T:WEP;S:Home;P:a\;b;;".

@@ -61,6 +61,7 @@ import app.scanner.listeners.CreateResultOpenListener;
 import app.scanner.listeners.CreateResultSaveListener;
 
 import vcard.VCardBuilder;
+import util.AppUtils;
 
 /**
  * Shows the code built on the previous entry screen and lets the user save, share or rename it.
@@ -221,7 +222,7 @@ public class CreateResultActivity extends AppCompatActivity {
                 // The SSID and password escape \ ; , " and : with a backslash, so a ';' in them
                 // cannot end a field. For example, type "WPA", SSID "Home" and password "p;1" give
                 // "WIFI:T:WPA;S:Home;P:p\;1;;".
-                String str = "WIFI:T:" + wifiType + ";S:" + ssid.replaceAll("([\\\\;,\":])", "\\\\$1") + ";P:" + password.replaceAll("([\\\\;,\":])", "\\\\$1") + ";;";
+                String str = "WIFI:T:" + wifiType + ";S:" + AppUtils.wifiEscape(ssid) + ";P:" + AppUtils.wifiEscape(password) + ";;";
                 addEntry(str);
             }
             if (formatType.equals("Message")) {
