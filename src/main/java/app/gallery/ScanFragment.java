@@ -21,7 +21,7 @@ import database.HistoryDatabase;
 
 import scanner.CameraPreview;
 
-import helpers.TypedArrayHelper;
+import helpers.ScanActions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -178,11 +178,11 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         }
         Context beepContext = context;
 
-        TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
+        ScanActions.playBeep(Boolean.valueOf(beepOnScan));
         formatType = ResultParser.parseResult(rawResult).getType().toString();
 
         resultText = ResultParser.parseResult(rawResult).getDisplayResult().trim();
-        TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+        ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
 
         ParsedResult parsedResult = ResultParser.parseResult(rawResult);
 
@@ -332,15 +332,15 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                 if (result != null) {
                     readScanSettings();
                     Log.d("scan_result", "result 1" + result.getText());
-                    TypedArrayHelper.vibrate(context, Boolean.valueOf(vibrateOnScan));
+                    ScanActions.vibrate(context, Boolean.valueOf(vibrateOnScan));
                     Context beepContext = context;
 
-                    TypedArrayHelper.playBeep(Boolean.valueOf(beepOnScan));
+                    ScanActions.playBeep(Boolean.valueOf(beepOnScan));
                     // From here on, the handling matches a live camera scan.
                     formatType = ResultParser.parseResult(result).getType().toString();
 
                     resultText = ResultParser.parseResult(result).getDisplayResult().trim();
-                    TypedArrayHelper.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+                    ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
 
                     ParsedResult parsedResult = ResultParser.parseResult(result);
 

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Offers to save the scanned phone number (scan_result) as a contact once the ad closes.
+ * Dials scan_result once the ad closes, using the field's value at that moment; a failed load is
+ * only logged.
  */
 public class HistoryAdDialCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -23,10 +24,12 @@ public class HistoryAdDialCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
     }
 
     @Override
     public void onAdClosed() {
-        activity.addPhoneContact(activity.scan_result);
+        activity.dialNumber(activity.scan_result);
+
     }
 }

@@ -4,10 +4,10 @@ import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
 import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
-import helpers.TypedArrayHelper;
+import helpers.ScanActions;
 
 /**
- * Runs a product search for scanResult once the ad closes.
+ * Runs a product search for scan_result once the ad closes.
  */
 public class HistoryProductSearchCallback  extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -29,12 +29,12 @@ public class HistoryProductSearchCallback  extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // productSite must not be null here. The literal "product" maps to ".com"; any other site
+        // siteName must not be null here. The literal "product" maps to ".com"; any other site
         // passes through unchanged.
         if(activity.siteName.equals("product")){
-            TypedArrayHelper.searchProduct(activity, ".com", activity.scan_result);
+            ScanActions.searchProduct(activity, ".com", activity.scan_result);
         }else {
-            TypedArrayHelper.searchProduct(activity, activity.siteName, activity.scan_result);
+            ScanActions.searchProduct(activity, activity.siteName, activity.scan_result);
         }
     }
 

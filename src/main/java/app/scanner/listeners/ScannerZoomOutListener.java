@@ -19,7 +19,7 @@ public class ScannerZoomOutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while pendingFlag is set, which ScannerFlashTimer holds true for the whole
+        // Ignored while pendingFlag is set, which ScannerCameraSwitchTimer holds true for the whole
         // camera swap countdown.
         if (!activity.pendingFlag) {
             activity.seekBar.setProgress(activity.seekBar.getProgress() - 1);

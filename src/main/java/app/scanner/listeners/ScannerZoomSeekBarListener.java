@@ -22,7 +22,7 @@ public class ScannerZoomSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            // Skipped while pendingFlag is set, which ScannerFlashTimer keeps true while the
+            // Skipped while pendingFlag is set, which ScannerCameraSwitchTimer keeps true while the
             // camera is being swapped.
             if (!activity.pendingFlag) {
                 if (activity.cPreview.getCamera() != null) {

@@ -5,7 +5,7 @@ import app.gallery.HistoryTabsFragment;
 import app.gallery.ScanFragment;
 import app.gallery.SettingsFragment;
 
-import helper.RecreateHelper;
+import helper.PreferenceHelper;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -75,7 +75,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences preferences;
     public String stuffExtra;
-    public RecreateHelper preferenceHelper;
+    public PreferenceHelper preferenceHelper;
     public Boolean booleanFlag = true;
 
     @Override
@@ -251,7 +251,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         }
         Log.d("ewewewewewew", String.valueOf(stuffExtra));
 
-        preferenceHelper = new RecreateHelper(this);
+        preferenceHelper = new PreferenceHelper(this);
 
         // Both branches only log. isbool defaults to booleanFlag, which starts true.
         if (preferenceHelper.getBoolean("isbool", booleanFlag)) {

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.TypedArrayHelper;
+import helpers.ScanActions;
 
 import com.talbebex.qrbarcodescanner.R;
 
@@ -33,22 +33,22 @@ import java.text.SimpleDateFormat;
 
 import util.AppUtils;
 
-import app.scanner.listeners.HistoryAdSecondCallback;
-import app.scanner.listeners.HistoryAdThirdCallback;
-import app.scanner.listeners.HistoryAdFirstCallback;
+import app.scanner.listeners.HistoryAdCopyButtonShareCallback;
+import app.scanner.listeners.HistoryAdExtraButtonShareCallback;
+import app.scanner.listeners.HistoryAdShareCallback;
 import app.scanner.listeners.ScanHistoryBackClickListener;
-import app.scanner.listeners.HistoryAdFourthCallback;
-import app.scanner.listeners.HistoryAdFifthCallback;
-import app.scanner.listeners.HistoryAdSixthCallback;
-import app.scanner.listeners.HistoryAdSeventhCallback;
-import app.scanner.listeners.HistoryAdEighthCallback;
-import app.scanner.listeners.HistoryAdNinthCallback;
-import app.scanner.listeners.HistoryAdTenthCallback;
-import app.scanner.listeners.HistoryProductSearchCallback;
+import app.scanner.listeners.HistoryAdWebSearchCallback;
+import app.scanner.listeners.HistoryAdOpenUrlCallback;
+import app.scanner.listeners.HistoryAdSendEmailCallback;
 import app.scanner.listeners.HistoryAdDialCallback;
-import app.scanner.listeners.HistoryAdEmailCallback;
-import app.scanner.listeners.HistoryAdSmsCallback;
-import app.scanner.listeners.HistoryAdAddressBookCallback;
+import app.scanner.listeners.HistoryAdSendSmsCallback;
+import app.scanner.listeners.HistoryAdConnectWifiCallback;
+import app.scanner.listeners.HistoryAdAddContactCallback;
+import app.scanner.listeners.HistoryProductSearchCallback;
+import app.scanner.listeners.HistoryAdSavePhoneCallback;
+import app.scanner.listeners.HistoryAdSaveEmailCallback;
+import app.scanner.listeners.HistoryAdSmsSavePhoneCallback;
+import app.scanner.listeners.HistoryAdContactDialCallback;
 
 public class ScanHistoryResultActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -157,7 +157,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
             // The link opens automatically only for URI scans, and only when the OPENLINK
             // preference is on. Any exception is logged and the screen still renders below.
             if (formate.equals("URI") && toggleBol) {
-                TypedArrayHelper.openLink(ScanHistoryResultActivity.this, scan_result, toggleBol);
+                ScanActions.openLink(ScanHistoryResultActivity.this, scan_result, toggleBol);
             }
         } catch (Exception e) {
             Log.d("Exception", (new StringBuilder()).append("").append(e).toString());
@@ -483,7 +483,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                     // runs directly.
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
@@ -492,7 +492,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("URI")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFifthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdOpenUrlCallback(ScanHistoryResultActivity.this));
                     } else {
                         openUrl(scan_result);
                     }
@@ -501,7 +501,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("EMAIL_ADDRESS")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSixthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdSendEmailCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For EMAIL_ADDRESS the recipient, subject and body come from SCAN_RESULT1
                         // to SCAN_RESULT3, not from the displayed scan_result.
@@ -512,7 +512,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("TEL")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSeventhCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
                     } else {
                         dialNumber(scan_result);
                     }
@@ -522,7 +522,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdEighthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdSendSmsCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For SMS, scan_result1 is the number and scan_result2 the message body.
                         sendSms(scan_result1, scan_result2);
@@ -532,7 +532,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("WIFI")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdNinthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdConnectWifiCallback(ScanHistoryResultActivity.this));
                     } else {
                         try {
                             connectToWifi(scan_result2, scan_result3);
@@ -545,7 +545,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("ADDRESSBOOK")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdTenthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdAddContactCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For ADDRESSBOOK, scan_result1 to scan_result3 are name, phone and email,
                         // in addContact's parameter order. The share button dials scan_result2.
@@ -562,9 +562,9 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         // If siteName still holds the default "product", ".com" is searched
                         // instead of a saved site.
                         if (siteName.equals("product"))
-                            TypedArrayHelper.searchProduct(ScanHistoryResultActivity.this, ".com", scan_result);
+                            ScanActions.searchProduct(ScanHistoryResultActivity.this, ".com", scan_result);
                         else
-                            TypedArrayHelper.searchProduct(ScanHistoryResultActivity.this, siteName, scan_result);
+                            ScanActions.searchProduct(ScanHistoryResultActivity.this, siteName, scan_result);
 
                     }
                 }
@@ -577,7 +577,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         && !formate.equals("ADDRESSBOOK") && !formate.equals("PRODUCT")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
@@ -592,7 +592,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (label2.getText().equals("Share")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFirstCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
@@ -600,7 +600,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("TEL")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
                         addPhoneContact(scan_result);
                     }
@@ -610,7 +610,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("EMAIL_ADDRESS")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdEmailCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdSaveEmailCallback(ScanHistoryResultActivity.this));
                     } else {
                         addEmailContact(scan_result1);
                     }
@@ -626,7 +626,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if(formate.equals("PRODUCT"))
                 {   if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFourthCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
                         searchWeb(scan_result);
                     }
@@ -635,7 +635,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("SMS")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSmsCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdSmsSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For SMS, the share button offers to save the sender number,
                         // scan_result1, as a contact.
@@ -653,7 +653,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("ADDRESSBOOK")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdAddressBookCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdContactDialCallback(ScanHistoryResultActivity.this));
                     } else {
                         dialNumber(scan_result2);
                     }
@@ -666,7 +666,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (label3.getText().equals("Share")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSecondCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
@@ -680,7 +680,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (label4.getText().equals("Share")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdThirdCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }
@@ -689,7 +689,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (formate.equals("WIFI")) {
                     if ((adHelper != null) && (adHelper.isLoaded())) {
                         adHelper.show();
-                        adHelper.setAdListener(new HistoryAdFirstCallback(ScanHistoryResultActivity.this));
+                        adHelper.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scan_result);
                     }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import helpers.TypedArrayHelper;
+import helpers.ScanActions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,25 +33,25 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.scanner.listeners.ScanResultAdFirstCallback;
-import app.scanner.listeners.ScanResultAdSecondCallback;
-import app.scanner.listeners.ScanResultAdThirdCallback;
-import app.scanner.listeners.ScanResultAdFourthCallback;
-import app.scanner.listeners.ScanResultAdFifthCallback;
-import app.scanner.listeners.ScanResultAdSixthCallback;
-import app.scanner.listeners.ScanResultAdSeventhCallback;
-import app.scanner.listeners.ScanResultAdEighthCallback;
-import app.scanner.listeners.ScanResultAdNinthCallback;
-import app.scanner.listeners.ScanResultAdTenthCallback;
+import app.scanner.listeners.ScanResultAdOtherSearchCallback;
+import app.scanner.listeners.ScanResultAdButtonTwoShareCallback;
+import app.scanner.listeners.ScanResultAdSavePhoneCallback;
+import app.scanner.listeners.ScanResultAdSaveEmailCallback;
+import app.scanner.listeners.ScanResultAdProductWebSearchCallback;
+import app.scanner.listeners.ScanResultAdSmsSavePhoneCallback;
+import app.scanner.listeners.ScanResultAdContactDialCallback;
+import app.scanner.listeners.ScanResultAdButtonThreeShareCallback;
+import app.scanner.listeners.ScanResultAdButtonFourShareCallback;
+import app.scanner.listeners.ScanResultAdWifiShareCallback;
 import app.scanner.listeners.ScanResultBackClickListener;
-import app.scanner.listeners.ScanResultAdEleventhCallback;
-import app.scanner.listeners.ScanResultAdTwelfthCallback;
-import app.scanner.listeners.ScanResultAdThirteenthCallback;
-import app.scanner.listeners.ScanResultAdFourteenthCallback;
-import app.scanner.listeners.ScanResultAdFifteenthCallback;
-import app.scanner.listeners.ScanResultAdSixteenthCallback;
-import app.scanner.listeners.ScanResultAdSeventeenthCallback;
-import app.scanner.listeners.ScanResultAdListener;
+import app.scanner.listeners.ScanResultAdTextSearchCallback;
+import app.scanner.listeners.ScanResultAdOpenUriCallback;
+import app.scanner.listeners.ScanResultAdSendEmailCallback;
+import app.scanner.listeners.ScanResultAdDialCallback;
+import app.scanner.listeners.ScanResultAdSendSmsCallback;
+import app.scanner.listeners.ScanResultAdConnectWifiCallback;
+import app.scanner.listeners.ScanResultAdAddContactCallback;
+import app.scanner.listeners.ScanResultAdProductSearchCallback;
 
 /**
  * Shows one scan result. The title, up to four action buttons and their labels depend on the
@@ -145,7 +145,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
             // The link opens on arrival only for URI results and only when the OPENLINK preference
             // is true. It defaults to false. The layout below is still built either way.
             if(scanFormat.equals("URI") && openLinkEnabled  ) {
-                TypedArrayHelper.openLink(ScanResultActivity.this, scanResult, openLinkEnabled);
+                ScanActions.openLink(ScanResultActivity.this, scanResult, openLinkEnabled);
             }
         } catch (Exception ex) {
             Log.d("Exception", "" + ex);
@@ -339,7 +339,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdEleventhCallback(this));
+                        adManager.setAdListener(new ScanResultAdTextSearchCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -351,7 +351,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdTwelfthCallback(this));
+                        adManager.setAdListener(new ScanResultAdOpenUriCallback(this));
 
                     }else{
                         openUri(scanResult);
@@ -366,7 +366,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdThirteenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdSendEmailCallback(this));
 
                     }else{
                         // Arguments follow sendEmail's order: extraData1 is the address,
@@ -379,7 +379,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdFourteenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdDialCallback(this));
 
                     }else{
                         dialNumber(scanResult);
@@ -391,7 +391,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdFifteenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdSendSmsCallback(this));
 
                     }else{
                         // extraData1 is the recipient number and extraData2 the prefilled message,
@@ -404,7 +404,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdSixteenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdConnectWifiCallback(this));
 
                     }else{
                         // A failure while adding or enabling the network is logged rather than
@@ -421,7 +421,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdSeventeenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdAddContactCallback(this));
 
                     }else{
                         // Arguments follow addContact's order of name, phone and email, so
@@ -434,16 +434,16 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdListener(this));
+                        adManager.setAdListener(new ScanResultAdProductSearchCallback(this));
 
                     }else{
                         // "product" is the default given to getString when PRODUCT_SEARCH holds no
                         // PRODUCTS entry. In that case ".com" is passed in its place, otherwise
                         // the saved keyword is.
                         if (productKeyword.equals("product")) {
-                            TypedArrayHelper.searchProduct(this, ".com", scanResult);
+                            ScanActions.searchProduct(this, ".com", scanResult);
                         } else {
-                            TypedArrayHelper.searchProduct(this, productKeyword, scanResult);
+                            ScanActions.searchProduct(this, productKeyword, scanResult);
                         }
                     }
                 }
@@ -454,7 +454,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdFirstCallback(this));
+                        adManager.setAdListener(new ScanResultAdOtherSearchCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -472,7 +472,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdSecondCallback(this));
+                        adManager.setAdListener(new ScanResultAdButtonTwoShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -483,7 +483,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdThirdCallback(this));
+                        adManager.setAdListener(new ScanResultAdSavePhoneCallback(this));
 
                     }else{
                         savePhoneContact(scanResult);
@@ -495,7 +495,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdFourthCallback(this));
+                        adManager.setAdListener(new ScanResultAdSaveEmailCallback(this));
 
                     }else{
                         saveEmailContact(extraData1);
@@ -510,7 +510,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdFifthCallback(this));
+                        adManager.setAdListener(new ScanResultAdProductWebSearchCallback(this));
 
                     }else {
                         searchGoogle(scanResult);
@@ -520,7 +520,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdSixthCallback(this));
+                        adManager.setAdListener(new ScanResultAdSmsSavePhoneCallback(this));
 
                     }else {
                         savePhoneContact(extraData1);
@@ -538,7 +538,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdSeventhCallback(this));
+                        adManager.setAdListener(new ScanResultAdContactDialCallback(this));
 
                     }else {
                         // Dials extraData2, the same field addContact receives as the phone
@@ -557,7 +557,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdEighthCallback(this));
+                        adManager.setAdListener(new ScanResultAdButtonThreeShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -581,7 +581,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdNinthCallback(this));
+                        adManager.setAdListener(new ScanResultAdButtonFourShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -594,7 +594,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     if (adManager != null && adManager.isLoaded())
                     {
                         adManager.show();
-                        adManager.setAdListener(new ScanResultAdTenthCallback(this));
+                        adManager.setAdListener(new ScanResultAdWifiShareCallback(this));
 
                     }else {
                         shareText(scanResult);

@@ -41,7 +41,7 @@ import database.HistoryDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.TypedArrayHelper;
+import helpers.ScanActions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -54,12 +54,12 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import app.scanner.listeners.ScannerAdListener;
-import app.scanner.listeners.ScannerFlashTimer;
-import app.scanner.listeners.ScannerOpenListener;
+import app.scanner.listeners.ScannerCameraSwitchTimer;
+import app.scanner.listeners.ScannerFlashListener;
 import app.scanner.listeners.ScannerPickImageListener;
 import app.scanner.listeners.ScannerStartResultListener;
 import app.scanner.listeners.ScannerSwitchListener;
-import app.scanner.listeners.ScannerToggleListener;
+import app.scanner.listeners.ScannerAutoFocusListener;
 import app.scanner.listeners.ScannerZoomInListener;
 import app.scanner.listeners.ScannerZoomOutListener;
 import app.scanner.listeners.ScannerZoomSeekBarListener;
@@ -193,8 +193,8 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         scannerLayout.addView(cPreview);
 
 
-        flash.setOnClickListener(new ScannerOpenListener(this));
-        alert.setOnClickListener(new ScannerToggleListener(this));
+        flash.setOnClickListener(new ScannerFlashListener(this));
+        alert.setOnClickListener(new ScannerAutoFocusListener(this));
         Open.setOnClickListener(new ScannerSwitchListener(this));
 
 
@@ -379,9 +379,9 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
 
         }
 
-        TypedArrayHelper.beep(Boolean.valueOf(isBeepOn));
+        ScanActions.beep(Boolean.valueOf(isBeepOn));
         scanFormat = ResultParser.parseResult(result).getType().toString();
-        TypedArrayHelper.copyToClipboard(this, results = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(isCopyOn));
+        ScanActions.copyToClipboard(this, results = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(isCopyOn));
         ParsedResult parsedResult = ResultParser.parseResult(result);
 
         // scanFormat is compared against fixed type-name strings here and in the fallback check
@@ -555,7 +555,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     // Starts the timer unless continuous scan is enabled
     public void startTimer() {
         if (!isContinuousScanEnabled) {
-            new ScannerFlashTimer(ScannerActivity.this, 2000, 1000).start();
+            new ScannerCameraSwitchTimer(ScannerActivity.this, 2000, 1000).start();
 
         }
 

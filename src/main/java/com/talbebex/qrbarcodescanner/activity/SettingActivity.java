@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import listeners.DomainLayoutClickListener;
 import listeners.DomainOkListener;
 import listeners.DomainSelectListener;
-import listeners.SettingSwitchFourListener;
-import app.scanner.listeners.SettingSwitchOneListener;
-import app.scanner.listeners.SettingSwitchThreeListener;
-import app.scanner.listeners.SettingSwitchTwoListener;
+import listeners.SettingCopySwitchListener;
+import app.scanner.listeners.SettingOpenLinkSwitchListener;
+import app.scanner.listeners.SettingBeepSwitchListener;
+import app.scanner.listeners.SettingVibrateSwitchListener;
 
 /**
  * Settings screen. The four switches persist to the default preferences that ScannerActivity reads
@@ -93,14 +93,14 @@ public class SettingActivity extends AppCompatActivity {
         copySwitch.setChecked(copyOn);
 
 
-        openLinkSwitch.setOnCheckedChangeListener(new SettingSwitchOneListener(this));
+        openLinkSwitch.setOnCheckedChangeListener(new SettingOpenLinkSwitchListener(this));
 
 
-        vibrateSwitch.setOnCheckedChangeListener(new SettingSwitchTwoListener(this));
+        vibrateSwitch.setOnCheckedChangeListener(new SettingVibrateSwitchListener(this));
 
-        beepSwitch.setOnCheckedChangeListener(new SettingSwitchThreeListener(this));
+        beepSwitch.setOnCheckedChangeListener(new SettingBeepSwitchListener(this));
 
-        copySwitch.setOnCheckedChangeListener(new SettingSwitchFourListener(this));
+        copySwitch.setOnCheckedChangeListener(new SettingCopySwitchListener(this));
 
 
         domainLayout.setOnClickListener(new DomainLayoutClickListener(this));

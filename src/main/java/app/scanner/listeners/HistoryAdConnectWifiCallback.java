@@ -1,0 +1,40 @@
+package app.scanner.listeners;
+
+import android.util.Log;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Connects to Wi-Fi from scan_result2 and scan_result3 after the ad closes.
+ */
+public class HistoryAdConnectWifiCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdConnectWifiCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Any exception from connectToWifi is caught and logged under the tag NullP rather than
+        // propagated.
+        try {
+            activity.connectToWifi(activity.scan_result2, activity.scan_result3);
+        }catch (Exception e){
+            Log.d("NullP", "" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Dials the contact's phone (scan_result2) once the ad closes.
+ */
+public class HistoryAdContactDialCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdContactDialCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.dialNumber(activity.scan_result2);
+    }
+}

@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Shares the activity's scan_result, read at close time, once the ad closes; a failed load is just
+ * logged.
+ */
+public class HistoryAdCopyButtonShareCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.shareText(activity.scan_result);
+    }
+}

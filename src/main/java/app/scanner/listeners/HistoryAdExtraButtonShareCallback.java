@@ -1,0 +1,32 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * When the ad closes, shares the current scan_result; onAdLoaded does nothing and a load failure is
+ * only logged.
+ */
+public class HistoryAdExtraButtonShareCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() { }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.shareText(activity.scan_result);
+    }
+}

@@ -1,0 +1,33 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Opens scan_result as a URL once the ad is closed; the value is read at that moment, and failures
+ * are logged.
+ */
+public class HistoryAdOpenUrlCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdOpenUrlCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.openUrl(activity.scan_result);
+    }
+}

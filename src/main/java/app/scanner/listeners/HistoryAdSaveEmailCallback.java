@@ -1,0 +1,32 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Offers to save the e-mail address (scan_result1) as a contact once the ad closes.
+ */
+public class HistoryAdSaveEmailCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdSaveEmailCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.addEmailContact(activity.scan_result1);
+    }
+}

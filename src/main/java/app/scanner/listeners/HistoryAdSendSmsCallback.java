@@ -1,0 +1,36 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Sends an SMS from scan_result1 and scan_result2, both read when the ad closes; a load failure only
+ * writes a log.
+ */
+public class HistoryAdSendSmsCallback extends AdListener {
+    public final ScanHistoryResultActivity activity;
+
+    public HistoryAdSendSmsCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+        activity.sendSms(activity.scan_result1, activity.scan_result2);
+
+    }
+}

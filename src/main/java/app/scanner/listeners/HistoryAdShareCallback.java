@@ -1,0 +1,34 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Shares scan_result when the ad closes, read at that moment rather than at construction; a load
+ * failure is only logged.
+ */
+public class HistoryAdShareCallback extends AdListener {
+
+    public final ScanHistoryResultActivity activity;
+    public HistoryAdShareCallback(ScanHistoryResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.shareText(activity.scan_result);
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.scanner.listeners;
+
+import android.util.Log;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Connects to Wi-Fi using extraData2 and extraData3 after the ad is closed.
+ */
+public class ScanResultAdConnectWifiCallback extends AdListener {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdConnectWifiCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Exceptions from connectWifi are caught and logged under the tag NullP instead of
+        // propagating.
+        try {
+            activity.connectWifi(activity.extraData2, activity.extraData3);
+        }catch (Exception e){
+            Log.d("NullP", "" + e.getMessage());
+        }
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Opens scanResult through openUri once the ad closes; the value is read then, and failures are
+ * logged.
+ */
+public class ScanResultAdOpenUriCallback extends AdListener {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdOpenUriCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.openUri(activity.scanResult);
+
+    }
+}

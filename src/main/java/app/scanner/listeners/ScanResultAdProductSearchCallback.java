@@ -1,0 +1,40 @@
+package app.scanner.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import helpers.ScanActions;
+import util.AppUtils;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+/**
+ * Runs the product search only after the ad has loaded, so a failed load never opens a search.
+ */
+public class ScanResultAdProductSearchCallback extends AdListener {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdProductSearchCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // productKeyword must not be null here, since equals is called on it. The keyword
+        // "product" becomes ".com"; any other keyword is passed through unchanged.
+        if (activity.productKeyword.equals("product")) {
+            ScanActions.openSearch(activity, ".com", activity.scanResult);
+        } else {
+            ScanActions.openSearch(activity, activity.productKeyword, activity.scanResult);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.logAdEvent("onAdFailedToLoad", errorCode, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+}

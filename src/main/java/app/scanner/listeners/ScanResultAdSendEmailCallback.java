@@ -1,0 +1,36 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Sends the email built from extraData1, extraData2 and extraData3, read at close time; a failed
+ * ad load is only logged.
+ */
+public class ScanResultAdSendEmailCallback extends AdListener {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdSendEmailCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.sendEmail(activity.extraData1, activity.extraData2, activity.extraData3);
+
+
+    }
+}

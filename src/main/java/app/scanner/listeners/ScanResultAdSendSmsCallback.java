@@ -1,0 +1,36 @@
+package app.scanner.listeners;
+
+import com.talbebex.qrbarcodescanner.activity.ScanResultActivity;
+
+import com.google.android.gms.ads.AdListener;
+import util.AppUtils;
+
+/**
+ * Sends an SMS from extraData1 and extraData2, read when the ad closes; a failed load is only
+ * logged.
+ */
+public class ScanResultAdSendSmsCallback extends AdListener {
+
+    public final ScanResultActivity activity;
+
+    public ScanResultAdSendSmsCallback(ScanResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.sendSms(activity.extraData1, activity.extraData2);
+
+
+    }
+}
