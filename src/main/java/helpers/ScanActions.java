@@ -28,18 +28,10 @@ public class ScanActions {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    public static void openSearch(Activity activity, String domain, String query) {
-        searchProduct(activity, domain, query);
-    }
-
     public static void beep(Boolean enabled) {
         if (enabled) {
             new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }
-    }
-
-    public static void playBeep(Boolean enabled) {
-        beep(enabled);
     }
 
     public static void copyToClipboard(Context context, String text, Boolean enabled) {

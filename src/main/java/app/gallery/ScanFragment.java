@@ -178,7 +178,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         }
         Context beepContext = context;
 
-        ScanActions.playBeep(Boolean.valueOf(beepOnScan));
+        ScanActions.beep(Boolean.valueOf(beepOnScan));
         formatType = ResultParser.parseResult(rawResult).getType().toString();
 
         resultText = ResultParser.parseResult(rawResult).getDisplayResult().trim();
@@ -335,7 +335,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     ScanActions.vibrate(context, Boolean.valueOf(vibrateOnScan));
                     Context beepContext = context;
 
-                    ScanActions.playBeep(Boolean.valueOf(beepOnScan));
+                    ScanActions.beep(Boolean.valueOf(beepOnScan));
                     // From here on, the handling matches a live camera scan.
                     formatType = ResultParser.parseResult(result).getType().toString();
 

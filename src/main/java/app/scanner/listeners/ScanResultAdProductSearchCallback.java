@@ -22,9 +22,9 @@ public class ScanResultAdProductSearchCallback extends AdListener {
         // productKeyword must not be null here, since equals is called on it. The keyword
         // "product" becomes ".com"; any other keyword is passed through unchanged.
         if (activity.productKeyword.equals("product")) {
-            ScanActions.openSearch(activity, ".com", activity.scanResult);
+            ScanActions.searchProduct(activity, ".com", activity.scanResult);
         } else {
-            ScanActions.openSearch(activity, activity.productKeyword, activity.scanResult);
+            ScanActions.searchProduct(activity, activity.productKeyword, activity.scanResult);
         }
     }
 
