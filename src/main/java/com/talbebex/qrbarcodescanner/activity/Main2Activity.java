@@ -46,11 +46,11 @@ import java.io.FileOutputStream;
 import adapter.SectionsPagerAdapter;
 import app.info.AppInfo;
 import app.scanner.listeners.MainTabSelectedListener;
-import app.scanner.listeners.MainIconResetListener;
-import app.scanner.listeners.MainTabIconListener;
-import app.scanner.listeners.MainRateAppListener;
-import app.scanner.listeners.MainMarketLinkListener;
-import app.scanner.listeners.MainMarketListener;
+import app.scanner.listeners.MainOneStarListener;
+import app.scanner.listeners.MainTwoStarsListener;
+import app.scanner.listeners.MainThreeStarsRateListener;
+import app.scanner.listeners.MainFourStarsRateListener;
+import app.scanner.listeners.MainFiveStarsRateListener;
 import app.scanner.listeners.MainFinishListener;
 import app.scanner.listeners.MainDismissDialogListener;
 
@@ -408,19 +408,19 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         // Each star gets its own listener, given the tapped view first and the other four after
         // it. For imgFive the last two are passed as imgFour, imgThree, unlike the ascending order
         // used for the others.
-        imgOne.setOnClickListener(new MainIconResetListener(this, imgOne,imgTwo,
+        imgOne.setOnClickListener(new MainOneStarListener(this, imgOne,imgTwo,
                 imgThree, imgFour, imgFive));
 
-        imgTwo.setOnClickListener(new MainTabIconListener(this, imgTwo,imgOne,
+        imgTwo.setOnClickListener(new MainTwoStarsListener(this, imgTwo,imgOne,
                 imgThree, imgFour, imgFive));
 
-        imgThree.setOnClickListener(new MainRateAppListener(this, imgThree,imgOne,
+        imgThree.setOnClickListener(new MainThreeStarsRateListener(this, imgThree,imgOne,
                 imgTwo, imgFour, imgFive));
 
-        imgFour.setOnClickListener(new MainMarketLinkListener(this, imgFour,imgOne,
+        imgFour.setOnClickListener(new MainFourStarsRateListener(this, imgFour,imgOne,
                 imgTwo, imgThree, imgFive));
 
-        imgFive.setOnClickListener(new MainMarketListener(this, imgFive,imgOne,
+        imgFive.setOnClickListener(new MainFiveStarsRateListener(this, imgFive,imgOne,
                 imgTwo, imgFour, imgThree));
         // Yes Rateus button
         ivFinishRateus.setOnClickListener(new MainFinishListener(this));

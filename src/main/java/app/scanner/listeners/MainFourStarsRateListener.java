@@ -15,7 +15,7 @@ import util.AppUtils;
 /**
  * Marks the first four indicator icons, then opens this app's store page.
  */
-public class MainMarketLinkListener implements View.OnClickListener {
+public class MainFourStarsRateListener implements View.OnClickListener {
 
     public final Main2Activity activity;
     public final ImageView icon1;
@@ -24,7 +24,7 @@ public class MainMarketLinkListener implements View.OnClickListener {
     public final ImageView icon4;
     public final ImageView icon5;
 
-    public MainMarketLinkListener(Main2Activity activity, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5) {
+    public MainFourStarsRateListener(Main2Activity activity, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5) {
         this.activity = activity;
         this.icon1 = icon1;
         this.icon2 = icon2;

@@ -9,9 +9,9 @@ import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 import util.AppUtils;
 
 /**
- * Indicator icons: only the first shows ic_right_icon, and the other four show ic_history_icon.
+ * Indicator icons: the first two show ic_right_icon and the last three show ic_history_icon.
  */
-public class MainIconResetListener implements View.OnClickListener {
+public class MainTwoStarsListener implements View.OnClickListener {
 
     public final ImageView icon5;
     public final ImageView icon4;
@@ -20,7 +20,7 @@ public class MainIconResetListener implements View.OnClickListener {
     public final ImageView icon1;
     public final Main2Activity activity;
 
-    public MainIconResetListener(Main2Activity activity, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5) {
+    public MainTwoStarsListener(Main2Activity activity, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5) {
         this.activity = activity;
         this.icon1 = icon1;
         this.icon2 = icon2;
@@ -30,15 +30,15 @@ public class MainIconResetListener implements View.OnClickListener {
     }
 
     /**
-     * Icons are used in constructor order, so swapping arguments changes which icon gets marked.
-     * Every icon is set on each click, so the previous state does not matter.
+     * Every icon is set on each click, so the result does not depend on what was shown before.
      */
     @Override
     public void onClick(final View v) {
         AppUtils.setIcon(activity, R.drawable.ic_right_icon, icon1);
-        AppUtils.setIcon(activity, R.drawable.ic_history_icon, icon2);
+        AppUtils.setIcon(activity, R.drawable.ic_right_icon, icon2);
         AppUtils.setIcon(activity, R.drawable.ic_history_icon, icon3);
         AppUtils.setIcon(activity, R.drawable.ic_history_icon, icon4);
         AppUtils.setIcon(activity, R.drawable.ic_history_icon, icon5);
+
     }
 }
