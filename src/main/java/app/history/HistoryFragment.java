@@ -108,7 +108,7 @@ public class HistoryFragment extends Fragment{
 		String data = getArguments().getString("stuff");
 	
 		ImageButton btn_back = (ImageButton) rootView.findViewById(R.id.btn_history_back);
-	    btn_back.setOnClickListener(new MainTabClickListener(this));
+	    btn_back.setOnClickListener(new OpenHomeClickListener(this));
 	    
 		
 		return rootView;

@@ -41,7 +41,7 @@ public class ShowPopupClickListener implements View.OnClickListener {
 		localPopupWindow.showAsDropDown(paramView);
 		TextView localTextView = (TextView) localView
 				.findViewById(R.id.itemRemove);
-		localTextView.setOnClickListener(new DeleteItemClickListener(adapter,
+		localTextView.setOnClickListener(new DeleteItemListener(adapter,
 				localPopupWindow, item));
 	}
 }

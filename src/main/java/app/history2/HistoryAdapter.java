@@ -106,11 +106,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     historyViewHolder.iconView.setImageResource(iconRes);
     // Captures this row's item, since selectedItem is overwritten on the next bind.
     final HistoryItem temp = selectedItem;
-    historyViewHolder.itemView.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
+    historyViewHolder.itemView.setOnClickListener(new OpenResultClickListener(historyViewHolder, temp));
 
-    // HistoryItemClickListener reads this position back from the tag at click time.
+    // ShowPopupClickListener reads this position back from the tag at click time.
     historyViewHolder.deleteButton.setTag(position);
-    historyViewHolder.deleteButton.setOnClickListener(new HistoryItemClickListener(this));
+    historyViewHolder.deleteButton.setOnClickListener(new ShowPopupClickListener(this));
   }
 
   @Override

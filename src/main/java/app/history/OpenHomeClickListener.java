@@ -10,11 +10,11 @@ import com.talbebex.qrbarcodescanner.activity.Main2Activity;
  * Back button handler. It opens Main2Activity with TabNumber "1", then finishes the host activity
  * so history is not left on the back stack.
  */
-public class MainTabClickListener implements View.OnClickListener {
+public class OpenHomeClickListener implements View.OnClickListener {
 
 	public final HistoryFragment fragment;
 
-	public MainTabClickListener(HistoryFragment fragment) {
+	public OpenHomeClickListener(HistoryFragment fragment) {
 		this.fragment = fragment;
 	}
 	

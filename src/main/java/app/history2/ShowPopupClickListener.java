@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.talbebex.qrbarcodescanner.R;
 
-public class HistoryItemClickListener implements View.OnClickListener {
+public class ShowPopupClickListener implements View.OnClickListener {
   public final HistoryAdapter adapter;
 
-  public HistoryItemClickListener(HistoryAdapter adapter) {
+  public ShowPopupClickListener(HistoryAdapter adapter) {
     this.adapter = adapter;
   }
 

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import database.HistoryDatabase;
 
-public class DeleteItemClickListener
+public class DeleteItemListener
     implements android.view.View.OnClickListener
 {
 
@@ -27,7 +27,7 @@ public class DeleteItemClickListener
         adapter.notifyDataSetChanged();
     }
 
-    public DeleteItemClickListener(HistoryAdapter historyadapter, PopupWindow popupwindow, HistoryItem historyitem)
+    public DeleteItemListener(HistoryAdapter historyadapter, PopupWindow popupwindow, HistoryItem historyitem)
     {
         adapter = historyadapter;
         popup = popupwindow;
