@@ -25,7 +25,7 @@ public class DeleteItemListener implements View.OnClickListener {
 
     // A new HistoryDatabase is created on each click.
     HistoryDatabase database = new HistoryDatabase(adapter.context);
-    database.deleteScanEntry(item.result);
+    database.deleteScanEntry(item.date);
     adapter.items.remove(item);
     adapter.notifyDataSetChanged();
   }

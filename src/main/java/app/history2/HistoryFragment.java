@@ -133,16 +133,16 @@ public class HistoryFragment extends Fragment {
 
         HistoryItem historyListData = new HistoryItem();
 
-        // Column indices follow the ScanHistory layout: 1 format, 2 text, 3 timestamp, 4 note, 5
-        // source, 8 result.
+        // Column indices follow the ScanHistory layout: 1 format, 2 text, 3 field1, 4 field2, 5
+        // field3, 8 date.
         historyListData.format = cursor.getString(1);
         historyListData.text = cursor.getString(2);
-        historyListData.timestamp = cursor.getString(3);
-        historyListData.note = cursor.getString(4);
-        historyListData.source = cursor.getString(5);
+        historyListData.field1 = cursor.getString(3);
+        historyListData.field2 = cursor.getString(4);
+        historyListData.field3 = cursor.getString(5);
         String getImagePath = cursor.getString(6);
         byte[] getResult = cursor.getBlob(7);
-        historyListData.result = cursor.getString(8);
+        historyListData.date = cursor.getString(8);
         int getBarcodeId = cursor.getInt(9);
         historyListData.icon = getBarcodeId;
 

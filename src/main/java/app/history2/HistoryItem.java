@@ -6,13 +6,13 @@ package app.history2;
 public class HistoryItem {
 
   public String format;
-  public String note;
+  public String field2;
   /**
    * DeleteItemListener passes this value to deleteScanEntry.
    */
-  public String result;
-  public String source;
+  public String date;
+  public String field3;
   public String text;
-  public String timestamp;
+  public String field1;
   public int icon;
 }

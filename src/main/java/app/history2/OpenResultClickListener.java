@@ -20,11 +20,11 @@ public class OpenResultClickListener implements View.OnClickListener {
     // Opens the result screen with this row's stored values.
     Intent intent = new Intent(view.getContext(), ScanHistoryResultActivity.class);
     intent.putExtra("SCAN_RESULT", item.text);
-    intent.putExtra("SCAN_RESULT1", item.timestamp);
-    intent.putExtra("SCAN_RESULT2", item.note);
-    intent.putExtra("SCAN_RESULT3", item.source);
+    intent.putExtra("SCAN_RESULT1", item.field1);
+    intent.putExtra("SCAN_RESULT2", item.field2);
+    intent.putExtra("SCAN_RESULT3", item.field3);
     intent.putExtra("SCAN_FORMATE", item.format);
-    intent.putExtra("DATE", item.result);
+    intent.putExtra("DATE", item.date);
     intent.putExtra("ICON", item.icon);
     view.getContext().startActivity(intent);
   }
