@@ -14,12 +14,12 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int arg1) {
-    SQLiteDatabase sqLiteDatabase = fragment.database.getWritableDatabase();
-    sqLiteDatabase.execSQL("DELETE FROM ScanHistory");
-    sqLiteDatabase.close();
-    HistoryAdapter delegate = fragment.adapter;
-    delegate.items.clear();
-    delegate.notifyDataSetChanged();
+    SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
+    db.execSQL("DELETE FROM ScanHistory");
+    db.close();
+    HistoryAdapter adapter = fragment.adapter;
+    adapter.items.clear();
+    adapter.notifyDataSetChanged();
     fragment.emptyView.setVisibility(View.VISIBLE);
   }
 }

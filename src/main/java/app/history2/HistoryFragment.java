@@ -32,10 +32,10 @@ public class HistoryFragment extends Fragment {
 
   public HistoryAdapter adapter;
   public Context context;
-  public HistoryDatabase database;
+  public HistoryDatabase dbHelper;
   public LinearLayout emptyView;
   public ImageButton homeButton;
-  public ArrayList<HistoryItem> historyItems;
+  public ArrayList<HistoryItem> items;
   public RecyclerView recyclerView;
   public View rootView;
 
@@ -53,10 +53,10 @@ public class HistoryFragment extends Fragment {
 
     emptyView = (LinearLayout) rootView.findViewById(R.id.empty_layout);
     homeButton = (ImageButton) rootView.findViewById(R.id.open_home);
-    database = new HistoryDatabase(context);
+    dbHelper = new HistoryDatabase(context);
 
-    historyItems = new ArrayList<>();
-    Log.d("Arraylist", AppUtils.builder("history list value").append(historyItems).toString());
+    items = new ArrayList<>();
+    Log.d("Arraylist", AppUtils.builder("history list value").append(items).toString());
 
     homeButton.setOnClickListener(new OpenHomeClickListener(this));
 
@@ -83,7 +83,7 @@ public class HistoryFragment extends Fragment {
       case R.id.empty_history:
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
         // With no items no dialog opens, but the click is still reported as handled.
-        if (historyItems.size() != 0) {
+        if (items.size() != 0) {
 
           AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
           builder.setTitle(getResources().getString(R.string.menu_history_empty));
@@ -114,10 +114,10 @@ public class HistoryFragment extends Fragment {
     Log.d("fragmentcall", "start");
 
     //here i set code to retrive from database and dispaly
-    historyItems.clear();
+    items.clear();
 
-    database.db = database.getReadableDatabase();
-    Cursor cursor = database.db.rawQuery("select * from  ScanHistory", null);
+    dbHelper.db = dbHelper.getReadableDatabase();
+    Cursor cursor = dbHelper.db.rawQuery("select * from  ScanHistory", null);
 
     // Reads from the last row backwards, so the list is in reverse query order: with three rows,
     // positions 0, 1, 2 hold rows 3, 2, 1.
@@ -146,16 +146,16 @@ public class HistoryFragment extends Fragment {
         int getBarcodeId = cursor.getInt(9);
         historyListData.icon = getBarcodeId;
 
-        historyItems.add(historyListData);
+        items.add(historyListData);
 
-        Log.d("History Data", "value generate" + historyItems.size());
+        Log.d("History Data", "value generate" + items.size());
         cursor.moveToPrevious();
       }
 
       recyclerView.setItemAnimator(new DefaultItemAnimator());
 
       // A new adapter replaces the old one on every call.
-      adapter = new HistoryAdapter(historyItems, getActivity());
+      adapter = new HistoryAdapter(items, getActivity());
       adapter.notifyDataSetChanged();
       recyclerView.setAdapter(adapter);
     } else {
