@@ -14,7 +14,6 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public static final String SCAN_TABLE = "ScanHistory";
     public static final String CREATE_TABLE = "CreateQR";
 
-    public SQLiteDatabase database;
     public SQLiteDatabase db;
 
     public HistoryDatabase(Context context) {

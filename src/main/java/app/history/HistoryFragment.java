@@ -44,10 +44,10 @@ public class HistoryFragment extends Fragment{
 		// doubling after returning to this screen.
 		items.clear();
 		
-		dbHelper.database = dbHelper.getReadableDatabase();
+		dbHelper.db = dbHelper.getReadableDatabase();
 		// The column indices below depend on CreateQR's column order: 1 title, 2 type, 3 data, 4
 		// image blob, 5 date.
-		Cursor cursor = dbHelper.database.rawQuery("select * from  CreateQR", null);
+		Cursor cursor = dbHelper.db.rawQuery("select * from  CreateQR", null);
 
 		// Starting at the last row and stepping back lists rows in reverse query order. With 3
 		// rows this reads rows 2, 1, 0. The loop runs exactly getCount() times, so it never reads
