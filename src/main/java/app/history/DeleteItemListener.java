@@ -9,28 +9,28 @@ public class DeleteItemListener
     implements android.view.View.OnClickListener
 {
 
-    public final PopupWindow popup;
-    public final HistoryItem entry;
+    public final PopupWindow popupWindow;
+    public final HistoryItem item;
     public final HistoryAdapter adapter;
 
     @Override
     public void onClick(View view)
     {
-        popup.dismiss();
+        popupWindow.dismiss();
         // adapter.dbHelper is set in onBindViewHolder, so it exists once any row has been bound.
         HistoryDatabase historydatabase = adapter.dbHelper;
-        String s = entry.date;
+        String s = item.date;
         historydatabase.deleteByDate(s);
-        // The entry object is removed from the shared list. notifyDataSetChanged then rebinds
+        // The item object is removed from the shared list. notifyDataSetChanged then rebinds
         // every row, so position tags match the shortened list.
-        adapter.items.remove(entry);
+        adapter.items.remove(item);
         adapter.notifyDataSetChanged();
     }
 
     public DeleteItemListener(HistoryAdapter historyadapter, PopupWindow popupwindow, HistoryItem historyitem)
     {
         adapter = historyadapter;
-        popup = popupwindow;
-        entry = historyitem;
+        popupWindow = popupwindow;
+        item = historyitem;
     }
 }

@@ -12,7 +12,7 @@ public class OpenResultClickListener
     implements android.view.View.OnClickListener
 {
 
-    public final HistoryItem entry;
+    public final HistoryItem item;
     public final HistoryAdapter adapter;
 
    
@@ -23,23 +23,23 @@ public class OpenResultClickListener
      */
     @Override
 	public void onClick(View paramView) {
-		byte[] image = entry.image;
-		String data = entry.data;
-		String date = entry.date;
-		adapter.selectedType = entry.type;
+		byte[] image = item.image;
+		String data = item.data;
+		String date = item.date;
+		adapter.selectedType = item.type;
 		
 		Log.d("rere",
 				new StringBuilder(String.valueOf("")).append(adapter.selectedType)
 						.toString());
 		Intent intent = new Intent(adapter.context,
 				CreateHistoryResultpage.class);
-		intent.putExtra("FORMATE_TYPE", entry.type);
-		Log.d("yuyu", "" + entry.type);
+		intent.putExtra("FORMATE_TYPE", item.type);
+		Log.d("yuyu", "" + item.type);
 		intent.putExtra("MY_TYPE", adapter.selectedType);
-		intent.putExtra("TYPE", entry.type);
-		intent.putExtra("DATA", entry.data);
-		intent.putExtra("DATE", entry.date);
-		intent.putExtra("IMAGE", entry.image);
+		intent.putExtra("TYPE", item.type);
+		intent.putExtra("DATA", item.data);
+		intent.putExtra("DATE", item.date);
+		intent.putExtra("IMAGE", item.image);
 		// The adapter's context is the host activity (Main2Activity or HistoryDataActivity). It is finished right after the
 		// result screen starts.
 		adapter.context.startActivity(intent);
@@ -50,6 +50,6 @@ public class OpenResultClickListener
     public OpenResultClickListener(HistoryAdapter historyadapter, HistoryItem historyitem)
     {
         adapter = historyadapter;
-        entry = historyitem;
+        item = historyitem;
     }
 }

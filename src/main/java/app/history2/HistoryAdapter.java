@@ -21,7 +21,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
   public Context context;
   public ArrayList<HistoryItem> items = new ArrayList<>();
   public int iconRes;
-  public String label;
+  public String typeLabel;
 
   public HistoryAdapter(ArrayList<HistoryItem> items, Context context2) {
     this.items = items;
@@ -36,51 +36,51 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
   @Override
   public void onBindViewHolder(final HistoryViewHolder historyViewHolder, int position) {
-    // selectedItem, iconRes and label are fields reused across rows. If format is null, icon and
-    // label keep the values from the previously bound row.
+    // selectedItem, iconRes and typeLabel are fields reused across rows. If format is null, icon and
+    // typeLabel keep the values from the previously bound row.
     selectedItem = items.get(position);
 
     if (selectedItem.format != null) {
       if (selectedItem.format.equals("URI")) {
 
         iconRes = R.drawable.ic_public;
-        label = "Web Link";
+        typeLabel = "Web Link";
       }
 
       if (selectedItem.format.equals("TEXT")) {
 
         iconRes = R.drawable.ic_text_fields;
-        label = "Text";
+        typeLabel = "Text";
       }
 
       if (selectedItem.format.equals("EMAIL_ADDRESS")) {
         iconRes = R.drawable.ic_email;
-        label = "Email";
+        typeLabel = "Email";
       }
 
       if (selectedItem.format.equals("TEL")) {
         iconRes = R.drawable.ic_phone;
-        label = "Phone";
+        typeLabel = "Phone";
       }
 
       if (selectedItem.format.equals("SMS")) {
         iconRes = R.drawable.ic_sms;
-        label = "SMS";
+        typeLabel = "SMS";
       }
 
       if (selectedItem.format.equals("WIFI")) {
         iconRes = R.drawable.ic_wifi;
-        label = "Wi-Fi";
+        typeLabel = "Wi-Fi";
       }
 
       if (selectedItem.format.equals("ADDRESSBOOK")) {
         iconRes = R.drawable.ic_account_circle;
-        label = "Contact";
+        typeLabel = "Contact";
       }
       // PRODUCT uses the same icon id as unknown formats below.
       if (selectedItem.format.equals("PRODUCT")) {
         iconRes = 2131165398;
-        label = "Product";
+        typeLabel = "Product";
       }
 
       if (selectedItem.format.equals("TEXT") ||
@@ -93,15 +93,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
           selectedItem.format.equals("PRODUCT")) {
       } else {
 
-        // Any other format gets this icon and its raw format string as label, e.g. "ISBN" shows as
+        // Any other format gets this icon and its raw format string as typeLabel, e.g. "ISBN" shows as
         // "ISBN".
         iconRes = 2131165398;
-        label = selectedItem.format;
+        typeLabel = selectedItem.format;
       }
 
     }
 
-    historyViewHolder.titleView.setText(label);
+    historyViewHolder.titleView.setText(typeLabel);
     historyViewHolder.contentView.setText(selectedItem.text);
     historyViewHolder.iconView.setImageResource(iconRes);
     // Captures this row's item, since selectedItem is overwritten on the next bind.

@@ -11,22 +11,22 @@ import android.widget.TextView;
 import com.talbebex.qrbarcodescanner.R;
 
 public class HistoryMenuClickListener implements View.OnClickListener {
-  public final HistoryAdapter manager;
+  public final HistoryAdapter adapter;
 
-  public HistoryMenuClickListener(HistoryAdapter manager) {
-    this.manager = manager;
+  public HistoryMenuClickListener(HistoryAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
   public void onClick(View view) {
 
-    // The tag holds the row position; the item is looked up at click time from manager.items.
+    // The tag holds the row position; the item is looked up at click time from adapter.items.
     int tag = (Integer) view.getTag();
-    HistoryItem item = manager.items.get(tag);
+    HistoryItem item = adapter.items.get(tag);
 
-    PopupWindow popup = new PopupWindow(manager.context);
+    PopupWindow popup = new PopupWindow(adapter.context);
     LayoutInflater layoutInflater
-        = (LayoutInflater) manager.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
     View customView = layoutInflater.inflate(R.layout.option_delete_item, null);
@@ -42,6 +42,6 @@ public class HistoryMenuClickListener implements View.OnClickListener {
 
     TextView textView = (TextView) customView.findViewById(R.id.tv_delete);
     // The delete listener receives the item object and the popup, not the index.
-    textView.setOnClickListener(new DeleteItemListener(manager, popup, item));
+    textView.setOnClickListener(new DeleteItemListener(adapter, popup, item));
   }
 }
