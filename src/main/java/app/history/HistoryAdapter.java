@@ -47,91 +47,91 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 	public HistoryDatabase dbHelper;
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder,
-			int paramInt) {
-		HistoryAdapter.ViewHolder localViewHolder = (HistoryAdapter.ViewHolder) paramViewHolder;
-		HistoryItem localHistoryItem = items.get(paramInt);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder,
+			int position) {
+		HistoryAdapter.ViewHolder viewHolder = (HistoryAdapter.ViewHolder) holder;
+		HistoryItem historyItem = items.get(position);
 		Log.d("value",
 				new StringBuilder("items.getType()")
-						.append(localHistoryItem.type).toString());
+						.append(historyItem.type).toString());
 		// A new HistoryDatabase is made on every bind. Delete actions use whichever was created
 		// last.
 		dbHelper = new HistoryDatabase(context);
-		String str3 = localHistoryItem.type;
-		if (str3 != null) {
+		String itemType = historyItem.type;
+		if (itemType != null) {
 			// Types match exactly and case-sensitively against stored names like "E-mail" and
 			// "WIFI". Their display labels differ.
-			if (localHistoryItem.type.equals("Website")) {
+			if (historyItem.type.equals("Website")) {
 				iconRes = R.drawable.ic_history_web;
 				typeLabel = "Website";
 			}
-			if (localHistoryItem.type.equals("Text")) {
+			if (historyItem.type.equals("Text")) {
 				iconRes = R.drawable.ic_history_text;
 				typeLabel = "Text";
 			}
-			if (localHistoryItem.type.equals("E-mail")) {
+			if (historyItem.type.equals("E-mail")) {
 				iconRes = R.drawable.ic_history_email;
 				typeLabel = "Email";
 			}
-			if (localHistoryItem.type.equals("Phone")) {
+			if (historyItem.type.equals("Phone")) {
 				iconRes = R.drawable.ic_history_phone;
 				typeLabel = "Phone";
 			}
-			if (localHistoryItem.type.equals("SMS")) {
+			if (historyItem.type.equals("SMS")) {
 				iconRes = R.drawable.ic_history_sms;
 				typeLabel = "SMS";
 			}
-			if (localHistoryItem.type.equals("WIFI")) {
+			if (historyItem.type.equals("WIFI")) {
 				iconRes = R.drawable.ic_history_wifi;
 				typeLabel = "Wi-Fi";
 			}
-			if (localHistoryItem.type.equals("Contact")) {
+			if (historyItem.type.equals("Contact")) {
 				iconRes = R.drawable.ic_history_contact;
 				typeLabel = "Contact";
 			}
-			if (localHistoryItem.type.equals("MeCard")) {
+			if (historyItem.type.equals("MeCard")) {
 				iconRes = R.drawable.ic_history_contact_mecard;
 				typeLabel = "MeCard";
 			}
-			if (localHistoryItem.type.equals("Clipboard")) {
+			if (historyItem.type.equals("Clipboard")) {
 				iconRes = R.drawable.ic_history_clipboard;
 				typeLabel = "Clipboard";
 			}
 			// Any non-null type outside the nine listed falls back to the product icon.
-			if ((!localHistoryItem.type.equals("Text"))
-					&& (!localHistoryItem.type.equals("Website"))
-					&& (!localHistoryItem.type.equals("Phone"))
-					&& (!localHistoryItem.type.equals("WIFI"))
-					&& (!localHistoryItem.type.equals("SMS"))
-					&& (!localHistoryItem.type.equals("E-mail"))
-					&& (!localHistoryItem.type.equals("Contact"))
-					&& (!localHistoryItem.type.equals("Clipboard"))
-					&& (!localHistoryItem.type.equals("MeCard"))) {
+			if ((!historyItem.type.equals("Text"))
+					&& (!historyItem.type.equals("Website"))
+					&& (!historyItem.type.equals("Phone"))
+					&& (!historyItem.type.equals("WIFI"))
+					&& (!historyItem.type.equals("SMS"))
+					&& (!historyItem.type.equals("E-mail"))
+					&& (!historyItem.type.equals("Contact"))
+					&& (!historyItem.type.equals("Clipboard"))
+					&& (!historyItem.type.equals("MeCard"))) {
 				iconRes = R.drawable.ic_history_product;
 				typeLabel = "Product";
 			}
 		}
-		localViewHolder.typeText.setText(typeLabel);
+		viewHolder.typeText.setText(typeLabel);
 		// This overwrites the label just set, so the stored type string is what appears.
-		localViewHolder.typeText.setText(localHistoryItem.type);
-		localViewHolder.titleText.setText(localHistoryItem.text);
-		localViewHolder.iconView.setImageResource(iconRes);
+		viewHolder.typeText.setText(historyItem.type);
+		viewHolder.titleText.setText(historyItem.text);
+		viewHolder.iconView.setImageResource(iconRes);
 		// The icon and more button find their row through a position tag. The open card captures
 		// the item itself instead.
-		localViewHolder.iconView.setTag(Integer.valueOf(paramInt));
-		localViewHolder.iconView.setOnClickListener(new ShowImageClickListener(
+		viewHolder.iconView.setTag(Integer.valueOf(position));
+		viewHolder.iconView.setOnClickListener(new ShowImageClickListener(
 				this));
-		localViewHolder.moreButton.setTag(Integer.valueOf(paramInt));
-		localViewHolder.moreButton.setOnClickListener(new ShowPopupClickListener(this));
-		localViewHolder.openButton.setOnClickListener(new OpenResultClickListener(this, localHistoryItem));
+		viewHolder.moreButton.setTag(Integer.valueOf(position));
+		viewHolder.moreButton.setOnClickListener(new ShowPopupClickListener(this));
+		viewHolder.openButton.setOnClickListener(new OpenResultClickListener(this, historyItem));
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(
-			ViewGroup paramViewGroup, int paramInt) {
+			ViewGroup parent, int viewType) {
 		return new ViewHolder((View) LayoutInflater.from(
-				paramViewGroup.getContext()).inflate(
-				R.layout.list_item_historyitem, paramViewGroup, false));
+				parent.getContext()).inflate(
+				R.layout.list_item_historyitem, parent, false));
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder {

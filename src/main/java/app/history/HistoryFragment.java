@@ -107,8 +107,8 @@ public class HistoryFragment extends Fragment{
 
 		String data = getArguments().getString("stuff");
 	
-		ImageButton btn_back = (ImageButton) rootView.findViewById(R.id.btn_history_back);
-	    btn_back.setOnClickListener(new OpenHomeClickListener(this));
+		ImageButton homeButton = (ImageButton) rootView.findViewById(R.id.btn_history_back);
+	    homeButton.setOnClickListener(new OpenHomeClickListener(this));
 	    
 		
 		return rootView;
@@ -124,8 +124,8 @@ public class HistoryFragment extends Fragment{
 
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		switch (paramMenuItem.getItemId()) {
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		switch (menuItem.getItemId()) {
 		default:
 			return false;
 		case R.id.action_clearHistory:
@@ -134,16 +134,16 @@ public class HistoryFragment extends Fragment{
 			// counts as handled either way.
 			if(items.size() != 0)
 			{
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(getContext());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 				String str1 = getResources().getString(R.string.common_alert);
-				localBuilder.setTitle(str1);
+				builder.setTitle(str1);
 				String str2 = getResources().getString(R.string.common_areyousure);
-				localBuilder.setMessage(str2);
-				localBuilder.setPositiveButton(getResources().getString(R.string.common_yes),
+				builder.setMessage(str2);
+				builder.setPositiveButton(getResources().getString(R.string.common_yes),
 						new ClearHistoryListener(this));
-				localBuilder.setNegativeButton(getResources().getString(R.string.common_no),
+				builder.setNegativeButton(getResources().getString(R.string.common_no),
 						new CancelDialogListener(this));
-				localBuilder.create().show();
+				builder.create().show();
 				return true;
 			}
 			return true;

@@ -23,25 +23,25 @@ public class ShowPopupClickListener implements View.OnClickListener {
 		int i = ((Integer) paramView.getTag()).intValue();
 		HistoryItem item = adapter.items.get(i);
 
-		PopupWindow localPopupWindow = new PopupWindow(adapter.context);
-		LayoutInflater localLayoutInflater = (LayoutInflater) adapter.context
+		PopupWindow popupWindow = new PopupWindow(adapter.context);
+		LayoutInflater layoutInflater = (LayoutInflater) adapter.context
 				.getSystemService("layout_inflater");
 		int j = R.layout.listview_popup;
-		View localView = null;
+		View popupView = null;
 
-		localView = localLayoutInflater.inflate(j, null);
-		localPopupWindow.setContentView(localView);
+		popupView = layoutInflater.inflate(j, null);
+		popupWindow.setContentView(popupView);
 		// -2 is WRAP_CONTENT, so the popup sizes itself to its layout.
-		localPopupWindow.setHeight(-2);
-		localPopupWindow.setWidth(-2);
-		localPopupWindow.setOutsideTouchable(true);
+		popupWindow.setHeight(-2);
+		popupWindow.setWidth(-2);
+		popupWindow.setOutsideTouchable(true);
 		// A focusable, outside-touchable popup closes on an outside tap.
-		localPopupWindow.setFocusable(true);
-		localPopupWindow.setBackgroundDrawable(null);
-		localPopupWindow.showAsDropDown(paramView);
-		TextView localTextView = (TextView) localView
+		popupWindow.setFocusable(true);
+		popupWindow.setBackgroundDrawable(null);
+		popupWindow.showAsDropDown(paramView);
+		TextView textView = (TextView) popupView
 				.findViewById(R.id.itemRemove);
-		localTextView.setOnClickListener(new DeleteItemListener(adapter,
-				localPopupWindow, item));
+		textView.setOnClickListener(new DeleteItemListener(adapter,
+				popupWindow, item));
 	}
 }
