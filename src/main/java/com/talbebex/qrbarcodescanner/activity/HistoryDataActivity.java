@@ -72,9 +72,9 @@ public class HistoryDataActivity extends AppCompatActivity implements TabLayout.
         // "TabNumber" is optional. Only "0" and "1" switch the page; any other value leaves the
         // pager on its first tab.
         if (intent.hasExtra("TabNumber")) {
-            final String tNumber = intent.getExtras().getString("TabNumber");
-            Log.e("TabNumberFriendList", tNumber);
-            selectTab(tNumber);
+            final String tabNumber = intent.getExtras().getString("TabNumber");
+            Log.e("TabNumberFriendList", tabNumber);
+            selectTab(tabNumber);
         }
 
     }
@@ -83,11 +83,11 @@ public class HistoryDataActivity extends AppCompatActivity implements TabLayout.
     public void onTabReselected(final TabLayout.Tab tab) {
     }
 
-    public void selectTab(String tNumber) {
+    public void selectTab(String tabNumber) {
 
-        if (tNumber.equals("0")) {
+        if (tabNumber.equals("0")) {
             viewPager.setCurrentItem(0);
-        } else if (tNumber.equals("1")) {
+        } else if (tabNumber.equals("1")) {
             viewPager.setCurrentItem(1);
         }
     }

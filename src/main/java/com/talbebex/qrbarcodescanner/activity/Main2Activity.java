@@ -190,16 +190,16 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         tabLayout.setOnTabSelectedListener(this);
 
 
-        Intent intent1 = getIntent();
+        Intent launchIntent = getIntent();
 
 
         // TabNumber must be stored as a String, because equals is called on it directly. "2" and
         // "1" swap that tab to its Alt container and select its page. "0" only selects page 0, and
         // any other value leaves the tabs untouched.
-        if (intent1.hasExtra("TabNumber")) {
-            String tabNubFriendList = intent1.getExtras().getString("TabNumber");
-            Log.e("TabNumberFriendList", tabNubFriendList);
-            if (tabNubFriendList.equals("2")) {
+        if (launchIntent.hasExtra("TabNumber")) {
+            String tabNumber = launchIntent.getExtras().getString("TabNumber");
+            Log.e("TabNumberFriendList", tabNumber);
+            if (tabNumber.equals("2")) {
                 // The chosen tab shows its Alt container and hides the plain one, and the other
                 // three do the opposite. "2" marks the second tab, matching page 1 in selectTab.
                 firstTabContainer.setVisibility(View.VISIBLE);
@@ -214,13 +214,13 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
                 // stuffExtra is read again unconditionally after the tab setup, so this value only
                 // feeds the log line below.
                 if (getIntent() != null) {
-                    stuffExtra = intent1.getStringExtra("stuff");
+                    stuffExtra = launchIntent.getStringExtra("stuff");
 
                 }
                 Log.d("masssdasadas", String.valueOf(this.stuffExtra));
             }
 
-            if (tabNubFriendList.equals("1")) {
+            if (tabNumber.equals("1")) {
                 firstTabContainer.setVisibility(View.VISIBLE);
                 secondTabContainer.setVisibility(View.VISIBLE);
                 thirdTabContainer.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
                 thirdTabAltContainer.setVisibility(View.VISIBLE);
                 fourthTabAltContainer.setVisibility(View.GONE);
             }
-            selectTab(tabNubFriendList);
+            selectTab(tabNumber);
 
 
 
@@ -246,7 +246,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         if (preferences.getInt("repeat_value", 0) <= 4)
         incrementRepeatCount();
         if (this.getIntent() != null) {
-            this.stuffExtra = intent1.getStringExtra("stuff");
+            this.stuffExtra = launchIntent.getStringExtra("stuff");
 
         }
         Log.d("ewewewewewew", String.valueOf(stuffExtra));
