@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import util.AppUtils;
 
 /**
- * Shows or hides the shortcut buttons so they fit whichever of the four tabs is selected.
+ * Shows the selected tab's Alt container in place of its plain one, and the plain one on the rest.
  */
 public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
@@ -24,49 +24,49 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Log.e("onTabSelected", AppUtils.startLog("onTabSelected").append(tab.getPosition()).toString());
-        // Each position hides its own shortcut among scan, history, create and settings. It also
-        // shows exactly one extra button: share for 0, rate for 1, market for 2, more for 3.
+        // Each position hides its own tab's plain container and shows its Alt one; the other three
+        // tabs show their plain container and hide the Alt one.
         if (tab.getPosition() == 0) {
-            activity.scanTab.setVisibility(View.GONE);
-            activity.historyTab.setVisibility(View.VISIBLE);
-            activity.createTab.setVisibility(View.VISIBLE);
-            activity.settingsTab.setVisibility(View.VISIBLE);
-            activity.shareTab.setVisibility(View.VISIBLE);
-            activity.rateTab.setVisibility(View.GONE);
-            activity.marketTab.setVisibility(View.GONE);
-            activity.moreTab.setVisibility(View.GONE);
+            activity.firstTabContainer.setVisibility(View.GONE);
+            activity.secondTabContainer.setVisibility(View.VISIBLE);
+            activity.thirdTabContainer.setVisibility(View.VISIBLE);
+            activity.fourthTabContainer.setVisibility(View.VISIBLE);
+            activity.firstTabAltContainer.setVisibility(View.VISIBLE);
+            activity.secondTabAltContainer.setVisibility(View.GONE);
+            activity.thirdTabAltContainer.setVisibility(View.GONE);
+            activity.fourthTabAltContainer.setVisibility(View.GONE);
         }
         // The checks are independent ifs, so a position outside 0 to 3 leaves every visibility
         // unchanged.
         if (tab.getPosition() == 1) {
-            activity.scanTab.setVisibility(View.VISIBLE);
-            activity.historyTab.setVisibility(View.GONE);
-            activity.createTab.setVisibility(View.VISIBLE);
-            activity.settingsTab.setVisibility(View.VISIBLE);
-            activity.shareTab.setVisibility(View.GONE);
-            activity.rateTab.setVisibility(View.VISIBLE);
-            activity.marketTab.setVisibility(View.GONE);
-            activity.moreTab.setVisibility(View.GONE);
+            activity.firstTabContainer.setVisibility(View.VISIBLE);
+            activity.secondTabContainer.setVisibility(View.GONE);
+            activity.thirdTabContainer.setVisibility(View.VISIBLE);
+            activity.fourthTabContainer.setVisibility(View.VISIBLE);
+            activity.firstTabAltContainer.setVisibility(View.GONE);
+            activity.secondTabAltContainer.setVisibility(View.VISIBLE);
+            activity.thirdTabAltContainer.setVisibility(View.GONE);
+            activity.fourthTabAltContainer.setVisibility(View.GONE);
         }
         if (tab.getPosition() == 2) {
-            activity.scanTab.setVisibility(View.VISIBLE);
-            activity.historyTab.setVisibility(View.VISIBLE);
-            activity.createTab.setVisibility(View.GONE);
-            activity.settingsTab.setVisibility(View.VISIBLE);
-            activity.shareTab.setVisibility(View.GONE);
-            activity.rateTab.setVisibility(View.GONE);
-            activity.marketTab.setVisibility(View.VISIBLE);
-            activity.moreTab.setVisibility(View.GONE);
+            activity.firstTabContainer.setVisibility(View.VISIBLE);
+            activity.secondTabContainer.setVisibility(View.VISIBLE);
+            activity.thirdTabContainer.setVisibility(View.GONE);
+            activity.fourthTabContainer.setVisibility(View.VISIBLE);
+            activity.firstTabAltContainer.setVisibility(View.GONE);
+            activity.secondTabAltContainer.setVisibility(View.GONE);
+            activity.thirdTabAltContainer.setVisibility(View.VISIBLE);
+            activity.fourthTabAltContainer.setVisibility(View.GONE);
         }
         if (tab.getPosition() == 3) {
-            activity.scanTab.setVisibility(View.VISIBLE);
-            activity.historyTab.setVisibility(View.VISIBLE);
-            activity.createTab.setVisibility(View.VISIBLE);
-            activity.settingsTab.setVisibility(View.GONE);
-            activity.shareTab.setVisibility(View.GONE);
-            activity.rateTab.setVisibility(View.GONE);
-            activity.marketTab.setVisibility(View.GONE);
-            activity.moreTab.setVisibility(View.VISIBLE);
+            activity.firstTabContainer.setVisibility(View.VISIBLE);
+            activity.secondTabContainer.setVisibility(View.VISIBLE);
+            activity.thirdTabContainer.setVisibility(View.VISIBLE);
+            activity.fourthTabContainer.setVisibility(View.GONE);
+            activity.firstTabAltContainer.setVisibility(View.GONE);
+            activity.secondTabAltContainer.setVisibility(View.GONE);
+            activity.thirdTabAltContainer.setVisibility(View.GONE);
+            activity.fourthTabAltContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -63,8 +63,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
     public ViewPager viewPager;
 
     public LinearLayout firstTabContainer, secondTabContainer, thirdTabContainer, fourthTabContainer, firstTabAltContainer, secondTabAltContainer, thirdTabAltContainer, fourthTabAltContainer;
-    // The same eight containers under the names MainTabSelectedListener reads.
-    public LinearLayout scanTab, historyTab, createTab, settingsTab, shareTab, rateTab, marketTab, moreTab;
     // tab icon drawables
     private int[] tabIcon = {
             2131165369,
@@ -150,8 +148,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         thirdTabAltContainer = containerView.findViewById(R.id.tabImageLayoutThird2);
         /****** View for the Selected fourth Tab *****/
         fourthTabAltContainer = containerView.findViewById(R.id.tabImageLayoutFourth2);
-        scanTab = firstTabContainer; historyTab = secondTabContainer; createTab = thirdTabContainer; settingsTab = fourthTabContainer;
-        shareTab = firstTabAltContainer; rateTab = secondTabAltContainer; marketTab = thirdTabAltContainer; moreTab = fourthTabAltContainer;
         /****** Now get the reference to Tab and set the custom layout to the tab *******/
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         firstTab.setCustomView(firstTabContainer);
