@@ -106,7 +106,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     historyViewHolder.iconView.setImageResource(iconRes);
     // Captures this row's item, since selectedItem is overwritten on the next bind.
     final HistoryItem temp = selectedItem;
-    historyViewHolder.itemView.setOnClickListener(new OpenResultClickListener(historyViewHolder, temp));
+    historyViewHolder.itemView.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
 
     // ShowPopupClickListener reads this position back from the tag at click time.
     historyViewHolder.deleteButton.setTag(position);

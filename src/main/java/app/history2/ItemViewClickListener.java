@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.talbebex.qrbarcodescanner.activity.ScanHistoryResultActivity;
 
-public class OpenResultClickListener implements View.OnClickListener {
+public class ItemViewClickListener implements View.OnClickListener {
   public final HistoryItem item;
 
   /**
    * The view holder argument is not kept; only the item is stored.
    */
-  public OpenResultClickListener(HistoryAdapter.HistoryViewHolder historyViewHolder, HistoryItem item) {
+  public ItemViewClickListener(HistoryAdapter.HistoryViewHolder historyViewHolder, HistoryItem item) {
     this.item = item;
   }
 
