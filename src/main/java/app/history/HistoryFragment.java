@@ -103,7 +103,6 @@ public class HistoryFragment extends Fragment{
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setHasFixedSize(false);
 		setHasOptionsMenu(true);
-		Bundle bundle = new Bundle();
 
 		String data = getArguments().getString("stuff");
 	

@@ -23,9 +23,6 @@ public class OpenResultClickListener
      */
     @Override
 	public void onClick(View paramView) {
-		byte[] image = item.image;
-		String data = item.data;
-		String date = item.date;
 		adapter.selectedType = item.type;
 		
 		Log.d("rere",

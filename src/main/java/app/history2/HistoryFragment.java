@@ -140,8 +140,6 @@ public class HistoryFragment extends Fragment {
         historyListData.field1 = cursor.getString(3);
         historyListData.field2 = cursor.getString(4);
         historyListData.field3 = cursor.getString(5);
-        String getImagePath = cursor.getString(6);
-        byte[] getResult = cursor.getBlob(7);
         historyListData.date = cursor.getString(8);
         int getBarcodeId = cursor.getInt(9);
         historyListData.icon = getBarcodeId;

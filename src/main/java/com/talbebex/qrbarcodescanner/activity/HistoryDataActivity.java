@@ -14,8 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.talbebex.qrbarcodescanner.R;
 import com.google.android.material.tabs.TabLayout;
 
-import database.HistoryDatabase;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.history.HistoryFragment;
@@ -63,10 +61,6 @@ public class HistoryDataActivity extends AppCompatActivity implements TabLayout.
         adapter.titleList.add(historyTitle);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-
-        new HistoryDatabase(this);
-        new HistoryDatabase(this);
-        new app.history2.HistoryFragment();
 
         final Intent intent = getIntent();
         // "TabNumber" is optional. Only "0" and "1" switch the page; any other value leaves the

@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -296,7 +295,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT,  "https://play.google.com/store/apps/details?id=" + this.getPackageName());
-            int currentapiVersion = Build.VERSION.SDK_INT;
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, this.getPackageName() +
                     ".provider", file));
             this.startActivity(Intent.createChooser(intent, "Share Image using"));
@@ -315,7 +313,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         int id = item.getItemId();
         switch (id) {
             case R.id.share_app:
-                int currentapiVersion = Build.VERSION.SDK_INT;
                 // Sharing starts only once read storage access is held. Otherwise access is
                 // requested with code 3, and this tap ends there.
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -541,7 +538,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
      * passed on with request code 1, and false returns at once, before the user answers.
      */
     public boolean checkPermissions() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
