@@ -3,8 +3,10 @@ package app.history;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -21,9 +23,9 @@ public class ShowImageClickListener implements View.OnClickListener
         int position = ((Integer)view.getTag()).intValue();
         HistoryItem historyitem = adapter.items.get(position);
         Dialog dialog = new Dialog(adapter.context);
-        // Feature 1 is FEATURE_NO_TITLE, and color 0 is transparent, so only the image shows.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // No title and a transparent background, so only the image shows.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnDismissListener(new EmptyDismissListener(adapter));
         ImageView imageview = new ImageView(adapter.context);
         // A row with no stored image opens an empty dialog.

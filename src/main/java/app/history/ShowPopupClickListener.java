@@ -1,5 +1,6 @@
 package app.history;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -25,7 +26,7 @@ public class ShowPopupClickListener implements View.OnClickListener {
 
 		PopupWindow popupWindow = new PopupWindow(adapter.context);
 		LayoutInflater layoutInflater = (LayoutInflater) adapter.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		int j = R.layout.listview_popup;
 		View popupView = null;
 

@@ -78,7 +78,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
       }
       // PRODUCT uses the same icon id as unknown formats below.
       if (selectedItem.format.equals("PRODUCT")) {
-        iconRes = 2131165398;
+        iconRes = R.drawable.ic_barcode;
         typeLabel = "Product";
       }
 
@@ -94,7 +94,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         // Any other format gets this icon and its raw format string as typeLabel, e.g. "ISBN" shows as
         // "ISBN".
-        iconRes = 2131165398;
+        iconRes = R.drawable.ic_barcode;
         typeLabel = selectedItem.format;
       }
 

@@ -35,7 +35,7 @@ public class HistoryDataActivity extends AppCompatActivity implements TabLayout.
         Window window = this.getWindow();
         // setStatusBarColor exists only from API 21, so older devices keep the theme's default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
 
