@@ -55,7 +55,7 @@ import app.scanner.listeners.MainDismissDialogListener;
 
 /**
  * Main screen with four pages in a ViewPager and matching tabs. It registers itself as the tab
- * listener in onCreate, so b, c and a below run on tab changes.
+ * listener in onCreate, so onTabSelected, onTabUnselected and onTabReselected run on tab changes.
  */
 public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
@@ -164,8 +164,8 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
 
         /****** Get the Referrence to First Tab ********/
         TabLayout.Tab firstTab2 = tabLayout.getTabAt(0);
-        // c(0) to c(3) are asked for again, so these four blocks work on the same tabs as the ones
-        // above, now assigning the Alt containers to e.
+        // getTabAt(0) to getTabAt(3) are asked for again, so these four blocks work on the same tabs
+        // as the ones above, now setting the Alt containers as their custom views.
         firstTab2.setCustomView(firstTabAltContainer);
 
         /****** Get the Referrence to second Tab ********/
