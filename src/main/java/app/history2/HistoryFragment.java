@@ -91,8 +91,7 @@ public class HistoryFragment extends Fragment {
           builder.setPositiveButton(getResources().getString(R.string.button_clear), new ClearHistoryListener(this));
           builder.setNegativeButton(getResources().getString(R.string.button_cancel), new CancelDialogListener(this));
 
-          AlertDialog dialogInterfacealerttDialog = builder.create();
-          dialogInterfacealerttDialog.show();
+          builder.create().show();
         }
 
         return true;
