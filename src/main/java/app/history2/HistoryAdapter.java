@@ -104,8 +104,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     historyViewHolder.contentView.setText(selectedItem.text);
     historyViewHolder.iconView.setImageResource(iconRes);
     // Captures this row's item, since selectedItem is overwritten on the next bind.
-    final HistoryItem temp = selectedItem;
-    historyViewHolder.itemView.setOnClickListener(new ItemViewClickListener(historyViewHolder, temp));
+    final HistoryItem rowItem = selectedItem;
+    historyViewHolder.itemView.setOnClickListener(new ItemViewClickListener(historyViewHolder, rowItem));
 
     // ShowPopupClickListener reads this position back from the tag at click time.
     historyViewHolder.deleteButton.setTag(position);

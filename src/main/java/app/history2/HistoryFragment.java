@@ -140,8 +140,8 @@ public class HistoryFragment extends Fragment {
         historyListData.field2 = cursor.getString(4);
         historyListData.field3 = cursor.getString(5);
         historyListData.date = cursor.getString(8);
-        int getBarcodeId = cursor.getInt(9);
-        historyListData.icon = getBarcodeId;
+        int iconId = cursor.getInt(9);
+        historyListData.icon = iconId;
 
         items.add(historyListData);
 

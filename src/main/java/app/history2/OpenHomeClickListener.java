@@ -19,10 +19,10 @@ public class OpenHomeClickListener implements View.OnClickListener {
     final Bundle bundle = new Bundle();
     // TabNumber is put as the String "0", not an int. The host activity is then finished, so back
     // does not return to history.
-    Intent homeactivity = new Intent(fragment.getActivity(), Main2Activity.class);
+    Intent homeIntent = new Intent(fragment.getActivity(), Main2Activity.class);
     bundle.putString("TabNumber", "0");
-    homeactivity.putExtras(bundle);
-    fragment.startActivity((Intent) homeactivity);
+    homeIntent.putExtras(bundle);
+    fragment.startActivity((Intent) homeIntent);
     fragment.getActivity().finish();
   }
 }

@@ -335,8 +335,8 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
                 break;
             case R.id.more_app:
                 if (isNetworkAvailable()) {
-                    String devName = AppInfo.DEVELOPER_URL;
-                    Uri uriUrl = Uri.parse(devName);
+                    String developerUrl = AppInfo.DEVELOPER_URL;
+                    Uri uriUrl = Uri.parse(developerUrl);
                     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
                     try {
                         startActivity(launchBrowser);
