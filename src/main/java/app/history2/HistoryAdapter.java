@@ -129,10 +129,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
    */
   class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView contentView = (TextView) itemView.findViewById(R.id.content_history);
-    public ImageButton deleteButton = (ImageButton) itemView.findViewById(R.id.delete_history);
-    public ImageView iconView = (ImageView) itemView.findViewById(R.id.card_icon);
-    public TextView titleView = (TextView) itemView.findViewById(R.id.title_history);
+    public TextView contentView = itemView.findViewById(R.id.content_history);
+    public ImageButton deleteButton = itemView.findViewById(R.id.delete_history);
+    public ImageView iconView = itemView.findViewById(R.id.card_icon);
+    public TextView titleView = itemView.findViewById(R.id.title_history);
 
     public HistoryViewHolder(View view) {
       super(view);

@@ -22,7 +22,7 @@ public class OpenHomeClickListener implements View.OnClickListener {
     Intent homeIntent = new Intent(fragment.getActivity(), Main2Activity.class);
     bundle.putString("TabNumber", "0");
     homeIntent.putExtras(bundle);
-    fragment.startActivity((Intent) homeIntent);
+    fragment.startActivity(homeIntent);
     fragment.getActivity().finish();
   }
 }
