@@ -15,9 +15,9 @@ public class SplashContinueRunnable implements Runnable {
     public void run() {
         // Only a visible splash opens Main2Activity and finishes itself; otherwise it runs the
         // activity's own back handling.
-        if(splashActivity.isVis) {
-            Intent gotomain2 = new Intent(splashActivity, Main2Activity.class);
-            splashActivity.startActivity(gotomain2);
+        if(splashActivity.isVisible) {
+            Intent mainIntent = new Intent(splashActivity, Main2Activity.class);
+            splashActivity.startActivity(mainIntent);
             splashActivity.finish();
         }else
             splashActivity.onBackPressed();

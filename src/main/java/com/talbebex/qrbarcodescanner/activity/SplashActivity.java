@@ -41,9 +41,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static int SPLASH_TIME_OUT = 5000;
     public String webServiceUrl = "http://api.example/ws/service/";
-    public static SharedPreferences p;
+    public static SharedPreferences sharedPreferences;
 
-    public boolean isVis = true;
+    public boolean isVisible = true;
     @Override
 
 
@@ -55,9 +55,9 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        p = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // The first-time flag lives in a preferences file named after the package.
-        if (p.getBoolean("is_first_time", true)){
+        if (sharedPreferences.getBoolean("is_first_time", true)){
 
             int currentapiVersion = Build.VERSION.SDK_INT;
 
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // The flag is cleared right after enqueueing, not on a response, so a failed request
             // is never sent again on later launches.
-            p.edit().putBoolean("is_first_time", false).commit();
+            sharedPreferences.edit().putBoolean("is_first_time", false).commit();
 
         }
 
@@ -108,8 +108,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // isVis is never set back to true after a pause.
-        isVis = false;
+        // isVisible is never set back to true after a pause.
+        isVisible = false;
     }
 
 
