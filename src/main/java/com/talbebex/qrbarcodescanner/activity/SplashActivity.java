@@ -1,7 +1,6 @@
 package com.talbebex.qrbarcodescanner.activity;
 
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -59,7 +58,6 @@ public class SplashActivity extends AppCompatActivity {
         // The first-time flag lives in a preferences file named after the package.
         if (sharedPreferences.getBoolean("is_first_time", true)){
 
-            int currentapiVersion = Build.VERSION.SDK_INT;
 
             BasicNetwork network = new BasicNetwork(new HurlStack());
             // The disk cache goes under the app cache directory in "volley".
@@ -86,12 +84,10 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        String regId = getString(R.string.gcm_defaultSenderId);
 
         if(InstanceHolder.instance == null){
             InstanceHolder.instance = new InstanceHolder();
         }
-        InstanceHolder holder = InstanceHolder.instance;
 
         // new Handler() binds to the current main thread's looper. The runnable keeps this
         // activity referenced until it runs.
