@@ -19,6 +19,7 @@ import listeners.StoreGcmResponseListener;
 import app.shared.InstanceHolder;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.BasicNetwork;
@@ -70,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
             requestQueue.start();
             queue = requestQueue;
 
-            instRequest = new StoreGcmRequest(this, 1, webServiceUrl + "storeGCM/sample_app",
+            instRequest = new StoreGcmRequest(this, Request.Method.POST, webServiceUrl + "storeGCM/sample_app",
                     new StoreGcmResponseListener(this),
                     new StoreGcmErrorListener(this));
 
