@@ -1,7 +1,5 @@
 package app.info;
 
-import java.util.ArrayList;
-
 public class AppInfo {
     /**
      * These static fields are public and not final, so any class can reassign them at runtime.
@@ -9,10 +7,6 @@ public class AppInfo {
     public static int buildCode = 239;
     public static String APP_NAME = "QRBarcode Scanner";
 
-    // Allocates a list that is never used.
-    static {
-        new ArrayList<>();
-    }
     public static String DEVELOPER_URL = "https://play.google.com/store/apps/developer?id=Sample+Studio";
     public static String POLICY_URL = "https://privacy-policy.example/";
     // Folder name for saved codes (under external storage), the same as the app name.
