@@ -20,7 +20,6 @@ public class TabIndicatorAnimator implements ValueAnimator.AnimatorUpdateListene
    @Override
    public void onAnimationUpdate(ValueAnimator animator) {
       float fraction = animator.getAnimatedFraction();
-      SlidingTabIndicator indicator = this.indicator;
       // startLeft and endLeft drive indicatorLeft; startRight and endRight drive indicatorRight.
       int newLeft = AnimationUtils.lerp(this.startLeft, this.endLeft, fraction);
       int newRight = AnimationUtils.lerp(this.startRight, this.endRight, fraction);
