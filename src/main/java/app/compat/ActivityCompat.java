@@ -28,8 +28,8 @@ public class ActivityCompat extends ContextCompat {
         int sdkInt = Build.VERSION.SDK_INT;
         // The callback gets only the request code, and it runs before the permission request is
         // issued.
-        if (activity instanceof ActivityCompat.PermissionRequestCallback) {
-            ((ActivityCompat.PermissionRequestCallback) activity).onRequestPermissionsResult(requestCode);
+        if (activity instanceof ActivityCompat.RequestCodeValidator) {
+            ((ActivityCompat.RequestCodeValidator) activity).validateRequestPermissionsRequestCode(requestCode);
         }
         activity.requestPermissions(permissions, requestCode);
     }
@@ -42,8 +42,8 @@ public class ActivityCompat extends ContextCompat {
         }
     }
 
-    public interface PermissionRequestCallback {
-        void onRequestPermissionsResult(int requestCode);
+    public interface RequestCodeValidator {
+        void validateRequestPermissionsRequestCode(int requestCode);
     }
 
     public interface ActivityMarker {

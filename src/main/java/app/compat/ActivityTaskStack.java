@@ -48,13 +48,13 @@ public final class ActivityTaskStack implements Iterable<Intent> {
             // Collect the full chain
             int insertAt = intents.size();
             try {
-                Intent pi = NavUtils.getParentActivityIntent(context, target);
-                while (pi != null) {
+                Intent ancestorIntent = NavUtils.getParentActivityIntent(context, target);
+                while (ancestorIntent != null) {
                     // Each older ancestor is inserted at the same index, ahead of those found
                     // earlier, so the chain reads root first. With parents P, then G, then R, the
                     // list becomes [R, G], then [R, G, P] once the direct parent is appended.
-                    intents.add(insertAt, pi);
-                    pi = NavUtils.getParentActivityIntent(context, pi.getComponent());
+                    intents.add(insertAt, ancestorIntent);
+                    ancestorIntent = NavUtils.getParentActivityIntent(context, ancestorIntent.getComponent());
                 }
             } catch (PackageManager.NameNotFoundException e){
                 Log.e(TAG, "Bad ComponentName while traversing activity parent metadata");

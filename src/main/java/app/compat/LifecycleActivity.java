@@ -15,7 +15,7 @@ import android.view.View;
 
 public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
-    public LifecycleRegistry fragmentController;
+    public LifecycleRegistry lifecycleRegistry;
 
     /**
      * The registry is created in the constructor, so it exists before onCreate or any lifecycle
@@ -24,7 +24,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     public LifecycleActivity() {
         int[] emptyInts = ContainerHelpers.EMPTY_INTS;
         Object[] emptyObjects = ContainerHelpers.EMPTY_OBJECTS;
-        this.fragmentController = new LifecycleRegistry(this);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
 
     @Override
     public Lifecycle getLifecycle() {
-        return fragmentController;
+        return lifecycleRegistry;
     }
 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Lifecycle drops to CREATED before the platform saves state.
-        fragmentController.setCurrentState(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(outState);
     }
 

@@ -167,9 +167,9 @@ public class MaterialButtonHelper {
         int topPadding = view.getPaddingTop();
         int endPadding = ViewCompat.getPaddingEnd(view);
         int bottomPadding = view.getPaddingBottom();
-        Drawable background2;
+        Drawable buttonBackground;
         if (useNativeBackground) {
-            background2 = createRippleBackground();
+            buttonBackground = createRippleBackground();
         } else {
             preFillShape = new GradientDrawable();
             preFillShape.setCornerRadius(cornerRadius + 1e-05F);
@@ -186,9 +186,9 @@ public class MaterialButtonHelper {
             preRippleDrawable = preRippleShape;
             preRippleDrawable.setTintList(rippleColor);
 
-            background2 = wrapWithInset(new LayerDrawable(new Drawable[]{preFillDrawable, preRippleDrawable}));
+            buttonBackground = wrapWithInset(new LayerDrawable(new Drawable[]{preFillDrawable, preRippleDrawable}));
         }
-        view.setInternalBackground(background2);
+        view.setInternalBackground(buttonBackground);
         ViewCompat.setPaddingRelative(
                 view, startPadding + insetLeft, topPadding + insetTop, endPadding + insetRight, bottomPadding + insetBottom);
     }

@@ -3,9 +3,9 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RuleSet {
+public final class ExpandedRow {
 
-    public final List<TypedPair> entries;
+    public final List<ExpandedPair> entries;
     public final int count;
     public final boolean closed;
 
@@ -13,13 +13,13 @@ public final class RuleSet {
     public boolean equals(Object obj) {
         // count is left out of equality and the hash, so sets differing only in count compare
         // equal.
-        if (!(obj instanceof RuleSet)) return false;
-        RuleSet other = (RuleSet) obj;
+        if (!(obj instanceof ExpandedRow)) return false;
+        ExpandedRow other = (ExpandedRow) obj;
         return entries.equals(other.entries)
                 && closed==other.closed;
     }
 
-    public boolean sameEntries(final List<TypedPair> entries) {
+    public boolean sameEntries(final List<ExpandedPair> entries) {
         return this.entries.equals(entries);
     }
 
@@ -33,7 +33,7 @@ public final class RuleSet {
         return "{ " + entries + " }";
     }
 
-    public RuleSet(List<TypedPair> entries, int count, boolean closed) {
+    public ExpandedRow(List<ExpandedPair> entries, int count, boolean closed) {
         // Copied so later changes to the caller's list don't reach this set.
         this.entries = new ArrayList<>(entries);
         this.count = count;
