@@ -1,6 +1,5 @@
 package app.compat;
 
-import app.collection.ContainerHelpers;
 import androidx.lifecycle.ReportFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -22,8 +21,6 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
      * callback.
      */
     public LifecycleActivity() {
-        int[] emptyInts = ContainerHelpers.EMPTY_INTS;
-        Object[] emptyObjects = ContainerHelpers.EMPTY_OBJECTS;
         this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
