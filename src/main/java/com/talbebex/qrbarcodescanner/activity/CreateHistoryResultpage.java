@@ -32,9 +32,9 @@ import database.HistoryDatabase;
 
 import app.info.AppInfo;
 
-import app.scanner.listeners.CreateResultBackClickListener;
-import app.scanner.listeners.CreateResultSaveClickListener;
-import app.scanner.listeners.CreateResultShareClickListener;
+import app.scanner.listeners.CreateHistoryBackListener;
+import app.scanner.listeners.CreateHistorySaveAsListener;
+import app.scanner.listeners.CreateHistoryShareListener;
 import app.scanner.listeners.DialogCancelListener;
 import app.scanner.listeners.FileNameSaveDialogListener;
 
@@ -108,7 +108,7 @@ public class CreateHistoryResultpage extends AppCompatActivity {
         new HistoryDatabase(this);
         contentLayout.setVisibility(View.GONE);
 
-        imageView.setOnClickListener(new CreateResultSaveClickListener(this));
+        imageView.setOnClickListener(new CreateHistorySaveAsListener(this));
         saveButton = findViewById(R.id.saveButton);
         optionsButton = findViewById(R.id.deleteButton);
         optionsButton.setVisibility(View.GONE);
@@ -247,8 +247,8 @@ public class CreateHistoryResultpage extends AppCompatActivity {
 
        }
 
-        shareButton.setOnClickListener(new CreateResultShareClickListener(this));
-        saveButton.setOnClickListener(new CreateResultBackClickListener(this));
+        shareButton.setOnClickListener(new CreateHistoryShareListener(this));
+        saveButton.setOnClickListener(new CreateHistoryBackListener(this));
 
 
 

@@ -55,9 +55,9 @@ import java.util.Calendar;
 
 import app.scanner.listeners.CreateResultBackListener;
 import app.scanner.listeners.CreateResultCancelListener;
-import app.scanner.listeners.CreateResultEditListener;
+import app.scanner.listeners.CreateResultSaveAsListener;
 import app.scanner.listeners.CreateResultFileNameListener;
-import app.scanner.listeners.CreateResultOpenListener;
+import app.scanner.listeners.CreateResultShareListener;
 import app.scanner.listeners.CreateResultSaveListener;
 
 import vcard.VCardBuilder;
@@ -109,7 +109,7 @@ public class CreateResultActivity extends AppCompatActivity {
 
         saveIcon.setOnClickListener(new CreateResultBackListener(this));
         shareIcon.setOnClickListener(new CreateResultSaveListener(this));
-        shareButton.setOnClickListener(new CreateResultEditListener(this));
+        shareButton.setOnClickListener(new CreateResultSaveAsListener(this));
 
         dbHelper = new HistoryDatabase(this);
         // Several keys are shared between types. "firstname", "lastname" and "phone" fill both the
@@ -277,7 +277,7 @@ public class CreateResultActivity extends AppCompatActivity {
             // building the entry is best effort
         }
         Log.e("create_getSet_data", "" + entries.get(0).order);
-        saveButton.setOnClickListener(new CreateResultOpenListener(this));
+        saveButton.setOnClickListener(new CreateResultShareListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
 /**
  * Routes the click through onBackPressed, so it matches the system back key.
  */
-public class CreateResultBackClickListener implements View.OnClickListener {
+public class CreateHistoryBackListener implements View.OnClickListener {
 
     public final CreateHistoryResultpage resultPage;
-    public CreateResultBackClickListener(CreateHistoryResultpage resultPage) {
+    public CreateHistoryBackListener(CreateHistoryResultpage resultPage) {
 
         this.resultPage = resultPage;
     }

@@ -7,11 +7,11 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 /**
  * Share button on the create result screen; it delegates to shareQr and keeps no state.
  */
-public class CreateResultOpenListener implements View.OnClickListener {
+public class CreateResultShareListener implements View.OnClickListener {
 
     public final CreateResultActivity activity;
 
-    public CreateResultOpenListener(CreateResultActivity activity) {
+    public CreateResultShareListener(CreateResultActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 /**
  * Edit button on the create result screen; it only opens the activity's edit dialog.
  */
-public class CreateResultEditListener implements View.OnClickListener {
+public class CreateResultSaveAsListener implements View.OnClickListener {
 
     public final CreateResultActivity activity;
 
-    public CreateResultEditListener(CreateResultActivity activity) {
+    public CreateResultSaveAsListener(CreateResultActivity activity) {
         this.activity = activity;
     }
 

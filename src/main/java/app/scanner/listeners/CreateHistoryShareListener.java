@@ -5,18 +5,19 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
 
 /**
- * Only shows the file-name dialog; this click saves nothing itself.
+ * Delegates sharing to the result page; the clicked view is not used.
  */
-public class CreateResultSaveClickListener implements View.OnClickListener {
+public class CreateHistoryShareListener implements View.OnClickListener {
 
     public final CreateHistoryResultpage resultPage;
-    public CreateResultSaveClickListener(CreateHistoryResultpage resultPage) {
-
+    public CreateHistoryShareListener(CreateHistoryResultpage resultPage) {
         this.resultPage = resultPage;
     }
 
     @Override
     public void onClick(View view) {
-        resultPage.showFileNameDialog();
+
+        resultPage.shareResult();
+
     }
 }

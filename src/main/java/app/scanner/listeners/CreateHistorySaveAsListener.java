@@ -5,19 +5,18 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.activity.CreateHistoryResultpage;
 
 /**
- * Delegates sharing to the result page; the clicked view is not used.
+ * Only shows the file-name dialog; this click saves nothing itself.
  */
-public class CreateResultShareClickListener implements View.OnClickListener {
+public class CreateHistorySaveAsListener implements View.OnClickListener {
 
     public final CreateHistoryResultpage resultPage;
-    public CreateResultShareClickListener(CreateHistoryResultpage resultPage) {
+    public CreateHistorySaveAsListener(CreateHistoryResultpage resultPage) {
+
         this.resultPage = resultPage;
     }
 
     @Override
     public void onClick(View view) {
-
-        resultPage.shareResult();
-
+        resultPage.showFileNameDialog();
     }
 }
