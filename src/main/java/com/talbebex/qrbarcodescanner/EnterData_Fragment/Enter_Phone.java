@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import app.history.HistoryItem;
 import app.listeners.PhoneBackListener;
-import app.listeners.PhoneClickListener;
+import app.listeners.PhoneSubmitListener;
 
 import database.HistoryDatabase;
 
@@ -128,7 +128,7 @@ public class Enter_Phone extends AppCompatActivity {
 
         backButton.setOnClickListener(new PhoneBackListener(Enter_Phone.this));
 
-        saveButton.setOnClickListener(new PhoneClickListener(Enter_Phone.this));
+        saveButton.setOnClickListener(new PhoneSubmitListener(Enter_Phone.this));
 
 
     }

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.history.HistoryItem;
-import app.listeners.TextBackClickListener;
-import app.listeners.TextClickListener;
+import app.listeners.TextBackListener;
+import app.listeners.TextSubmitListener;
 
 import database.HistoryDatabase;
 
@@ -132,9 +132,9 @@ public class Enter_Text extends AppCompatActivity {
         String value1 = myIntent.getStringExtra("text_value");
         textField.setText(value1);
 
-        backButton.setOnClickListener(new TextBackClickListener(Enter_Text.this));
+        backButton.setOnClickListener(new TextBackListener(Enter_Text.this));
 
-        saveButton.setOnClickListener(new TextClickListener(Enter_Text.this));
+        saveButton.setOnClickListener(new TextSubmitListener(Enter_Text.this));
 
 
     }

@@ -17,8 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.history.HistoryItem;
-import app.listeners.UrlBackClickListener;
-import app.listeners.UrlClickListener;
+import app.listeners.UrlBackListener;
+import app.listeners.UrlSubmitListener;
 
 import database.HistoryDatabase;
 
@@ -118,9 +118,9 @@ public class Enter_Url extends AppCompatActivity {
         String value1 = myIntent.getStringExtra("url");
         urlField.setText(value1);
 
-        backButton.setOnClickListener(new UrlBackClickListener(Enter_Url.this));
+        backButton.setOnClickListener(new UrlBackListener(Enter_Url.this));
 
-        saveButton.setOnClickListener(new UrlClickListener(Enter_Url.this));
+        saveButton.setOnClickListener(new UrlSubmitListener(Enter_Url.this));
 
 
     }

@@ -20,8 +20,8 @@ import android.widget.Spinner;
 
 import app.history.HistoryItem;
 import app.listeners.WifiItemSelectedListener;
-import app.listeners.WifiBackClickListener;
-import app.listeners.WifiClickListener;
+import app.listeners.WifiBackListener;
+import app.listeners.WifiSubmitListener;
 
 import database.HistoryDatabase;
 
@@ -143,9 +143,9 @@ public class Enter_Wifi extends AppCompatActivity {
 
         securitySpinner.setOnItemSelectedListener(new WifiItemSelectedListener(Enter_Wifi.this));
 
-        backButton.setOnClickListener(new WifiBackClickListener(Enter_Wifi.this));
+        backButton.setOnClickListener(new WifiBackListener(Enter_Wifi.this));
 
-        saveButton.setOnClickListener(new WifiClickListener(Enter_Wifi.this));
+        saveButton.setOnClickListener(new WifiSubmitListener(Enter_Wifi.this));
     }
 
 

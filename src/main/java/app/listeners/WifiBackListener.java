@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
 
-public class WifiBackClickListener implements View.OnClickListener {
+public class WifiBackListener implements View.OnClickListener {
 
     public final Enter_Wifi wifi;
 
-    public WifiBackClickListener(Enter_Wifi wifi) {
+    public WifiBackListener(Enter_Wifi wifi) {
         this.wifi = wifi;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Text;
 
-public class TextBackClickListener implements View.OnClickListener {
+public class TextBackListener implements View.OnClickListener {
 
     public final Enter_Text text;
 
-    public TextBackClickListener(Enter_Text text) {
+    public TextBackListener(Enter_Text text) {
         this.text = text;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Url;
 
-public class UrlBackClickListener implements View.OnClickListener {
+public class UrlBackListener implements View.OnClickListener {
 
     public final Enter_Url url;
 
-    public UrlBackClickListener(Enter_Url url) {
+    public UrlBackListener(Enter_Url url) {
         this.url = url;
     }
 

@@ -13,11 +13,11 @@ import java.util.regex.Pattern;
 
 import util.AppUtils;
 
-public class UrlClickListener implements View.OnClickListener {
+public class UrlSubmitListener implements View.OnClickListener {
 
     public final Enter_Url url;
 
-    public UrlClickListener(Enter_Url url) {
+    public UrlSubmitListener(Enter_Url url) {
         this.url = url;
     }
 

@@ -11,11 +11,11 @@ import android.view.View;
 import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Text;
 import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 
-public class TextClickListener implements View.OnClickListener {
+public class TextSubmitListener implements View.OnClickListener {
 
     public final Enter_Text text;
 
-    public TextClickListener(Enter_Text text) {
+    public TextSubmitListener(Enter_Text text) {
         this.text = text;
     }
 

@@ -10,11 +10,11 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 
 import util.AppUtils;
 
-public class WifiClickListener implements View.OnClickListener {
+public class WifiSubmitListener implements View.OnClickListener {
 
     public final Enter_Wifi wifi;
 
-    public WifiClickListener(Enter_Wifi wifi) {
+    public WifiSubmitListener(Enter_Wifi wifi) {
         this.wifi = wifi;
     }
 

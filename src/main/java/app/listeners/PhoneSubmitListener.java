@@ -13,11 +13,11 @@ import java.util.regex.Pattern;
 
 import util.AppUtils;
 
-public class PhoneClickListener implements View.OnClickListener {
+public class PhoneSubmitListener implements View.OnClickListener {
 
     public final Enter_Phone phone;
 
-    public PhoneClickListener(Enter_Phone phone) {
+    public PhoneSubmitListener(Enter_Phone phone) {
         this.phone = phone;
     }
 
