@@ -17,7 +17,7 @@ public class CreateHistoryShareListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        resultPage.shareResult();
+        resultPage.shareQr();
 
     }
 }

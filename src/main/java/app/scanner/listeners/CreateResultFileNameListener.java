@@ -18,21 +18,21 @@ import com.talbebex.qrbarcodescanner.activity.Main2Activity;
 public class CreateResultFileNameListener implements DialogInterface.OnClickListener {
 
     public final CreateResultActivity activity;
-    public final EditText text;
+    public final EditText input;
 
-    public CreateResultFileNameListener(CreateResultActivity activity, EditText text) {
+    public CreateResultFileNameListener(CreateResultActivity activity, EditText input) {
         this.activity = activity;
-        this.text = text;
+        this.input = input;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // The raw text is stored untrimmed; only the emptiness check below trims it.
-        activity.unusedText = text.getText().toString();
+        activity.enteredFileName = input.getText().toString();
         // Request code 112 is the same one ScannerPickImageListener uses.
         PermissionHelper.requestPermission(activity, PermissionHelper.permission, 112);
-        if (!activity.unusedText.trim().isEmpty()) {
-            activity.getQrFilePath(true, activity.unusedText);
+        if (!activity.enteredFileName.trim().isEmpty()) {
+            activity.saveQrImage(true, activity.enteredFileName);
         } else {
             Toast.makeText(activity, "Please enter file name.", Toast.LENGTH_LONG).show();
         }

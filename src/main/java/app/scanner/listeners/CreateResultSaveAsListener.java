@@ -17,6 +17,6 @@ public class CreateResultSaveAsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showEditDialog();
+        activity.showFileNameDialog();
     }
 }

@@ -27,8 +27,8 @@ public class CreateResultSaveListener implements View.OnClickListener {
         // TabNumber is stored as the string "1", so the receiver must read it with getString, not
         // getInt.
         bundle.putString("TabNumber", "1");
-        bundle.putString("stuff", activity._inputRawString);
-        Log.d("finishhhh", "" + activity._inputRawString);
+        bundle.putString("stuff", activity.stuffExtra);
+        Log.d("finishhhh", "" + activity.stuffExtra);
         intent.putExtras(bundle);
         Toast.makeText(activity, "Saved to History", Toast.LENGTH_SHORT).show();
         activity.startActivity(intent);

@@ -25,25 +25,25 @@ public class FileNameSaveDialogListener implements DialogInterface.OnClickListen
 
         // The text is stored even when blank, before the permission request and the emptiness
         // check run.
-        resultPage.rawValue = input.getText().toString();
+        resultPage.enteredFileName = input.getText().toString();
                 // The permission request with code 112 is made on every confirm, whatever the
                 // name.
                 PermissionHelper.requestPermissions(resultPage, PermissionHelper.permissions, 112);
                 // Trimming applies only to the check: "  " shows the toast, while " a " is saved
                 // with its spaces.
-                if(!resultPage.rawValue.trim().isEmpty()){
-                    resultPage.saveQrImage(true,resultPage.rawValue);
+                if(!resultPage.enteredFileName.trim().isEmpty()){
+                    resultPage.saveQrImage(true,resultPage.enteredFileName);
             }else
                     Toast.makeText(resultPage, "Please enter file name.", Toast.LENGTH_LONG).show();
 
         // saved is read right after saveQrImage returns. TabNumber is sent as the string "1", not
         // an int.
         if (resultPage.saved) {
-            Bundle b = new Bundle();
-            Intent i = new Intent(resultPage, Main2Activity.class);
-            b.putString("TabNumber", "1");
-            i.putExtras(b);
-            resultPage.startActivity(i);
+            Bundle bundle = new Bundle();
+            Intent intent = new Intent(resultPage, Main2Activity.class);
+            bundle.putString("TabNumber", "1");
+            intent.putExtras(bundle);
+            resultPage.startActivity(intent);
             resultPage.finish();
 
         }

@@ -43,7 +43,7 @@ import app.scanner.listeners.FileNameSaveDialogListener;
  * as a PNG or share it.
  */
 public class CreateHistoryResultpage extends AppCompatActivity {
-    public ImageView qrImage,shareButton,saveButton,optionsButton,typeIcon;
+    public ImageView qrImage,shareButton,backButton,deleteIcon,typeIcon;
     public TextView typeText,dateText;
     public LinearLayout contentLayout;
 
@@ -91,7 +91,7 @@ public class CreateHistoryResultpage extends AppCompatActivity {
     }
 
 
-    public String formatType,rawValue,resultData,resultType,myType,resultDate;
+    public String formatType,enteredFileName,resultData,resultType,myType,resultDate;
     public ArrayList <HistoryItem> historyItems = new ArrayList<HistoryItem>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,14 +104,14 @@ public class CreateHistoryResultpage extends AppCompatActivity {
         dateText = findViewById(R.id.textDate);
         typeText = findViewById(R.id.type);
         typeIcon = findViewById(R.id.image);
-        ImageView imageView = findViewById(R.id.save);
+        ImageView saveIcon = findViewById(R.id.save);
         new HistoryDatabase(this);
         contentLayout.setVisibility(View.GONE);
 
-        imageView.setOnClickListener(new CreateHistorySaveAsListener(this));
-        saveButton = findViewById(R.id.saveButton);
-        optionsButton = findViewById(R.id.deleteButton);
-        optionsButton.setVisibility(View.GONE);
+        saveIcon.setOnClickListener(new CreateHistorySaveAsListener(this));
+        backButton = findViewById(R.id.saveButton);
+        deleteIcon = findViewById(R.id.deleteButton);
+        deleteIcon.setVisibility(View.GONE);
         Intent intent = getIntent();
         formatType = intent.getStringExtra("FORMATE_TYPE");
 
@@ -248,7 +248,7 @@ public class CreateHistoryResultpage extends AppCompatActivity {
        }
 
         shareButton.setOnClickListener(new CreateHistoryShareListener(this));
-        saveButton.setOnClickListener(new CreateHistoryBackListener(this));
+        backButton.setOnClickListener(new CreateHistoryBackListener(this));
 
 
 
@@ -286,11 +286,11 @@ public class CreateHistoryResultpage extends AppCompatActivity {
     public boolean saved = false;
 
     /**
-     * The toast appears only when share is true and the file was written. If the drawable is
+     * The toast appears only when showToast is true and the file was written. If the drawable is
      * missing or is not a BitmapDrawable, the bitmap stays null and the name becomes "", so
      * nothing is written and null is returned.
      */
-    public String saveQrImage( boolean share ,String filename )
+    public String saveQrImage( boolean showToast ,String filename )
     {
         Bitmap bitmap=null;
         try {
@@ -299,8 +299,8 @@ public class CreateHistoryResultpage extends AppCompatActivity {
             Log.d("NullP",e.getMessage());
             filename = "";
         }
-        String filePath = saveBitmapToFile( bitmap,filename);
-        if(share && filePath != null){
+        String filePath = saveBitmap( bitmap,filename);
+        if(showToast && filePath != null){
             Toast.makeText(this,"Saved to '"+ AppInfo.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
         }
         return filePath;
@@ -312,15 +312,15 @@ public class CreateHistoryResultpage extends AppCompatActivity {
      * needed. For example, "abc" becomes <storage>/<folder>/abc.png. An existing file with that
      * name is overwritten. When the write fails, null is returned and saved is cleared.
      */
-    public String saveBitmapToFile(Bitmap bitmap,String filename){
+    public String saveBitmap(Bitmap bitmap,String filename){
 
-        File sd = new File(Environment.getExternalStorageDirectory()
+        File dir = new File(Environment.getExternalStorageDirectory()
                 .getPath(),AppInfo.FOLDER_NAME);
-        if (!sd.exists()) {
-            sd.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        String ImageName = sd.getAbsolutePath()+"/"+filename+".png";
-        try (FileOutputStream out = new FileOutputStream(ImageName)) {
+        String imagePath = dir.getAbsolutePath()+"/"+filename+".png";
+        try (FileOutputStream out = new FileOutputStream(imagePath)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             saved = true;
@@ -329,10 +329,10 @@ public class CreateHistoryResultpage extends AppCompatActivity {
             saved = false;
             return null;
         }
-        return  ImageName;
+        return  imagePath;
     }
 
-    public void shareResult() {
+    public void shareQr() {
         // The date string is used as the file name. A null date gives "null.png". Nothing is
         // shared when the image could not be written.
         String filePath = saveQrImage( false,resultDate );

@@ -73,24 +73,24 @@ public class CreateResultActivity extends AppCompatActivity {
     public TextView typeLabel;
     public TextView contentLabel;
     public ImageView typeIcon;
-    public ImageView saveIcon;
-    public ImageView shareIcon;
-    public ImageButton saveButton;
+    public ImageView backIcon;
+    public ImageView historyIcon;
     public ImageButton shareButton;
+    public ImageButton saveButton;
     /**
      * hh is a 12-hour field, so the trailing "a" (AM/PM) is what keeps morning and evening times
      * apart in stored history dates.
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
     public String clipText, firstName, lastName, contactPhone, wifiType, wifiSsid, wifiPassword;
-    public String emailtext, emailSubject, emailBody, defaultTitle;
-    public String phoneNumber, messageBody, extraType, meCardFirstName, meCardLastName, meCardPhone, email, address, websiteUrl, meCardUrl, birthday, company, phoneText, barText, formatType, unusedText, textValue;
+    public String emailText, emailSubject, emailBody, defaultTitle;
+    public String phoneNumber, messageBody, extraType, meCardFirstName, meCardLastName, meCardPhone, email, address, websiteUrl, meCardUrl, birthday, company, phoneText, barText, formatType, enteredFileName, textValue;
     public EditText textEdit, contactFirstNameEdit, lastNameEdit, contactPhoneEdit, wifiSsidEdit, wifiPasswordEdit, messageNumberEdit, messageBodyEdit, emailAddressEdit, meCardFirstNameEdit, meCardLastNameEdit, meCardPhoneEdit, emailEdit, meCardUrlEdit, meCardAddressEdit, meCardBirthdayEdit, clipboardEdit, emailSubjectEdit, emailBodyEdit, phoneNumberEdit, websiteUrlEdit, companyEdit;
 
     public HistoryDatabase dbHelper;
     public ArrayList<HistoryItem> entries = new ArrayList<>() ;
     public boolean saved = false;
-    public String _inputRawString;
+    public String stuffExtra;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,25 +98,25 @@ public class CreateResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_result);
 
         qrImage = findViewById(R.id.qr_scanresult_img);
-        saveButton = findViewById(R.id.save_btn);
-        shareButton = findViewById(R.id.share_btn);
+        shareButton = findViewById(R.id.save_btn);
+        saveButton = findViewById(R.id.share_btn);
 
         contentLabel = findViewById(R.id.content_txt);
         typeLabel = findViewById(R.id.type_label);
         typeIcon = findViewById(R.id.scanresult_type_icon);
-        saveIcon = findViewById(R.id.save_mnu_btn);
-        shareIcon = findViewById(R.id.share_mnu_btn);
+        backIcon = findViewById(R.id.save_mnu_btn);
+        historyIcon = findViewById(R.id.share_mnu_btn);
 
-        saveIcon.setOnClickListener(new CreateResultBackListener(this));
-        shareIcon.setOnClickListener(new CreateResultSaveListener(this));
-        shareButton.setOnClickListener(new CreateResultSaveAsListener(this));
+        backIcon.setOnClickListener(new CreateResultBackListener(this));
+        historyIcon.setOnClickListener(new CreateResultSaveListener(this));
+        saveButton.setOnClickListener(new CreateResultSaveAsListener(this));
 
         dbHelper = new HistoryDatabase(this);
         // Several keys are shared between types. "firstname", "lastname" and "phone" fill both the
         // contact and the MeCard fields, and "phone" also fills phoneText. "url" fills both
         // websiteUrl and meCardUrl. Which copy is sent back depends on formatType in v().
         Intent statusIntent = getIntent();
-        emailtext = statusIntent.getStringExtra("emailtext");
+        emailText = statusIntent.getStringExtra("emailtext");
         emailSubject = statusIntent.getStringExtra("subjecttext");
         emailBody = statusIntent.getStringExtra("bodytext");
         Log.d("robin_check", emailSubject + emailBody + "");
@@ -277,7 +277,7 @@ public class CreateResultActivity extends AppCompatActivity {
             // building the entry is best effort
         }
         Log.e("create_getSet_data", "" + entries.get(0).order);
-        saveButton.setOnClickListener(new CreateResultShareListener(this));
+        shareButton.setOnClickListener(new CreateResultShareListener(this));
     }
 
     /**
@@ -286,7 +286,7 @@ public class CreateResultActivity extends AppCompatActivity {
      * LinearLayout.VERTICAL, hence the lint suppression.
      */
     @SuppressLint("WrongConstant")
-    public void showEditDialog() {
+    public void showFileNameDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.fileName);
         builder.setTitle(title);
@@ -296,13 +296,13 @@ public class CreateResultActivity extends AppCompatActivity {
         alertDialogLayout.setOrientation(1);
         layoutParams.setMargins(40, 0, 40, 0);
         alertDialogLayout.setLayoutParams(layoutParams);
-        final EditText fileName = new EditText(this);
-        fileName.setHint(getResources().getString(R.string.enterFileName));
-        alertDialogLayout.addView(fileName, layoutParams);
+        final EditText fileNameEditText = new EditText(this);
+        fileNameEditText.setHint(getResources().getString(R.string.enterFileName));
+        alertDialogLayout.addView(fileNameEditText, layoutParams);
 
         builder.setView(alertDialogLayout);
 
-        builder.setPositiveButton(getResources().getString(R.string.ok), new CreateResultFileNameListener(this,fileName));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new CreateResultFileNameListener(this,fileNameEditText));
         builder.setNegativeButton(getResources().getString(R.string.cancel), new CreateResultCancelListener(this));
 
         AlertDialog dialog = builder.create();
@@ -316,7 +316,7 @@ public class CreateResultActivity extends AppCompatActivity {
      * manifest, or getUriForFile throws.
      */
     public void shareQr() {
-        String filePath = getQrFilePath(false, entries.get(0).text.replace('/', '_'));
+        String filePath = saveQrImage(false, entries.get(0).text.replace('/', '_'));
         // Nothing is shared when the image could not be written.
         if (filePath == null) {
             return;
@@ -334,7 +334,7 @@ public class CreateResultActivity extends AppCompatActivity {
      * The toast is shown only after a write that worked. If the view holds no BitmapDrawable, the
      * name becomes empty and the bitmap null, so saveBitmap writes nothing and returns null.
      */
-    public String getQrFilePath(boolean showToast, String filename) {
+    public String saveQrImage(boolean showToast, String filename) {
 
         Bitmap bmp = null;
         String path = filename;
@@ -358,11 +358,11 @@ public class CreateResultActivity extends AppCompatActivity {
      * fails clears saved and returns null.
      */
     public String saveBitmap(Bitmap bitmap, String filename) {
-        File rooDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
-        if (!rooDir.exists()) {
-            rooDir.mkdirs();
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        String filePath = rooDir.getAbsolutePath() + "/" + filename + ".png";
+        String filePath = dir.getAbsolutePath() + "/" + filename + ".png";
 
         try (FileOutputStream outStream = new FileOutputStream(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -432,95 +432,95 @@ public class CreateResultActivity extends AppCompatActivity {
             // discarded entry.
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_BarCode.class);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_BarCode.class);
 
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Clipboard")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Contact")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Contact.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Contact.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
 
-            startActivity(bar1);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("E-Mail")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Email.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Email.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("MeCard")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_MeCard.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_MeCard.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Message")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Message.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Message.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Phone")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Phone.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Phone.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Text")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Text.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Text.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Website")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Url.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Url.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("WIFI")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Wifi.class);
-            bar1.putExtras(getIntent());
-            bar1.putExtra("CREAT_LIST", entries);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Wifi.class);
+            formIntent.putExtras(getIntent());
+            formIntent.putExtra("CREAT_LIST", entries);
+            startActivity(formIntent);
             finish();
         }
     }
@@ -541,7 +541,7 @@ public class CreateResultActivity extends AppCompatActivity {
                 return true;
 
             case R.id.resultToEdit:
-                showEditDialog();
+                showFileNameDialog();
                 return true;
 
             default:
@@ -558,8 +558,8 @@ public class CreateResultActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         Intent statusIntent2 = new Intent(this, cls);
         bundle.putString("TabNumber", "1");
-        bundle.putString("stuff", _inputRawString);
-        Log.d("finishhhh","" +_inputRawString);
+        bundle.putString("stuff", stuffExtra);
+        Log.d("finishhhh","" +stuffExtra);
 
         statusIntent2.putExtras(bundle);
         Toast.makeText(this, "Saved to History", Toast.LENGTH_SHORT).show();
@@ -588,11 +588,11 @@ public class CreateResultActivity extends AppCompatActivity {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_BarCode.class);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_BarCode.class);
 
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("bartext",barText);
-            startActivity(bar1);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("bartext",barText);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Clipboard")) {
@@ -600,105 +600,105 @@ public class CreateResultActivity extends AppCompatActivity {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("text_clip",clipText);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("text_clip",clipText);
             Log.d("ssss",clipText+"");
 
-            startActivity(bar1);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Contact")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Contact.class);
-            bar1.putExtra("CREAT_LIST", entries);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Contact.class);
+            formIntent.putExtra("CREAT_LIST", entries);
 
-            bar1.putExtra("firstname", firstName);
-            bar1.putExtra("lastname", lastName);
-            bar1.putExtra("phone", contactPhone);
+            formIntent.putExtra("firstname", firstName);
+            formIntent.putExtra("lastname", lastName);
+            formIntent.putExtra("phone", contactPhone);
             Log.d("support", lastName + contactPhone);
-            startActivity(bar1);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("E-Mail")) {
 
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Email.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("emailtext", emailtext);
-            bar1.putExtra("subjecttext", emailSubject);
-            bar1.putExtra("bodytext", emailBody);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Email.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("emailtext", emailText);
+            formIntent.putExtra("subjecttext", emailSubject);
+            formIntent.putExtra("bodytext", emailBody);
             Log.d("support", emailSubject + emailBody);
-            startActivity(bar1);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("MeCard")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_MeCard.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("firstname", meCardFirstName);
-            bar1.putExtra("lastname", meCardLastName);
-            bar1.putExtra("phone", meCardPhone);
-            bar1.putExtra("email", email);
-            bar1.putExtra("url", meCardUrl);
-            bar1.putExtra("address", address);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_MeCard.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("firstname", meCardFirstName);
+            formIntent.putExtra("lastname", meCardLastName);
+            formIntent.putExtra("phone", meCardPhone);
+            formIntent.putExtra("email", email);
+            formIntent.putExtra("url", meCardUrl);
+            formIntent.putExtra("address", address);
 
-            bar1.putExtra("birthday", birthday);
-            bar1.putExtra("company", company);
-            startActivity(bar1);
+            formIntent.putExtra("birthday", birthday);
+            formIntent.putExtra("company", company);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Message")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Message.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("phone_num", phoneNumber);
-            bar1.putExtra("msg", messageBody);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Message.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("phone_num", phoneNumber);
+            formIntent.putExtra("msg", messageBody);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Phone")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Phone.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("phone", phoneText);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Phone.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("phone", phoneText);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Text")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Log.d("data_deleter", "" + formatType);
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Text.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("text_value",textValue);
-            bar1.putExtra("TYPE",extraType);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Text.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("text_value",textValue);
+            formIntent.putExtra("TYPE",extraType);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("Website")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Url.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("url", websiteUrl);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Url.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("url", websiteUrl);
+            startActivity(formIntent);
             finish();
         }
         if (formatType.equals("WIFI")) {
             final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
-            Intent bar1 = new Intent(CreateResultActivity.this, Enter_Wifi.class);
-            bar1.putExtra("CREAT_LIST", entries);
-            bar1.putExtra("ssid", wifiSsid);
-            bar1.putExtra("pass", wifiPassword);
-            startActivity(bar1);
+            Intent formIntent = new Intent(CreateResultActivity.this, Enter_Wifi.class);
+            formIntent.putExtra("CREAT_LIST", entries);
+            formIntent.putExtra("ssid", wifiSsid);
+            formIntent.putExtra("pass", wifiPassword);
+            startActivity(formIntent);
             finish();
         }
         return true;
