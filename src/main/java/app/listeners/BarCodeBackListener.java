@@ -8,13 +8,13 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_BarCode;
  * Back button on the bar code entry screen; hands off to its back handling.
  */
 public class BarCodeBackListener implements View.OnClickListener {
-    public final Enter_BarCode fragment;
-    public BarCodeBackListener(Enter_BarCode fragment) {
-        this.fragment = fragment;
+    public final Enter_BarCode entryForm;
+    public BarCodeBackListener(Enter_BarCode entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

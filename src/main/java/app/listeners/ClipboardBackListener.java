@@ -9,15 +9,15 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Clipboard;
  */
 public class ClipboardBackListener implements View.OnClickListener {
 
-    public final Enter_Clipboard fragment;
+    public final Enter_Clipboard entryForm;
 
-    public ClipboardBackListener(Enter_Clipboard fragment) {
-        this.fragment = fragment;
+    public ClipboardBackListener(Enter_Clipboard entryForm) {
+        this.entryForm = entryForm;
     }
 
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

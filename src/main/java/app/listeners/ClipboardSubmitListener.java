@@ -11,10 +11,10 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 import util.AppUtils;
 
 public class ClipboardSubmitListener implements View.OnClickListener {
-    public final Enter_Clipboard fragment;
+    public final Enter_Clipboard entryForm;
 
-    public ClipboardSubmitListener(Enter_Clipboard fragment) {
-        this.fragment = fragment;
+    public ClipboardSubmitListener(Enter_Clipboard entryForm) {
+        this.entryForm = entryForm;
     }
 
 
@@ -23,28 +23,28 @@ public class ClipboardSubmitListener implements View.OnClickListener {
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
         // The text is kept on the screen object, and the save and the extra below both read it
         // from there.
-        fragment.inputText = AppUtils.getText(fragment.inputField);
+        entryForm.inputText = AppUtils.getText(entryForm.inputField);
 
 
         // Any non-empty text is accepted. The error text is a single space, which flags the field
         // without a readable message.
-        if (TextUtils.isEmpty(fragment.inputText)) {
-            fragment.inputField.setError(" ");
+        if (TextUtils.isEmpty(entryForm.inputText)) {
+            entryForm.inputField.setError(" ");
         } else {
-            fragment.formatType = "Clipboard";
+            entryForm.formatType = "Clipboard";
             // Text that does not fit in a QR code is refused and nothing is saved.
-            if (!fragment.saveBarcode(fragment.inputText)) {
-                fragment.inputField.setError("Text is too long for a QR code...");
+            if (!entryForm.saveResult(entryForm.inputText)) {
+                entryForm.inputField.setError("Text is too long for a QR code...");
                 return;
             }
 
-            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "Clipboard");
-            intent.putExtra("CREAT_LIST", fragment.entries);
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
             // CreateResultActivity receives the clipboard text under "text_clip".
-            intent.putExtra("text_clip", fragment.inputText);
-            fragment.startActivity(intent);
-            fragment.finish();
+            intent.putExtra("text_clip", entryForm.inputText);
+            entryForm.startActivity(intent);
+            entryForm.finish();
         }
     }
 }

@@ -9,15 +9,15 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Contact;
  */
 public class ContactBackListener implements View.OnClickListener {
 
-    public final Enter_Contact fragment;
+    public final Enter_Contact entryForm;
 
-    public ContactBackListener(Enter_Contact fragment) {
-        this.fragment = fragment;
+    public ContactBackListener(Enter_Contact entryForm) {
+        this.entryForm = entryForm;
     }
 
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

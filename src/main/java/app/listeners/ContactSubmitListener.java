@@ -20,55 +20,55 @@ import util.AppUtils;
  */
 public class ContactSubmitListener implements View.OnClickListener {
 
-    public final Enter_Contact fragment;
+    public final Enter_Contact entryForm;
 
-    public ContactSubmitListener(Enter_Contact fragment) {
-        this.fragment = fragment;
+    public ContactSubmitListener(Enter_Contact entryForm) {
+        this.entryForm = entryForm;
     }
 
 
     @Override
     public void onClick(View v) {
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-        fragment.firstName = AppUtils.getText(fragment.firstNameField);
-        fragment.lastName = AppUtils.getText(fragment.lastNameField);
-        fragment.phoneNumber = AppUtils.getText(fragment.phoneField);
+        entryForm.firstName = AppUtils.getText(entryForm.firstNameField);
+        entryForm.lastName = AppUtils.getText(entryForm.lastNameField);
+        entryForm.phoneNumber = AppUtils.getText(entryForm.phoneField);
 
         // Exactly ten digits, the first from 6 to 9. For example, 9876543210 passes, while
         // 5876543210 and 987654321 fail.
         String phoneRegex = "^[6-9]{1}[0-9]{9}$";
         Pattern pattern = Pattern.compile(phoneRegex);
-        Matcher matcher = pattern.matcher(fragment.phoneNumber);
+        Matcher matcher = pattern.matcher(entryForm.phoneNumber);
 
 
         // Checks run in field order, and only the first failing field gets an error on each click.
-        if (TextUtils.isEmpty(fragment.firstName)) {
-            fragment.firstNameField.setError("Enter FirstName...");
-        } else if (TextUtils.isEmpty(fragment.lastName)) {
-            fragment.lastNameField.setError("Enter LastName...");
-        } else if (TextUtils.isEmpty(fragment.phoneNumber)) {
-            fragment.phoneField.setError("Enter Phone...");
-        } else if (!matcher.find() || !matcher.group().equals(fragment.phoneNumber)) {
-            fragment.phoneField.setError("Enter Valid Phone Number...");
+        if (TextUtils.isEmpty(entryForm.firstName)) {
+            entryForm.firstNameField.setError("Enter FirstName...");
+        } else if (TextUtils.isEmpty(entryForm.lastName)) {
+            entryForm.lastNameField.setError("Enter LastName...");
+        } else if (TextUtils.isEmpty(entryForm.phoneNumber)) {
+            entryForm.phoneField.setError("Enter Phone...");
+        } else if (!matcher.find() || !matcher.group().equals(entryForm.phoneNumber)) {
+            entryForm.phoneField.setError("Enter Valid Phone Number...");
         } else {
             VCardBuilder vCard = new VCardBuilder();
-            vCard.firstName = fragment.firstName;
-            vCard.lastName = fragment.lastName;
-            vCard.phoneNumbers.add(fragment.phoneNumber);
+            vCard.firstName = entryForm.firstName;
+            vCard.lastName = entryForm.lastName;
+            vCard.phoneNumbers.add(entryForm.phoneNumber);
 
             // Leading and trailing whitespace is trimmed from the built card before it is saved.
             String result = vCard.build().trim();
-            fragment.formatType = "Contact";
-            fragment.saveBarcode(result);
+            entryForm.formatType = "Contact";
+            entryForm.saveResult(result);
 
-            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "Contact");
-            intent.putExtra("CREAT_LIST", fragment.entries);
-            intent.putExtra("firstname", fragment.firstName);
-            intent.putExtra("lastname", fragment.lastName);
-            intent.putExtra("phone", fragment.phoneNumber);
-            fragment.startActivity(intent);
-            fragment.finish();
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
+            intent.putExtra("firstname", entryForm.firstName);
+            intent.putExtra("lastname", entryForm.lastName);
+            intent.putExtra("phone", entryForm.phoneNumber);
+            entryForm.startActivity(intent);
+            entryForm.finish();
         }
     }
 }

@@ -8,14 +8,14 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Email;
  * Back button on the email entry screen; hands off to its back handling.
  */
 public class EmailBackListener implements View.OnClickListener {
-    public final Enter_Email fragment;
+    public final Enter_Email entryForm;
 
-    public EmailBackListener(Enter_Email fragment) {
-        this.fragment = fragment;
+    public EmailBackListener(Enter_Email entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

@@ -9,15 +9,15 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_MeCard;
  */
 public class MeCardBackListener implements View.OnClickListener {
 
-    public final Enter_MeCard fragment;
+    public final Enter_MeCard entryForm;
 
-    public MeCardBackListener(Enter_MeCard fragment) {
-        this.fragment = fragment;
+    public MeCardBackListener(Enter_MeCard entryForm) {
+        this.entryForm = entryForm;
     }
 
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

@@ -15,10 +15,10 @@ import java.util.Locale;
  */
 public class MeCardDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final Enter_MeCard fragment;
+    public final Enter_MeCard entryForm;
 
-    public MeCardDateSetListener(Enter_MeCard fragment) {
-        this.fragment = fragment;
+    public MeCardDateSetListener(Enter_MeCard entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
@@ -31,6 +31,6 @@ public class MeCardDateSetListener implements DatePickerDialog.OnDateSetListener
         c.set(year, month, dayOfMonth, 0, 0, 0);
         Date chosenDate = c.getTime();
         // The fixed UK locale gives the same date text whatever the device language.
-        fragment.birthdayInput.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.UK).format(chosenDate));
+        entryForm.birthdayField.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.UK).format(chosenDate));
     }
 }

@@ -16,24 +16,24 @@ import util.AppUtils;
 
 public class MeCardSubmitListener implements View.OnClickListener {
 
-    public final Enter_MeCard fragment;
+    public final Enter_MeCard entryForm;
 
-    public MeCardSubmitListener(Enter_MeCard fragment) {
-        this.fragment = fragment;
+    public MeCardSubmitListener(Enter_MeCard entryForm) {
+        this.entryForm = entryForm;
     }
 
 
     @Override
     public void onClick(View v) {
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-        String firstName = AppUtils.getText(fragment.firstNameInput);
-        String lastName = AppUtils.getText(fragment.lastNameInput);
-        String phone = AppUtils.getText(fragment.phoneInput);
-        String email = AppUtils.getText(fragment.emailInput);
-        String url = AppUtils.getText(fragment.urlInput);
-        String address = AppUtils.getText(fragment.addressInput);
-        String birthday = AppUtils.getText(fragment.birthdayInput);
-        String company = AppUtils.getText(fragment.companyInput);
+        String firstName = AppUtils.getText(entryForm.firstNameField);
+        String lastName = AppUtils.getText(entryForm.lastNameField);
+        String phone = AppUtils.getText(entryForm.phoneField);
+        String email = AppUtils.getText(entryForm.emailField);
+        String url = AppUtils.getText(entryForm.urlField);
+        String address = AppUtils.getText(entryForm.addressField);
+        String birthday = AppUtils.getText(entryForm.birthdayField);
+        String company = AppUtils.getText(entryForm.companyField);
 
         // Same email and phone rules as the email and contact screens.
         String emailRegex = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
@@ -53,27 +53,27 @@ public class MeCardSubmitListener implements View.OnClickListener {
         // All eight fields must be non-empty before any format check runs. Address, birthday and
         // company are only checked for emptiness.
         if (TextUtils.isEmpty(firstName)) {
-            fragment.firstNameInput.setError("Enter FirstName...");
+            entryForm.firstNameField.setError("Enter FirstName...");
         } else if (TextUtils.isEmpty(lastName)) {
-            fragment.lastNameInput.setError("Enter LastName...");
+            entryForm.lastNameField.setError("Enter LastName...");
         } else if (TextUtils.isEmpty(phone)) {
-            fragment.phoneInput.setError("Enter Phone...");
+            entryForm.phoneField.setError("Enter Phone...");
         } else if (TextUtils.isEmpty(email)) {
-            fragment.emailInput.setError("Enter Email...");
+            entryForm.emailField.setError("Enter Email...");
         } else if (TextUtils.isEmpty(url)) {
-            fragment.urlInput.setError("Enter Url...");
+            entryForm.urlField.setError("Enter Url...");
         } else if (TextUtils.isEmpty(address)) {
-            fragment.addressInput.setError("Enter Adress...");
+            entryForm.addressField.setError("Enter Adress...");
         } else if (TextUtils.isEmpty(birthday)) {
-            fragment.birthdayInput.setError("Enter BirthDay...");
+            entryForm.birthdayField.setError("Enter BirthDay...");
         } else if (TextUtils.isEmpty(company)) {
-            fragment.companyInput.setError("Enter Company...");
+            entryForm.companyField.setError("Enter Company...");
         } else if (!matcher.find() || !matcher.group().equals(phone)) {
-            fragment.phoneInput.setError("Enter Valid Phone Number...");
+            entryForm.phoneField.setError("Enter Valid Phone Number...");
         } else if (!emailMatcher.find() || !emailMatcher.group().equals(email)) {
-            fragment.emailInput.setError("Enter Valid Email...");
+            entryForm.emailField.setError("Enter Valid Email...");
         } else if (!urlMatcher.find() || !urlMatcher.group().equals(url)) {
-            fragment.urlInput.setError("Enter Valid Url...");
+            entryForm.urlField.setError("Enter Valid Url...");
         } else {
             // The same builder as the contact screen, with more fields filled. This result is
             // saved without trimming.
@@ -88,13 +88,13 @@ public class MeCardSubmitListener implements View.OnClickListener {
             meCard.address = address;
 
             String result = meCard.build();
-            fragment.type = "MeCard";
-            fragment.saveResult(result);
+            entryForm.formatType = "MeCard";
+            entryForm.saveResult(result);
 
             // Each field is passed on separately as well as in the saved card.
-            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "MeCard");
-            intent.putExtra("CREAT_LIST", fragment.resultList);
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
             intent.putExtra("firstname", firstName);
             intent.putExtra("lastname", lastName);
             intent.putExtra("phone", phone);
@@ -103,8 +103,8 @@ public class MeCardSubmitListener implements View.OnClickListener {
             intent.putExtra("address", address);
             intent.putExtra("birthday", birthday);
             intent.putExtra("company", company);
-            fragment.startActivity(intent);
-            fragment.finish();
+            entryForm.startActivity(intent);
+            entryForm.finish();
         }
     }
 }

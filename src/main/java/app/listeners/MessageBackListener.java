@@ -9,15 +9,15 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Message;
  */
 public class MessageBackListener implements View.OnClickListener {
 
-    public final Enter_Message fragment;
+    public final Enter_Message entryForm;
 
-    public MessageBackListener(Enter_Message fragment) {
-        this.fragment = fragment;
+    public MessageBackListener(Enter_Message entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 
 }

@@ -18,18 +18,18 @@ import util.AppUtils;
  */
 public class MessageSubmitListener implements View.OnClickListener {
 
-    public final Enter_Message fragment;
+    public final Enter_Message entryForm;
 
-    public MessageSubmitListener(Enter_Message fragment) {
+    public MessageSubmitListener(Enter_Message entryForm) {
 
-        this.fragment = fragment;
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View view) {
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-        String phone = AppUtils.getText(fragment.phoneInput);
-        String message = AppUtils.getText(fragment.messageInput);
+        String phone = AppUtils.getText(entryForm.phoneField);
+        String message = AppUtils.getText(entryForm.messageField);
 
         // Exactly ten digits, the first from 6 to 9. For example, 9876543210 passes and 1234567890
         // fails.
@@ -40,27 +40,27 @@ public class MessageSubmitListener implements View.OnClickListener {
         // Emptiness is checked first, then phone format, then message length; only the first
         // problem is reported.
         if (TextUtils.isEmpty(phone)) {
-            fragment.phoneInput.setError("Enter Phone Number...");
+            entryForm.phoneField.setError("Enter Phone Number...");
         } else if (TextUtils.isEmpty(message)) {
-            fragment.messageInput.setError("Enter Message...");
+            entryForm.messageField.setError("Enter Message...");
         } else if (!matcher.find() || !matcher.group().equals(phone)) {
-            fragment.phoneInput.setError("Enter Valid Phone Number...");
-        } else if (fragment.messageInput.getText().length() > 1000) {
-            fragment.messageInput.setError("Message length is greater than 1000...");
+            entryForm.phoneField.setError("Enter Valid Phone Number...");
+        } else if (entryForm.messageField.getText().length() > 1000) {
+            entryForm.messageField.setError("Message length is greater than 1000...");
         } else {
             // The message goes in as typed. For example, phone 9876543210 and "hi there" give
             // "SMSTO:9876543210:hi there".
             String result = "SMSTO:" + phone + ":" + message;
-            fragment.type = "SMS";
-            fragment.saveResult(result);
+            entryForm.formatType = "SMS";
+            entryForm.saveResult(result);
 
-            Intent intent = new Intent(fragment, CreateResultActivity.class);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "Message");
-            intent.putExtra("CREAT_LIST", fragment.resultList);
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
             intent.putExtra("phone_num", phone);
             intent.putExtra("msg", message);
-            fragment.startActivity(intent);
-            fragment.finish();
+            entryForm.startActivity(intent);
+            entryForm.finish();
         }
     }
 }

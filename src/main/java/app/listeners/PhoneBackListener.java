@@ -9,14 +9,14 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Phone;
  */
 public class PhoneBackListener implements View.OnClickListener {
 
-    public final Enter_Phone fragment;
+    public final Enter_Phone entryForm;
 
-    public PhoneBackListener(Enter_Phone fragment) {
-        this.fragment = fragment;
+    public PhoneBackListener(Enter_Phone entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.onBackPressed();
+        entryForm.onBackPressed();
     }
 }

@@ -15,10 +15,10 @@ import util.AppUtils;
 
 public class PhoneSubmitListener implements View.OnClickListener {
 
-    public final Enter_Phone phone;
+    public final Enter_Phone entryForm;
 
-    public PhoneSubmitListener(Enter_Phone phone) {
-        this.phone = phone;
+    public PhoneSubmitListener(Enter_Phone entryForm) {
+        this.entryForm = entryForm;
     }
 
 
@@ -27,29 +27,29 @@ public class PhoneSubmitListener implements View.OnClickListener {
 
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
 
-        String phone1 = phone.phoneField.getText().toString();
+        String phoneNumber = entryForm.phoneField.getText().toString();
         // Exactly ten digits, the first 6 to 9: "9876543210" passes, while "5876543210", a leading
         // "+" or any spaces fail.
-        String PHONE_PATTERN = "^[6-9]{1}[0-9]{9}$";
-        Pattern pattern = Pattern.compile(PHONE_PATTERN);
-        Matcher matcher = pattern.matcher(phone1);
+        String phoneRegex = "^[6-9]{1}[0-9]{9}$";
+        Pattern pattern = Pattern.compile(phoneRegex);
+        Matcher matcher = pattern.matcher(phoneNumber);
         // Empty input gets its own message. Otherwise the anchored pattern has to match the whole
         // entry before anything is saved.
-        if (TextUtils.isEmpty(phone1)) {
-            phone.phoneField.setError("Enter Phone Number...");
-        } else if (matcher.find() && matcher.group().equals(phone1)) {
-            String phoneString = AppUtils.join("tel:", phone1);
-            phone.type = "Phone";
-            phone.saveResult(phoneString);
-            Intent intent2 = new Intent(phone, CreateResultActivity.class);
-            intent2.putExtra("FORMATE_TYPE", "Phone");
-            intent2.putExtra("CREAT_LIST", phone.historyitems);
-            intent2.putExtra("phone", phone1);
-            phone.startActivity(intent2);
+        if (TextUtils.isEmpty(phoneNumber)) {
+            entryForm.phoneField.setError("Enter Phone Number...");
+        } else if (matcher.find() && matcher.group().equals(phoneNumber)) {
+            String phoneString = AppUtils.join("tel:", phoneNumber);
+            entryForm.formatType = "Phone";
+            entryForm.saveResult(phoneString);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
+            intent.putExtra("FORMATE_TYPE", "Phone");
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
+            intent.putExtra("phone", phoneNumber);
+            entryForm.startActivity(intent);
             // Finishing removes the form, so Back from the result screen does not return to it.
-            phone.finish();
+            entryForm.finish();
         } else {
-            phone.phoneField.setError("Enter Valid Phone Number...");
+            entryForm.phoneField.setError("Enter Valid Phone Number...");
         }
 
     }

@@ -6,17 +6,17 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Text;
 
 public class TextBackListener implements View.OnClickListener {
 
-    public final Enter_Text text;
+    public final Enter_Text entryForm;
 
-    public TextBackListener(Enter_Text text) {
-        this.text = text;
+    public TextBackListener(Enter_Text entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View v) {
 
         // The toolbar back button behaves like the system Back key.
-        text.onBackPressed();
+        entryForm.onBackPressed();
 
     }
 

@@ -13,10 +13,10 @@ import com.talbebex.qrbarcodescanner.activity.CreateResultActivity;
 
 public class TextSubmitListener implements View.OnClickListener {
 
-    public final Enter_Text text;
+    public final Enter_Text entryForm;
 
-    public TextSubmitListener(Enter_Text text) {
-        this.text = text;
+    public TextSubmitListener(Enter_Text entryForm) {
+        this.entryForm = entryForm;
     }
 
 
@@ -27,36 +27,36 @@ public class TextSubmitListener implements View.OnClickListener {
 
         // The entry is stored on the screen object before validation, so it is replaced even when
         // rejected.
-        text.text = text.textField.getText().toString();
-        if (TextUtils.isEmpty(text.text)) {
-            text.textField.setError("Enter Text...");
-        } else if (text.textField.getText().length() <= 100) {
-            text.type = "Text";
-            text.saveResult(text.text);
-            Intent intent = new Intent(text, CreateResultActivity.class);
+        entryForm.text = entryForm.textField.getText().toString();
+        if (TextUtils.isEmpty(entryForm.text)) {
+            entryForm.textField.setError("Enter Text...");
+        } else if (entryForm.textField.getText().length() <= 100) {
+            entryForm.formatType = "Text";
+            entryForm.saveResult(entryForm.text);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("stuff", text.typeLabel);
+            bundle.putString("stuff", entryForm.typeLabel);
             intent.putExtras(bundle);
-            Log.d("Bundle", "" + text.typeLabel);
+            Log.d("Bundle", "" + entryForm.typeLabel);
             intent.putExtra("FORMATE_TYPE", "Text");
             Log.d("aaaaaaaa", "Text");
-            intent.putExtra("CREAT_LIST", text.historyitems);
-            intent.putExtra("text_value", text.text);
-            intent.putExtra("TYPE", text.type);
-            Log.d("mfddfd", "" + text.type);
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
+            intent.putExtra("text_value", entryForm.text);
+            intent.putExtra("TYPE", entryForm.formatType);
+            Log.d("mfddfd", "" + entryForm.formatType);
 
             // commit() writes synchronously, so "text" is stored under "MyPref" before the result
             // screen starts.
-            SharedPreferences preferences = text.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+            SharedPreferences preferences = entryForm.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
-            editor.putString("text", text.text);
+            editor.putString("text", entryForm.text);
             editor.commit();
-            Log.d("TAG", "" + text.text);
+            Log.d("TAG", "" + entryForm.text);
             // Unlike the other forms, this one is not finished and stays on the back stack.
-            text.startActivity(intent);
+            entryForm.startActivity(intent);
         } else {
-            text.textField.setError("Text is greater than 100...");
+            entryForm.textField.setError("Text is greater than 100...");
         }
 
     }

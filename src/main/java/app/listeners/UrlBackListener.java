@@ -6,17 +6,17 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Url;
 
 public class UrlBackListener implements View.OnClickListener {
 
-    public final Enter_Url url;
+    public final Enter_Url entryForm;
 
-    public UrlBackListener(Enter_Url url) {
-        this.url = url;
+    public UrlBackListener(Enter_Url entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View v) {
 
         // The toolbar back button behaves like the system Back key.
-        url.onBackPressed();
+        entryForm.onBackPressed();
 
     }
 }

@@ -15,10 +15,10 @@ import util.AppUtils;
 
 public class UrlSubmitListener implements View.OnClickListener {
 
-    public final Enter_Url url;
+    public final Enter_Url entryForm;
 
-    public UrlSubmitListener(Enter_Url url) {
-        this.url = url;
+    public UrlSubmitListener(Enter_Url entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
@@ -26,26 +26,26 @@ public class UrlSubmitListener implements View.OnClickListener {
 
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
 
-        String url1 = AppUtils.getText(url.urlField);
-        String URL_PATTERN = "^((ftp|http|https):\\/\\/)?(www.)?(?!.*(ftp|http|https|www.))[a-zA-Z0-9_-]+(\\.[a-zA-Z]+)+((\\/)[\\w#]+)*(\\/\\w+\\?[a-zA-Z0-9_]+=\\w+(&[a-zA-Z0-9_]+=\\w+)*)?$";
-        Pattern pattern = Pattern.compile(URL_PATTERN);
-        Matcher matcher = pattern.matcher(url1);
+        String urlText = AppUtils.getText(entryForm.urlField);
+        String urlRegex = "^((ftp|http|https):\\/\\/)?(www.)?(?!.*(ftp|http|https|www.))[a-zA-Z0-9_-]+(\\.[a-zA-Z]+)+((\\/)[\\w#]+)*(\\/\\w+\\?[a-zA-Z0-9_]+=\\w+(&[a-zA-Z0-9_]+=\\w+)*)?$";
+        Pattern pattern = Pattern.compile(urlRegex);
+        Matcher matcher = pattern.matcher(urlText);
 
         // Empty input is reported separately from a pattern mismatch.
-        if (TextUtils.isEmpty(url1)) {
-            url.urlField.setError("Enter Url...");
-        } else if (matcher.find() && matcher.group().equals(url1)) {
-            url.type = "Website";
-            url.saveResult(url1);
-            Intent intent1 = new Intent(url, CreateResultActivity.class);
-            intent1.putExtra("FORMATE_TYPE", "Website");
-            intent1.putExtra("CREAT_LIST", url.historyitems);
-            intent1.putExtra("url", url1);
-            url.startActivity(intent1);
+        if (TextUtils.isEmpty(urlText)) {
+            entryForm.urlField.setError("Enter Url...");
+        } else if (matcher.find() && matcher.group().equals(urlText)) {
+            entryForm.formatType = "Website";
+            entryForm.saveResult(urlText);
+            Intent intent = new Intent(entryForm, CreateResultActivity.class);
+            intent.putExtra("FORMATE_TYPE", "Website");
+            intent.putExtra("CREAT_LIST", entryForm.historyItems);
+            intent.putExtra("url", urlText);
+            entryForm.startActivity(intent);
             // Finishing keeps Back from returning to the form.
-            url.finish();
+            entryForm.finish();
         } else {
-            url.urlField.setError("Enter Valid Url...");
+            entryForm.urlField.setError("Enter Valid Url...");
         }
 
 

@@ -6,16 +6,16 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
 
 public class WifiBackListener implements View.OnClickListener {
 
-    public final Enter_Wifi wifi;
+    public final Enter_Wifi entryForm;
 
-    public WifiBackListener(Enter_Wifi wifi) {
-        this.wifi = wifi;
+    public WifiBackListener(Enter_Wifi entryForm) {
+        this.entryForm = entryForm;
     }
 
     @Override
     public void onClick(View v) {
         // The toolbar back button behaves like the system Back key.
-        wifi.onBackPressed();
+        entryForm.onBackPressed();
     }
 
 }

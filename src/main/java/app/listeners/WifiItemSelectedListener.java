@@ -9,10 +9,10 @@ import com.talbebex.qrbarcodescanner.EnterData_Fragment.Enter_Wifi;
 
 public class WifiItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final Enter_Wifi wifi;
+    public final Enter_Wifi entryForm;
 
-    public WifiItemSelectedListener(Enter_Wifi wifi) {
-        this.wifi = wifi;
+    public WifiItemSelectedListener(Enter_Wifi entryForm) {
+        this.entryForm = entryForm;
     }
 
     /**
@@ -27,11 +27,11 @@ public class WifiItemSelectedListener implements AdapterView.OnItemSelectedListe
         String securityString = adapterView.getItemAtPosition(i).toString();
 
         if (securityString.equalsIgnoreCase("WPA/WPA2")) {
-            wifi.securityType = "WPA/WPA2";
+            entryForm.securityType = "WPA/WPA2";
         } else if (securityString.equalsIgnoreCase("WEP")) {
-            wifi.securityType = "WEP";
+            entryForm.securityType = "WEP";
         } else if (securityString.equalsIgnoreCase("NONE")) {
-            wifi.securityType = "NONE";
+            entryForm.securityType = "NONE";
         }
 
     }

@@ -38,10 +38,10 @@ import app.history.HistoryItem;
 
 public class Enter_BarCode extends AppCompatActivity  {
 
-    public ArrayList<HistoryItem> entries = new ArrayList<>();
-    public HistoryDatabase database;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
+    public HistoryDatabase historyDb;
 
-    public String formatName;
+    public String formatType;
     public ImageView saveButton, backButton;
     public EditText inputField;
     public static int minLength;
@@ -57,12 +57,12 @@ public class Enter_BarCode extends AppCompatActivity  {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
 
     /**
-     * Encodes messageId in the static format at a requested 400x400 and returns PNG bytes, or null
-     * if anything throws; saveBarcode then stores nothing.
+     * Encodes payload in the static format at a requested 400x400 and returns PNG bytes, or null
+     * if anything throws; saveResult then stores nothing.
      */
-    public byte[] createBarcodeImage(String messageId) {
+    public byte[] encodeBarcodeBytes(String payload) {
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, barcodeFormat, 400, 400);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(payload, barcodeFormat, 400, 400);
             // Width and height are read from the result, so the pixel buffer matches what was
             // returned.
             int matrixWidth = bitMatrix.getWidth();
@@ -89,7 +89,7 @@ public class Enter_BarCode extends AppCompatActivity  {
             }
             Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,19 +112,19 @@ public class Enter_BarCode extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter__bar_code);
-        formatName = getIntent().getStringExtra("format");
-        database = new HistoryDatabase(this);
+        formatType = getIntent().getStringExtra("format");
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
         backButton = (ImageView) findViewById(R.id.back_button);
         inputField = (EditText) findViewById(R.id.barcode_id);
-        entries = new ArrayList<HistoryItem>();
+        historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {
                 // A missing or empty list throws on get(0) and the catch skips the prefill;
-                // entries may stay null until saveBarcode replaces it.
-                entries = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (entries.get(0).image != null) {
-                    inputField.setText(entries.get(0).text);
+                // historyItems may stay null until saveResult replaces it.
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    inputField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -153,7 +153,7 @@ public class Enter_BarCode extends AppCompatActivity  {
         saveButton.setOnClickListener(new BarCodeSubmitListener(this));
     }
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, baos);
         byte[] bitmapdata = baos.toByteArray();
@@ -161,21 +161,21 @@ public class Enter_BarCode extends AppCompatActivity  {
     }
 
     /**
-     * Writes one history row and replaces entries with a matching single item, which the caller
+     * Writes one history row and replaces historyItems with a matching single item, which the caller
      * sends on as CREAT_LIST. Returns false, writing nothing, when the format cannot encode the
      * input (e.g. "Café" in CODE_128).
      */
-    public boolean saveBarcode(String mesageID) {
-        byte[] bitmapData = createBarcodeImage(mesageID);
+    public boolean saveResult(String contents) {
+        byte[] bitmapData = encodeBarcodeBytes(contents);
         if (bitmapData == null) {
             return false;
         }
         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
-        database.insert(inputField.getText().toString(), formatName,
-                mesageID, bitmapData, currentDateandTime, 0);
-        entries = new ArrayList<HistoryItem>();
-        entries.add(new HistoryItem(inputField.getText().toString(), formatName,
-                mesageID, bitmapData, currentDateandTime, 0));
+        historyDb.insert(inputField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0);
+        historyItems = new ArrayList<HistoryItem>();
+        historyItems.add(new HistoryItem(inputField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0));
         return true;
     }
 
@@ -191,24 +191,24 @@ public class Enter_BarCode extends AppCompatActivity  {
 
         if (id == R.id.Submit_ImageView) {
             Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-            String Text = inputField.getText().toString();
-            if (TextUtils.isEmpty(Text)) {
+            String barcode = inputField.getText().toString();
+            if (TextUtils.isEmpty(barcode)) {
                 inputField.setError("Enter ID");
             } else {
                 // Both bounds are inclusive: with min 8 and max 13, lengths 8 through 13 pass.
-                if ((Text.length() >= minLength) && (Text.length() <= maxLength)) {
+                if ((barcode.length() >= minLength) && (barcode.length() <= maxLength)) {
                     // Set before saving so the stored row and its list item carry this name,
                     // whatever the format extra held.
-                    formatName = "Product ID";
-                    if (!saveBarcode(Text)) {
+                    formatType = "Product ID";
+                    if (!saveResult(barcode)) {
                         inputField.setError("Please Enter the Correct Format");
                         return true;
                     }
                     Intent intent = new Intent(this, CreateResultActivity.class);
                     intent.putExtra("FORMATE_TYPE", "Product ID");
-                    // Must follow saveBarcode, which replaces entries.
-                    intent.putExtra("CREAT_LIST", entries);
-                    intent.putExtra("bartext",Text);
+                    // Must follow saveResult, which replaces historyItems.
+                    intent.putExtra("CREAT_LIST", historyItems);
+                    intent.putExtra("bartext",barcode);
                     startActivity(intent);
                     finish();
                 } else {

@@ -39,8 +39,8 @@ import app.history.HistoryItem;
 
 public class Enter_Clipboard extends AppCompatActivity  {
 
-    public ArrayList<HistoryItem> entries = new ArrayList<>();
-    public HistoryDatabase database;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
+    public HistoryDatabase historyDb;
     public ImageView saveButton, backButton;
     public EditText inputField;
     public String inputText,clipboardText;
@@ -54,9 +54,9 @@ public class Enter_Clipboard extends AppCompatActivity  {
      * Always encodes as QR_CODE at a requested 400x400; returns PNG bytes, or null if anything
      * throws.
      */
-    public byte[] createBarcodeImage(String messageId) {
+    public byte[] encodeQrBytes(String payload) {
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, BarcodeFormat.QR_CODE, 400, 400);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(payload, BarcodeFormat.QR_CODE, 400, 400);
             int matrixWidth = bitMatrix.getWidth();
             int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
@@ -80,7 +80,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
             }
             Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,18 +103,18 @@ public class Enter_Clipboard extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter__clipboard);
         formatType = getIntent().getStringExtra("type");
-        database = new HistoryDatabase(this);
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
         backButton = (ImageView) findViewById(R.id.back_button);
         inputField = (EditText) findViewById(R.id.clip_text);
-        entries = new ArrayList<HistoryItem>();
+        historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {
                 // A missing or empty list throws on get(0) and is swallowed, skipping the prefill;
-                // entries may then stay null until saveBarcode.
-                entries = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (entries.get(0).image != null) {
-                    inputField.setText(entries.get(0).text);
+                // historyItems may then stay null until saveResult.
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    inputField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class Enter_Clipboard extends AppCompatActivity  {
             // No clip, an empty clip or a first item without text throws here and is ignored,
             // leaving clipboardText unset.
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData abc = clipboardManager.getPrimaryClip();
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData primaryClip = clipboardManager.getPrimaryClip();
+            ClipData.Item item = primaryClip.getItemAt(0);
             clipboardText = item.getText().toString();
 
             Log.d("clip data", "clip value" + clipboardText);
@@ -144,7 +144,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
         saveButton.setOnClickListener(new ClipboardSubmitListener(this));
     }
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, baos);
         byte[] bitmapdata = baos.toByteArray();
@@ -152,21 +152,21 @@ public class Enter_Clipboard extends AppCompatActivity  {
     }
 
     /**
-     * Stores the field's current text alongside the encoded message and replaces entries with one
+     * Stores the field's current text alongside the encoded message and replaces historyItems with one
      * matching item for CREAT_LIST. Returns false, storing nothing, when the text does not fit in
      * a QR code.
      */
-    public boolean saveBarcode(String mesageID) {
-        byte[] bitmapData = createBarcodeImage(mesageID);
+    public boolean saveResult(String contents) {
+        byte[] bitmapData = encodeQrBytes(contents);
         if (bitmapData == null) {
             return false;
         }
         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
-        database.insert(inputField.getText().toString(), formatType,
-                mesageID, bitmapData, currentDateandTime, 0);
-        entries = new ArrayList<HistoryItem>();
-        entries.add(new HistoryItem(inputField.getText().toString(), formatType,
-                mesageID, bitmapData, currentDateandTime, 0));
+        historyDb.insert(inputField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0);
+        historyItems = new ArrayList<HistoryItem>();
+        historyItems.add(new HistoryItem(inputField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0));
         return true;
     }
 
@@ -191,14 +191,14 @@ public class Enter_Clipboard extends AppCompatActivity  {
             else {
                 // Overrides the "type" extra so the row is stored as Clipboard.
                 formatType = "Clipboard";
-                if (!saveBarcode(inputText)) {
+                if (!saveResult(inputText)) {
                     inputField.setError("Text is too long for a QR code...");
                     return true;
                 }
                 Intent intent = new Intent(this, CreateResultActivity.class);
                 intent.putExtra("FORMATE_TYPE", "Clipboard");
-                // Read after saveBarcode so it carries the new single-item list.
-                intent.putExtra("CREAT_LIST", entries);
+                // Read after saveResult so it carries the new single-item list.
+                intent.putExtra("CREAT_LIST", historyItems);
                 intent.putExtra("text_clip",inputText);
                 startActivity(intent);
                 finish();

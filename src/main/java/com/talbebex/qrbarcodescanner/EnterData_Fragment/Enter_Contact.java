@@ -41,8 +41,8 @@ import app.history.HistoryItem;
 
 public class Enter_Contact extends AppCompatActivity {
 
-    public ArrayList<HistoryItem> entries = new ArrayList<>();
-    public HistoryDatabase database;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
+    public HistoryDatabase historyDb;
     public ImageView saveButton, backButton;
     public EditText firstNameField, lastNameField, phoneField;
     public String formatType, firstNameExtra, lastNameExtra, phoneExtra, firstName, lastName, phoneNumber;
@@ -57,9 +57,9 @@ public class Enter_Contact extends AppCompatActivity {
      * Always encodes as QR_CODE at a requested 400x400; returns PNG bytes, or null on any
      * exception.
      */
-    public byte[] createBarcodeImage(String messageId) {
+    public byte[] encodeQrBytes(String payload) {
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(messageId, BarcodeFormat.QR_CODE, 400, 400);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(payload, BarcodeFormat.QR_CODE, 400, 400);
             int matrixWidth = bitMatrix.getWidth();
             int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
@@ -82,7 +82,7 @@ public class Enter_Contact extends AppCompatActivity {
             }
             Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,20 +105,20 @@ public class Enter_Contact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter__contact);
         formatType = getIntent().getStringExtra("type");
-        database = new HistoryDatabase(this);
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
         backButton = (ImageView) findViewById(R.id.back_button);
         firstNameField = (EditText) findViewById(R.id.first_name);
         lastNameField = (EditText) findViewById(R.id.last_name);
         phoneField = (EditText) findViewById(R.id.contact);
-        entries = new ArrayList<HistoryItem>();
+        historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {
                 // The first list item's text prefills the first name only, and the "firstname"
                 // extra below overwrites it; a missing or empty list throws and is skipped.
-                entries = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (entries.get(0).image != null) {
-                    firstNameField.setText(entries.get(0).text);
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    firstNameField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class Enter_Contact extends AppCompatActivity {
         backButton.setOnClickListener(new ContactBackListener(this));
     }
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, baos);
         byte[] bitmapdata = baos.toByteArray();
@@ -149,15 +149,15 @@ public class Enter_Contact extends AppCompatActivity {
     /**
      * The history row's text is the first name alone, while the encoded message is the full vCard.
      */
-    public void saveBarcode(String mesageID) {
-        byte[] bitmapData = createBarcodeImage(mesageID);
+    public void saveResult(String contents) {
+        byte[] bitmapData = encodeQrBytes(contents);
         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
         // Reads the field at save time, not the firstName captured during validation.
-        database.insert(firstNameField.getText().toString(), formatType,
-                mesageID, bitmapData, currentDateandTime, 0);
-        entries = new ArrayList<HistoryItem>();
-        entries.add(new HistoryItem(firstNameField.getText().toString(), formatType,
-                mesageID, bitmapData, currentDateandTime, 0));
+        historyDb.insert(firstNameField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0);
+        historyItems = new ArrayList<HistoryItem>();
+        historyItems.add(new HistoryItem(firstNameField.getText().toString(), formatType,
+                contents, bitmapData, currentDateandTime, 0));
     }
 
     @Override
@@ -195,11 +195,11 @@ public class Enter_Contact extends AppCompatActivity {
                 String content = vCardBuilder.build().trim();
                 // Overrides the "type" extra before saving, so the row is stored as Contact.
                 formatType = "Contact";
-                saveBarcode(content);
+                saveResult(content);
                 Intent intent = new Intent(this, CreateResultActivity.class);
                 intent.putExtra("FORMATE_TYPE", "Contact");
-                // Must follow saveBarcode, which replaces entries with the new single item.
-                intent.putExtra("CREAT_LIST", entries);
+                // Must follow saveResult, which replaces historyItems with the new single item.
+                intent.putExtra("CREAT_LIST", historyItems);
                 // Same keys onCreate reads to prefill the three fields.
                 intent.putExtra("firstname", firstName);
                 intent.putExtra("lastname", lastName);

@@ -44,10 +44,10 @@ import util.AppUtils;
  */
 public class Enter_Email extends AppCompatActivity {
 
-    public ImageView submitButton, backButton;
-    public String type;
-    public EditText emailInput, subjectInput, bodyInput;
-    public ArrayList<HistoryItem> resultList = new ArrayList<>();
+    public ImageView saveButton, backButton;
+    public String formatType;
+    public EditText emailField, subjectField, bodyField;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public HistoryDatabase historyDb;
     public String emailText, subjectText, bodyText;
 
@@ -66,28 +66,28 @@ public class Enter_Email extends AppCompatActivity {
     }
 
     /**
-     * Stores one history row, then replaces resultList with a single item holding the same values,
+     * Stores one history row, then replaces historyItems with a single item holding the same values,
      * so the list handed to the next screen matches the saved row. The title is the email field,
      * and onCreate puts a list item's title back into that same field, so keep the two paired.
      */
     public void saveResult(String content) {
         // Null if encoding failed; the null is stored as is.
-        byte[] qrBytes = createQrBytes(content);
+        byte[] qrBytes = encodeQrBytes(content);
 
         String currentDateTime = dateFormat.format(Calendar.getInstance().getTime());
 
-        historyDb.insert(emailInput.getText().toString(), type,
+        historyDb.insert(emailField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0);
 
-        resultList = new ArrayList<>();
-        resultList.add(new HistoryItem(emailInput.getText().toString(), type,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(emailField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0));
     }
     /**
      * Encodes content as a 400x400 QR image and returns PNG bytes, or logs and returns null on any
      * failure.
      */
-    public byte[] createQrBytes(String content) {
+    public byte[] encodeQrBytes(String content) {
         try {
             int size = 400; // QR size
             BitMatrix bitMatrix = new MultiFormatWriter()
@@ -135,26 +135,26 @@ public class Enter_Email extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.enter_email);
-        type = getIntent().getStringExtra("type");
+        formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
 
-        emailInput = findViewById(R.id.email);
-        subjectInput = findViewById(R.id.subject);
-        bodyInput = findViewById(R.id.body);
-        submitButton = findViewById(R.id.submit);
+        emailField = findViewById(R.id.email);
+        subjectField = findViewById(R.id.subject);
+        bodyField = findViewById(R.id.body);
+        saveButton = findViewById(R.id.submit);
         backButton = findViewById(R.id.back);
 
-        resultList = new ArrayList<>();
+        historyItems = new ArrayList<>();
         // An absent or empty CREAT_LIST throws here; the catch only logs, so the screen still
         // opens.
         try {
             if (getIntent() != null){
-                resultList = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (resultList.get(0).image != null) {
-                    String x = resultList.get(0).text;
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    String savedEmail = historyItems.get(0).text;
 
-                    emailInput.setText(x);
-                    Log.d("check_tester",""+ subjectInput+ bodyInput);
+                    emailField.setText(savedEmail);
+                    Log.d("check_tester",""+ subjectField+ bodyField);
 
                 }
             }
@@ -167,14 +167,14 @@ public class Enter_Email extends AppCompatActivity {
         emailText = intent.getStringExtra("emailtext");
         subjectText = intent.getStringExtra("subjecttext");
         bodyText = intent.getStringExtra("bodytext");
-        emailInput.setText(emailText);
-        subjectInput.setText(subjectText);
-        bodyInput.setText(bodyText);
+        emailField.setText(emailText);
+        subjectField.setText(subjectText);
+        bodyField.setText(bodyText);
         Log.d("dick",subjectText +bodyText);
 
         backButton.setOnClickListener(new EmailBackListener(this));
 
-        submitButton.setOnClickListener(new EmailSubmitListener(this));
+        saveButton.setOnClickListener(new EmailSubmitListener(this));
     }
 
     @Override
@@ -190,32 +190,32 @@ public class Enter_Email extends AppCompatActivity {
 
             Log.d("onOptionsItemSelected","onOptionsItemSelected");
 
-            email = AppUtils.textOf(emailInput);
-            subject = AppUtils.textOf(subjectInput);
-            body = AppUtils.textOf(bodyInput);
+            email = AppUtils.textOf(emailField);
+            subject = AppUtils.textOf(subjectField);
+            body = AppUtils.textOf(bodyField);
 
-            Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
-            Matcher m = p.matcher(email);
+            Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
+            Matcher emailMatcher = emailPattern.matcher(email);
 
             // Checks run in this order, and only the first failing field gets an error.
             if (TextUtils.isEmpty(email)) {
-                emailInput.setError("Enter Email...");
+                emailField.setError("Enter Email...");
 
             } else if (TextUtils.isEmpty(subject)) {
-                subjectInput.setError("Enter subject...");
+                subjectField.setError("Enter subject...");
 
             } else if (TextUtils.isEmpty(body)) {
-                bodyInput.setError("Enter Body...");
+                bodyField.setError("Enter Body...");
 
-            }else if (subjectInput.getText().length()>100){
-                subjectInput.setError("subject length is greater than 100...");
+            }else if (subjectField.getText().length()>100){
+                subjectField.setError("subject length is greater than 100...");
 
-            }else if (bodyInput.getText().length()>100){
-                bodyInput.setError("Body length is greater than 100...");
+            }else if (bodyField.getText().length()>100){
+                bodyField.setError("Body length is greater than 100...");
 
-            }else if (m.find() && m.group().equals(email)) {
+            }else if (emailMatcher.find() && emailMatcher.group().equals(email)) {
 
-                String type1 = AppUtils.newBuilder("mailto:")
+                String payload = AppUtils.newBuilder("mailto:")
                         .append(email)
                         .append("?subject=")
                         .append(Uri.encode(subject))
@@ -225,11 +225,11 @@ public class Enter_Email extends AppCompatActivity {
 
 
                 // Must be set before saveResult, which writes this field into the history row.
-                type = "E-mail";
-                saveResult(type1);
+                formatType = "E-mail";
+                saveResult(payload);
                 Intent intent = new Intent(this, CreateResultActivity.class);
                 intent.putExtra("FORMATE_TYPE", "E-Mail");
-                intent.putExtra("CREAT_LIST", resultList);
+                intent.putExtra("CREAT_LIST", historyItems);
                 // These are the keys onCreate reads, so an intent that carries them back refills
                 // the form.
                 intent.putExtra("emailtext", email);
@@ -241,7 +241,7 @@ public class Enter_Email extends AppCompatActivity {
                 finish();
 
             } else {
-                emailInput.setError("Enter Valid Email...");
+                emailField.setError("Enter Valid Email...");
 
             }
             // Returns true even when validation fails, so the submit item is always consumed here.

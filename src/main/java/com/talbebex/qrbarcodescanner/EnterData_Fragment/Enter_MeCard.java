@@ -48,10 +48,10 @@ import util.AppUtils;
  */
 public class Enter_MeCard extends AppCompatActivity {
 
-    public EditText firstNameInput, lastNameInput, phoneInput, emailInput, urlInput, addressInput, birthdayInput, companyInput;
-    public ImageView submitButton, backButton;
-    public String type;
-    public ArrayList<HistoryItem> resultList = new ArrayList<>();
+    public EditText firstNameField, lastNameField, phoneField, emailField, urlField, addressField, birthdayField, companyField;
+    public ImageView saveButton, backButton;
+    public String formatType;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public HistoryDatabase historyDb;
     /**
      * History timestamp: two-digit day, short month name in the default locale, four-digit year
@@ -71,27 +71,27 @@ public class Enter_MeCard extends AppCompatActivity {
     }
 
     /**
-     * Stores one history row, then replaces resultList with a single item holding the same values.
+     * Stores one history row, then replaces historyItems with a single item holding the same values.
      * The title is the email field, which onCreate refills from a list item's title.
      */
     public void saveResult(String content) {
         // Null if encoding failed; the null is stored as is.
-        byte[] qrBytes = createQrBytes(content);
+        byte[] qrBytes = encodeQrBytes(content);
 
         String currentDateTime = dateFormat.format(Calendar.getInstance().getTime());
 
-        historyDb.insert(emailInput.getText().toString(), type,
+        historyDb.insert(emailField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0);
 
-        resultList = new ArrayList<>();
-        resultList.add(new HistoryItem(emailInput.getText().toString(), type,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(emailField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0));
     }
     /**
      * Encodes content as a 400x400 QR image and returns PNG bytes, or logs and returns null on any
      * failure.
      */
-    public byte[] createQrBytes(String content) {
+    public byte[] encodeQrBytes(String content) {
         try {
             int size = 400; // QR size
             BitMatrix bitMatrix = new MultiFormatWriter()
@@ -138,28 +138,28 @@ public class Enter_MeCard extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.enter_mecard);
-        type = getIntent().getStringExtra("type");
+        formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
 
-        submitButton = findViewById(R.id.submit);
+        saveButton = findViewById(R.id.submit);
         backButton = findViewById(R.id.back);
-        firstNameInput = findViewById(R.id.first_name);
-        lastNameInput = findViewById(R.id.last_name);
-        phoneInput = findViewById(R.id.phone);
-        emailInput = findViewById(R.id.email);
-        urlInput = findViewById(R.id.url);
-        addressInput = findViewById(R.id.address);
-        birthdayInput = findViewById(R.id.birthday);
-        companyInput = findViewById(R.id.company);
+        firstNameField = findViewById(R.id.first_name);
+        lastNameField = findViewById(R.id.last_name);
+        phoneField = findViewById(R.id.phone);
+        emailField = findViewById(R.id.email);
+        urlField = findViewById(R.id.url);
+        addressField = findViewById(R.id.address);
+        birthdayField = findViewById(R.id.birthday);
+        companyField = findViewById(R.id.company);
 
-        resultList = new ArrayList<>();
+        historyItems = new ArrayList<>();
         // An absent or empty CREAT_LIST throws here; the catch only logs, so the screen still
         // opens.
         try {
             if (getIntent() != null){
-                resultList= (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (resultList.get(0).image != null) {
-                    emailInput.setText(resultList.get(0).text);
+                historyItems= (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    emailField.setText(historyItems.get(0).text);
                 }
             }
         }catch (Exception e){
@@ -167,7 +167,7 @@ public class Enter_MeCard extends AppCompatActivity {
         }
 
         // These run after the list prefill, so the "email" extra decides what ends up in
-        // emailInput, not the list title.
+        // emailField, not the list title.
         Intent intent = getIntent();
         firstName = intent.getStringExtra("firstname");
         lastName = intent.getStringExtra("lastname");
@@ -179,25 +179,25 @@ public class Enter_MeCard extends AppCompatActivity {
         company = intent.getStringExtra("company");
 
 
-        firstNameInput.setText(firstName);
-        lastNameInput.setText(lastName);
-        phoneInput.setText(phone);
-        emailInput.setText(email);
-        urlInput.setText(url);
-        addressInput.setText(address);
-        birthdayInput.setText(birthday);
-        companyInput.setText(company);
+        firstNameField.setText(firstName);
+        lastNameField.setText(lastName);
+        phoneField.setText(phone);
+        emailField.setText(email);
+        urlField.setText(url);
+        addressField.setText(address);
+        birthdayField.setText(birthday);
+        companyField.setText(company);
 
-        Log.d("dfdffdff",firstName + birthdayInput);
+        Log.d("dfdffdff",firstName + birthdayField);
 
 
-        birthdayInput.setOnClickListener(new MeCardDatePickListener(this));
+        birthdayField.setOnClickListener(new MeCardDatePickListener(this));
 
 
         backButton.setOnClickListener(new MeCardBackListener(this));
 
 
-        submitButton.setOnClickListener(new MeCardSubmitListener(this));
+        saveButton.setOnClickListener(new MeCardSubmitListener(this));
     }
 
 
@@ -231,52 +231,52 @@ public class Enter_MeCard extends AppCompatActivity {
 
         // These locals shadow the fields of the same names; the fields keep the values from the
         // launching intent.
-        String firstName = AppUtils.textOf(firstNameInput);
-        String lastName = AppUtils.textOf(lastNameInput);
-        String phone = AppUtils.textOf(phoneInput);
-        String email = AppUtils.textOf(emailInput);
-        String url = AppUtils.textOf(urlInput);
-        String address = AppUtils.textOf(addressInput);
-        String birthday = AppUtils.textOf(birthdayInput);
-        String company = AppUtils.textOf(companyInput);
+        String firstName = AppUtils.textOf(firstNameField);
+        String lastName = AppUtils.textOf(lastNameField);
+        String phone = AppUtils.textOf(phoneField);
+        String email = AppUtils.textOf(emailField);
+        String url = AppUtils.textOf(urlField);
+        String address = AppUtils.textOf(addressField);
+        String birthday = AppUtils.textOf(birthdayField);
+        String company = AppUtils.textOf(companyField);
 
-        Pattern p = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
-        Matcher m = p.matcher(email);
+        Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
+        Matcher emailMatcher = emailPattern.matcher(email);
 
         // Exactly ten digits, the first one 6-9, with no '+' or spaces: "6000000000" passes, while
         // "5000000000" and "+916000000000" fail.
-        Pattern p1 = Pattern.compile("^[6-9]{1}[0-9]{9}$");
-        Matcher m1 = p1.matcher(phone);
+        Pattern phonePattern = Pattern.compile("^[6-9]{1}[0-9]{9}$");
+        Matcher phoneMatcher = phonePattern.matcher(phone);
 
-        Pattern p2 = Pattern.compile("^((ftp|http|https):\\/\\/)?(www.)?(?!.*(ftp|http|https|www.))[a-zA-Z0-9_-]+(\\.[a-zA-Z]+)+((\\/)[\\w#]+)*(\\/\\w+\\?[a-zA-Z0-9_]+=\\w+(&[a-zA-Z0-9_]+=\\w+)*)?$");
-        Matcher m2 = p2.matcher(url);
+        Pattern urlPattern = Pattern.compile("^((ftp|http|https):\\/\\/)?(www.)?(?!.*(ftp|http|https|www.))[a-zA-Z0-9_-]+(\\.[a-zA-Z]+)+((\\/)[\\w#]+)*(\\/\\w+\\?[a-zA-Z0-9_]+=\\w+(&[a-zA-Z0-9_]+=\\w+)*)?$");
+        Matcher urlMatcher = urlPattern.matcher(url);
 
         // Every field is first checked for emptiness in this order, before any format check; only
         // the first failure is flagged.
         if (TextUtils.isEmpty(firstName)) {
-            firstNameInput.setError("Enter FirstName...");
+            firstNameField.setError("Enter FirstName...");
 
         } else if (TextUtils.isEmpty(lastName)) {
-            lastNameInput.setError("Enter LastName...");
+            lastNameField.setError("Enter LastName...");
         } else if (TextUtils.isEmpty(phone)) {
-            phoneInput.setError("Enter Phone...");
+            phoneField.setError("Enter Phone...");
         } else if (TextUtils.isEmpty(email)) {
-            emailInput.setError("Enter Email...");
+            emailField.setError("Enter Email...");
         } else if (TextUtils.isEmpty(url)) {
-            urlInput.setError("Enter Url...");
+            urlField.setError("Enter Url...");
         } else if (TextUtils.isEmpty(address)) {
-            addressInput.setError("Enter Adress...");
+            addressField.setError("Enter Adress...");
         } else if (TextUtils.isEmpty(birthday)) {
-            birthdayInput.setError("Enter BirthDay...");
+            birthdayField.setError("Enter BirthDay...");
         } else if (TextUtils.isEmpty(company)) {
-            companyInput.setError("Enter Company...");
-        } else if (!m1.find() || !m1.group().equals(phone)){
-            phoneInput.setError("Enter Valid Phone Number...");
-        } else if (!m.find() || !m.group().equals(email)) {
-            emailInput.setError("Enter Valid Email...");
+            companyField.setError("Enter Company...");
+        } else if (!phoneMatcher.find() || !phoneMatcher.group().equals(phone)){
+            phoneField.setError("Enter Valid Phone Number...");
+        } else if (!emailMatcher.find() || !emailMatcher.group().equals(email)) {
+            emailField.setError("Enter Valid Email...");
 
-        } else if (!m2.find() || !m2.group().equals(url)){
-            urlInput.setError("Enter Valid Url...");
+        } else if (!urlMatcher.find() || !urlMatcher.group().equals(url)){
+            urlField.setError("Enter Valid Url...");
 
         }else {
             VCardBuilder vCardBuilder = new VCardBuilder();
@@ -296,14 +296,14 @@ public class Enter_MeCard extends AppCompatActivity {
 
             vCardBuilder.address = (address);
 
-            String type1 = vCardBuilder.build();
+            String payload = vCardBuilder.build();
 
             // Must be set before saveResult, which writes this field into the history row.
-            type = "MeCard";
-            saveResult(type1);
+            formatType = "MeCard";
+            saveResult(payload);
             Intent intent = new Intent(this, CreateResultActivity.class);
             intent.putExtra("FORMATE_TYPE", "MeCard");
-            intent.putExtra("CREAT_LIST", resultList);
+            intent.putExtra("CREAT_LIST", historyItems);
             // These are the keys onCreate reads, so an intent that carries them back refills the
             // form.
             intent.putExtra("firstname", firstName);

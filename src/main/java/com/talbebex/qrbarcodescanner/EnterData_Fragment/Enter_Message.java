@@ -43,10 +43,10 @@ import util.AppUtils;
  */
 public class Enter_Message extends AppCompatActivity {
 
-    public EditText phoneInput, messageInput;
-    public String type;
-    public ImageView submitButton, backButton;
-    public ArrayList<HistoryItem> resultList  = new ArrayList<>();
+    public EditText phoneField, messageField;
+    public String formatType;
+    public ImageView saveButton, backButton;
+    public ArrayList<HistoryItem> historyItems  = new ArrayList<>();
     public HistoryDatabase historyDb;
     public String phone, message;
     /**
@@ -65,26 +65,26 @@ public class Enter_Message extends AppCompatActivity {
     }
 
     /**
-     * Stores one history row and replaces resultList with a single matching item. The title is the
+     * Stores one history row and replaces historyItems with a single matching item. The title is the
      * message field, which onCreate refills from a list item's title.
      */
     public void saveResult(String content) {
-        byte[] qrBytes = createQrBytes(content);
+        byte[] qrBytes = encodeQrBytes(content);
 
         String currentDateTime = dateFormat.format(Calendar.getInstance().getTime());
 
-        historyDb.insert(messageInput.getText().toString(), type,
+        historyDb.insert(messageField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0);
 
-        resultList = new ArrayList<>();
-        resultList.add(new HistoryItem(messageInput.getText().toString(), type,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(messageField.getText().toString(), formatType,
                 content, qrBytes, currentDateTime, 0));
     }
     /**
      * Encodes content as a 400x400 QR image and returns PNG bytes, or logs and returns null on any
      * failure.
      */
-    public byte[] createQrBytes(String content) {
+    public byte[] encodeQrBytes(String content) {
         try {
             int size = 400; // QR size
             BitMatrix bitMatrix = new MultiFormatWriter()
@@ -132,22 +132,22 @@ public class Enter_Message extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.enter_message);
-        type = getIntent().getStringExtra("type");
+        formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
 
-        submitButton = findViewById(R.id.submit);
+        saveButton = findViewById(R.id.submit);
         backButton = findViewById(R.id.back);
-        phoneInput = findViewById(R.id.phone);
-        messageInput = findViewById(R.id.msg);
+        phoneField = findViewById(R.id.phone);
+        messageField = findViewById(R.id.msg);
 
-        resultList = new ArrayList<>();
+        historyItems = new ArrayList<>();
         // An absent or empty CREAT_LIST throws here; the catch only logs, so the screen still
         // opens.
         try {
             if (getIntent() != null){
-                resultList = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (resultList.get(0).image != null) {
-                    messageInput.setText(resultList.get(0).text);
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    messageField.setText(historyItems.get(0).text);
                 }
             }
         }catch (Exception e){
@@ -158,14 +158,14 @@ public class Enter_Message extends AppCompatActivity {
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone_num");
         message = intent.getStringExtra("msg");
-        phoneInput.setText(phone);
-        messageInput.setText(message);
+        phoneField.setText(phone);
+        messageField.setText(message);
         Log.d("dick",""+phone);
 
 
 
 
-        submitButton.setOnClickListener(new MessageSubmitListener(this));
+        saveButton.setOnClickListener(new MessageSubmitListener(this));
 
         backButton.setOnClickListener(new MessageBackListener(this));
 
@@ -184,38 +184,38 @@ public class Enter_Message extends AppCompatActivity {
 
         Log.d("onOptionsItemSelected","onOptionsItemSelected");
 
-        String phone = AppUtils.textOf(phoneInput);
-        String message = AppUtils.textOf(messageInput);
+        String phone = AppUtils.textOf(phoneField);
+        String message = AppUtils.textOf(messageField);
 
         // Exactly ten digits, the first one 6-9: "6000000000" passes, "+916000000000" fails.
-        Pattern p = Pattern.compile("^[6-9]{1}[0-9]{9}$");
-        Matcher m = p.matcher(phone);
+        Pattern phonePattern = Pattern.compile("^[6-9]{1}[0-9]{9}$");
+        Matcher phoneMatcher = phonePattern.matcher(phone);
 
         // Order is emptiness, then phone format, then the 1000-character limit; only the first
         // failure is flagged.
         if (TextUtils.isEmpty(phone)) {
-            phoneInput.setError("Enter Phone Number...");
+            phoneField.setError("Enter Phone Number...");
         } else if (TextUtils.isEmpty(message)) {
-            messageInput.setError("Enter Message...");
+            messageField.setError("Enter Message...");
 
-        }else if (!m.find() || !m.group().equals(phone))
-            phoneInput.setError("Enter Valid Phone Number...");
+        }else if (!phoneMatcher.find() || !phoneMatcher.group().equals(phone))
+            phoneField.setError("Enter Valid Phone Number...");
 
-        else if (messageInput.getText().length()>1000){
-                messageInput.setError("Message length is greater than 1000...");
+        else if (messageField.getText().length()>1000){
+                messageField.setError("Message length is greater than 1000...");
 
             }else
             {
                 // The message goes in as typed; the phone holds digits only after the check above.
                 // Example: "SMSTO:6000000000:Hi there".
-                String type1 = "SMSTO:"+phone+":"+ message;
+                String payload = "SMSTO:"+phone+":"+ message;
 
                 // Must be set before saveResult, which writes this field into the history row.
-                type = "SMS";
-                saveResult(type1);
+                formatType = "SMS";
+                saveResult(payload);
                 Intent intent = new Intent(this, CreateResultActivity.class);
                 intent.putExtra("FORMATE_TYPE", "Message");
-                intent.putExtra("CREAT_LIST", resultList);
+                intent.putExtra("CREAT_LIST", historyItems);
                 // These are the keys onCreate reads back.
                 intent.putExtra("phone_num", phone);
                 intent.putExtra("msg", message);

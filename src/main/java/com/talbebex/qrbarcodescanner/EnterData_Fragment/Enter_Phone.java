@@ -42,18 +42,18 @@ import util.AppUtils;
  * code and opens CreateResultActivity.
  */
 public class Enter_Phone extends AppCompatActivity {
-    public String type;
+    public String formatType;
     public ImageView backButton, saveButton;
     public EditText phoneField;
-    public HistoryDatabase database;
-    public ArrayList<HistoryItem> historyitems = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
 
     /**
      * Encodes data as a 400x400 QR code and returns PNG bytes. Any encoding failure is swallowed
      * and gives null, and saveResult stores that null as the image.
      */
-    public byte[] generateQrCode(String data) {
+    public byte[] encodeQrBytes(String data) {
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE, 400, 400);
@@ -75,7 +75,7 @@ public class Enter_Phone extends AppCompatActivity {
             // The stride equals width because the array has no padding between rows.
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,24 +97,24 @@ public class Enter_Phone extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_phone);
 
-        type = getIntent().getStringExtra("type");
-        Log.d("ghghghghgh", "" + type);
+        formatType = getIntent().getStringExtra("type");
+        Log.d("ghghghghgh", "" + formatType);
 
-        database = new HistoryDatabase(this);
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.save_confirm);
         backButton = (ImageView) findViewById(R.id.btn_backto_main);
         phoneField = (EditText) findViewById(R.id.number_of_phone);
 
 
-        historyitems = new ArrayList<>();
+        historyItems = new ArrayList<>();
         try {
             if (getIntent() != null) {
-                // The cast is unchecked. If "CREAT_LIST" is absent, historyitems becomes null and
+                // The cast is unchecked. If "CREAT_LIST" is absent, historyItems becomes null and
                 // get(0) throws, which is caught below. That leaves the field null until
                 // saveResult replaces it.
-                historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).image != null) {
-                    phoneField.setText(historyitems.get(0).text);
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    phoneField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -123,8 +123,8 @@ public class Enter_Phone extends AppCompatActivity {
         // This runs after the history prefill, so the "phone" extra replaces that text. An absent
         // extra passes null.
         Intent myIntent = getIntent();
-        String value1 = myIntent.getStringExtra("phone");
-        phoneField.setText(value1);
+        String phoneExtra = myIntent.getStringExtra("phone");
+        phoneField.setText(phoneExtra);
 
         backButton.setOnClickListener(new PhoneBackListener(Enter_Phone.this));
 
@@ -134,7 +134,7 @@ public class Enter_Phone extends AppCompatActivity {
     }
 
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument 0 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
@@ -142,19 +142,19 @@ public class Enter_Phone extends AppCompatActivity {
     }
 
     /**
-     * Writes one history row and rebuilds historyitems as a one-item list with the same values, so
+     * Writes one history row and rebuilds historyItems as a one-item list with the same values, so
      * the next screen receives what was just saved.
      */
     public void saveResult(String contents) {
-        byte[] imageBytes = generateQrCode(contents);
+        byte[] imageBytes = encodeQrBytes(contents);
         String date = dateFormat.format(Calendar.getInstance().getTime());
 
-        database.insert(phoneField.getText().toString(), type, contents, imageBytes, date,
+        historyDb.insert(phoneField.getText().toString(), formatType, contents, imageBytes, date,
                 0);
-        historyitems = new ArrayList<>();
-        historyitems.add(new HistoryItem(phoneField.getText().toString(), type, contents, imageBytes, date,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(phoneField.getText().toString(), formatType, contents, imageBytes, date,
                 0));
-        Log.d("hhhhhhhhh", "" + type);
+        Log.d("hhhhhhhhh", "" + formatType);
 
     }
 
@@ -185,13 +185,13 @@ public class Enter_Phone extends AppCompatActivity {
                 // The QR payload becomes "tel:9876543210", while the "phone" extra below still
                 // carries the bare digits.
                 phone_number = AppUtils.concat("tel:", phone_number);
-                // This must be set before saveResult, which reads type into the row.
-                type = "Phone";
+                // This must be set before saveResult, which reads formatType into the row.
+                formatType = "Phone";
 
                 saveResult(phone_number);
                 Intent i = new Intent(Enter_Phone.this, CreateResultActivity.class);
                 i.putExtra("FORMATE_TYPE", "Phone");
-                i.putExtra("CREAT_LIST", historyitems);
+                i.putExtra("CREAT_LIST", historyItems);
 
                 i.putExtra("phone", phoneField.getText().toString());
                 startActivity(i);

@@ -44,18 +44,18 @@ import util.AppUtils;
  */
 public class Enter_Text extends AppCompatActivity {
     public EditText textField;
-    public String text, type;
+    public String text, formatType;
     public ImageView backButton, saveButton;
     public String typeLabel = "Text";
-    public HistoryDatabase database;
-    public ArrayList<HistoryItem> historyitems = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
 
     /**
      * Same QR-to-PNG conversion as the other entry screens: 400x400, black on white, and null on
      * any encoding error.
      */
-    public byte[] generateQrCode(String data) {
+    public byte[] encodeQrBytes(String data) {
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE, 400, 400);
@@ -75,7 +75,7 @@ public class Enter_Text extends AppCompatActivity {
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
 
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,10 +99,10 @@ public class Enter_Text extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_text);
 
-        type = getIntent().getStringExtra("type");
-        Log.d("hiimankk", "" + type);
+        formatType = getIntent().getStringExtra("type");
+        Log.d("hiimankk", "" + formatType);
 
-        database = new HistoryDatabase(this);
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.save_confirm);
         backButton = (ImageView) findViewById(R.id.btn_backto_main);
         textField = (EditText) findViewById(R.id.edit_text);
@@ -113,14 +113,14 @@ public class Enter_Text extends AppCompatActivity {
         editor.commit();
 
 
-        historyitems = new ArrayList<>();
+        historyItems = new ArrayList<>();
         try {
             if (getIntent() != null) {
                 // If "CREAT_LIST" is missing, get(0) throws on null and the catch leaves
-                // historyitems null.
-                historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).image != null) {
-                    textField.setText(historyitems.get(0).text);
+                // historyItems null.
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    textField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class Enter_Text extends AppCompatActivity {
         // The "text_value" extra overwrites the history prefill above. An absent extra passes
         // null.
         Intent myIntent = getIntent();
-        String value1 = myIntent.getStringExtra("text_value");
-        textField.setText(value1);
+        String textExtra = myIntent.getStringExtra("text_value");
+        textField.setText(textExtra);
 
         backButton.setOnClickListener(new TextBackListener(Enter_Text.this));
 
@@ -140,26 +140,26 @@ public class Enter_Text extends AppCompatActivity {
     }
 
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
         return stream.toByteArray();
     }
 
     /**
-     * Saves one database row and replaces historyitems with a single matching item. This must run
+     * Saves one database row and replaces historyItems with a single matching item. This must run
      * before the intent is built, because the intent reads that list.
      */
     public void saveResult(String contents) {
-        byte[] imageBytes = generateQrCode(contents);
+        byte[] imageBytes = encodeQrBytes(contents);
         String date = dateFormat.format(Calendar.getInstance().getTime());
 
-        database.insert(textField.getText().toString(), type, contents, imageBytes, date,
+        historyDb.insert(textField.getText().toString(), formatType, contents, imageBytes, date,
                 0);
-        historyitems = new ArrayList<>();
-        historyitems.add(new HistoryItem(textField.getText().toString(), type, contents, imageBytes, date,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(textField.getText().toString(), formatType, contents, imageBytes, date,
                 0));
-        Log.d("check", "" + historyitems);
+        Log.d("check", "" + historyItems);
 
     }
 
@@ -182,25 +182,25 @@ public class Enter_Text extends AppCompatActivity {
 
             } else if (textField.getText().length() <= 100) {
 
-                // Set before saveResult, which writes type into the row.
-                type = "Text";
+                // Set before saveResult, which writes formatType into the row.
+                formatType = "Text";
 
                 saveResult(text);
                 Intent i = new Intent(Enter_Text.this, CreateResultActivity.class);
 
-                Bundle bu = new Bundle();
+                Bundle resultExtras = new Bundle();
                 // These bundle extras merge with the putExtra calls below, so the result screen
                 // gets "stuff", "FORMATE_TYPE", "CREAT_LIST", "text_value" and "TYPE" together.
-                bu.putString("stuff", typeLabel);
-                i.putExtras(bu);
+                resultExtras.putString("stuff", typeLabel);
+                i.putExtras(resultExtras);
                 Log.d("Bundle", "" + typeLabel);
                 i.putExtra("FORMATE_TYPE", "Text");
                 Log.d("aaaaaaaa", "Text");
 
-                i.putExtra("CREAT_LIST", historyitems);
+                i.putExtra("CREAT_LIST", historyItems);
                 i.putExtra("text_value", text);
-                i.putExtra("TYPE", type);
-                Log.d("mfddfd", "" + type);
+                i.putExtra("TYPE", formatType);
+                Log.d("mfddfd", "" + formatType);
 
                 // The last saved text is kept under "text" in "MyPref". commit writes
                 // synchronously, before the next screen starts.

@@ -43,16 +43,16 @@ import util.AppUtils;
  */
 public class Enter_Url extends AppCompatActivity {
     public EditText urlField;
-    public String type;
+    public String formatType;
     public ImageView backButton, saveButton;
-    public HistoryDatabase database;
-    public ArrayList<HistoryItem> historyitems = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
 
     /**
      * Renders data as a 400x400 black-on-white QR PNG. It returns null if encoding fails.
      */
-    public byte[] generateQrCode(String data) {
+    public byte[] encodeQrBytes(String data) {
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE, 400, 400);
@@ -70,7 +70,7 @@ public class Enter_Url extends AppCompatActivity {
 
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,21 +93,21 @@ public class Enter_Url extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_url);
 
-        type = getIntent().getStringExtra("type");
+        formatType = getIntent().getStringExtra("type");
 
-        database = new HistoryDatabase(this);
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.save_confirm);
         backButton = (ImageView) findViewById(R.id.btn_backto_main);
         urlField = (EditText) findViewById(R.id.number_of_url);
 
-        historyitems = new ArrayList<>();
+        historyItems = new ArrayList<>();
         try {
             if (getIntent() != null) {
                 // A missing "CREAT_LIST" makes get(0) throw on null. The catch absorbs it and
-                // historyitems stays null.
-                historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).image != null) {
-                    urlField.setText(historyitems.get(0).text);
+                // historyItems stays null.
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
+                    urlField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -115,8 +115,8 @@ public class Enter_Url extends AppCompatActivity {
         }
         // The "url" extra always overwrites the history prefill above, with null when absent.
         Intent myIntent = getIntent();
-        String value1 = myIntent.getStringExtra("url");
-        urlField.setText(value1);
+        String urlExtra = myIntent.getStringExtra("url");
+        urlField.setText(urlExtra);
 
         backButton.setOnClickListener(new UrlBackListener(Enter_Url.this));
 
@@ -126,24 +126,24 @@ public class Enter_Url extends AppCompatActivity {
     }
 
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
         return stream.toByteArray();
     }
 
     /**
-     * Records the row, then rebuilds historyitems as one matching item for the result screen. This
+     * Records the row, then rebuilds historyItems as one matching item for the result screen. This
      * is called before that intent is built.
      */
     public void saveResult(String contents) {
-        byte[] imageBytes = generateQrCode(contents);
+        byte[] imageBytes = encodeQrBytes(contents);
         String date = dateFormat.format(Calendar.getInstance().getTime());
 
-        database.insert(urlField.getText().toString(), type, contents, imageBytes, date,
+        historyDb.insert(urlField.getText().toString(), formatType, contents, imageBytes, date,
                 0);
-        historyitems = new ArrayList<>();
-        historyitems.add(new HistoryItem(urlField.getText().toString(), type, contents, imageBytes, date,
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(urlField.getText().toString(), formatType, contents, imageBytes, date,
                 0));
 
     }
@@ -170,14 +170,14 @@ public class Enter_Url extends AppCompatActivity {
 
             } else if (matcher.find() && matcher.group().equals(url)) {
 
-                // Must be set before saveResult, which stores type with the row.
-                type = "Website";
+                // Must be set before saveResult, which stores formatType with the row.
+                formatType = "Website";
 
                 // The URL is encoded exactly as typed; no scheme is added.
                 saveResult(url);
                 Intent i = new Intent(Enter_Url.this, CreateResultActivity.class);
                 i.putExtra("FORMATE_TYPE", "Website");
-                i.putExtra("CREAT_LIST", historyitems);
+                i.putExtra("CREAT_LIST", historyItems);
                 i.putExtra("url", url);
                 startActivity(i);
                 // Finishing keeps this screen off the back stack once the result is shown.

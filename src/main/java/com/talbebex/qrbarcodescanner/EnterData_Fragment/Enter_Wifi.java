@@ -49,17 +49,17 @@ public class Enter_Wifi extends AppCompatActivity {
      * securityType is never assigned in this class. The payload uses whatever it holds at save
      * time.
      */
-    public String securityType, type;
+    public String securityType, formatType;
     public ImageView backButton, saveButton;
-    public HistoryDatabase database;
-    public ArrayList<HistoryItem> historyitems = new ArrayList<>();
+    public HistoryDatabase historyDb;
+    public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
     public String ssid,pass;
     /**
      * Same 400x400 QR-to-PNG conversion as the other entry screens. It returns null on any
      * encoding error.
      */
-    public byte[] generateQrCode(String data) {
+    public byte[] encodeQrBytes(String data) {
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix matrix = writer.encode(data, BarcodeFormat.QR_CODE, 400, 400);
@@ -77,7 +77,7 @@ public class Enter_Wifi extends AppCompatActivity {
 
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            return bitmapToPng(bitmap);
+            return toPngBytes(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,8 +99,8 @@ public class Enter_Wifi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_wifi);
 
-        type = getIntent().getStringExtra("type");
-        database = new HistoryDatabase(this);
+        formatType = getIntent().getStringExtra("type");
+        historyDb = new HistoryDatabase(this);
         saveButton = (ImageView) findViewById(R.id.save_confirm);
         backButton = (ImageView) findViewById(R.id.btn_backto_main);
         ssidField = (EditText) findViewById(R.id.wifi_name);
@@ -108,16 +108,16 @@ public class Enter_Wifi extends AppCompatActivity {
         securitySpinner = (Spinner) findViewById(R.id.spinner);
 
 
-        historyitems = new ArrayList<>();
+        historyItems = new ArrayList<>();
         try {
             if (getIntent() != null) {
                 // If "CREAT_LIST" is absent, get(0) throws on null and the catch leaves
-                // historyitems null.
-                historyitems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
-                if (historyitems.get(0).image != null) {
+                // historyItems null.
+                historyItems = (ArrayList<HistoryItem>) getIntent().getSerializableExtra("CREAT_LIST");
+                if (historyItems.get(0).image != null) {
                     // The history item's text is the network name, matching saveResult, so it
                     // refills the network name field.
-                    ssidField.setText(historyitems.get(0).text);
+                    ssidField.setText(historyItems.get(0).text);
                 }
             }
         } catch (Exception e) {
@@ -149,20 +149,20 @@ public class Enter_Wifi extends AppCompatActivity {
     }
 
 
-    public byte[] bitmapToPng(Bitmap bitmap) {
+    public byte[] toPngBytes(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
         return stream.toByteArray();
     }
 
     public void saveResult(String contents) {
-        byte[] imageBytes = generateQrCode(contents);
+        byte[] imageBytes = encodeQrBytes(contents);
         String date = dateFormat.format(Calendar.getInstance().getTime());
         // The database row and the in-memory HistoryItem below both carry the network name, so
         // removing the row by the item's text finds it.
-        database.insert(ssidField.getText().toString(), type, contents, imageBytes, date, 0);
-        historyitems = new ArrayList<>();
-        historyitems.add(new HistoryItem(ssidField.getText().toString(), type, contents, imageBytes, date, 0));
+        historyDb.insert(ssidField.getText().toString(), formatType, contents, imageBytes, date, 0);
+        historyItems = new ArrayList<>();
+        historyItems.add(new HistoryItem(ssidField.getText().toString(), formatType, contents, imageBytes, date, 0));
     }
 
     @Override
@@ -195,13 +195,13 @@ public class Enter_Wifi extends AppCompatActivity {
                  // The payload orders fields T, S, P; the name and password escape \ ; , " and :
                  // with a backslash. With securityType "WEP", network "Home" and password "a;b", it
                  // is "WIFI:T:WEP;S:Home;P:a\;b;;".
-                 type = "WIFI";
+                 formatType = "WIFI";
 
-                // type is set just above because saveResult writes it into the row.
+                // formatType is set just above because saveResult writes it into the row.
                 saveResult(data);
                 Intent i = new Intent(Enter_Wifi.this, CreateResultActivity.class);
                 i.putExtra("FORMATE_TYPE", "WIFI");
-                i.putExtra("CREAT_LIST", historyitems);
+                i.putExtra("CREAT_LIST", historyItems);
                 // The name and password go along as typed, so onCreate can refill the fields.
                 i.putExtra("ssid", networkName);
                 i.putExtra("pass", password);
