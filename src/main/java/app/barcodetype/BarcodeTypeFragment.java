@@ -79,10 +79,10 @@ public class BarcodeTypeFragment extends Fragment {
      * Starts Enter_BarCode with the label as the "format" extra and finishes the host activity, so
      * back does not return here.
      */
-    public void startScanner(String type) {
-        Intent homeactivity = new Intent(getActivity(), Enter_BarCode.class);
-        homeactivity.putExtra("format", type);
-        startActivity((Intent) homeactivity);
+    public void openBarcodeEntry(String type) {
+        Intent intent = new Intent(getActivity(), Enter_BarCode.class);
+        intent.putExtra("format", type);
+        startActivity((Intent) intent);
         getActivity().finish();
     }
 

@@ -12,9 +12,9 @@ public class AdEventListener extends AdListener {
     public final EntryTypeFragment fragment;
 
     @Override
-    public void onAdFailedToLoad(int i2) {
+    public void onAdFailedToLoad(int errorCode) {
         // Only logs the error code; no entry screen opens on this path.
-        AppUtils.logWithCode("onAdFailedToLoad", i2, "AdLOadFailed");
+        AppUtils.logWithCode("onAdFailedToLoad", errorCode, "AdLOadFailed");
     }
 
     @Override

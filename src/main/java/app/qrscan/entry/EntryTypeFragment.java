@@ -39,14 +39,14 @@ public class EntryTypeFragment extends Fragment {
      * afterwards.
      */
     public EntryOption selectedOption;
-    public RecyclerView optionsView;
+    public RecyclerView recyclerView;
     public View rootView;
     public Context context;
     /**
      * Null after onPause() or onDestroy(). OptionSelectHandler then skips the ad branch and opens
      * screens directly.
      */
-    public InterstitialAd adLoader;
+    public InterstitialAd interstitialAd;
     public ArrayList<EntryOption> options;
 
 
@@ -75,16 +75,16 @@ public class EntryTypeFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // With the reference gone, later taps bypass the ad branch.
-        if (adLoader != null) {
-            adLoader = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adLoader != null) {
-            adLoader = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 
@@ -156,15 +156,15 @@ public class EntryTypeFragment extends Fragment {
         // Logged before any option is added, so this always prints an empty list.
         Log.d("Arraylist", AppUtils.newBuilder("array value").append(options).toString());
         AdRequest ad = new AdRequest.Builder().build();
-        this.adLoader = new InterstitialAd(context);
-        this.adLoader.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));
-        this.adLoader.loadAd(ad);
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));
+        this.interstitialAd.loadAd(ad);
         // Registered before the adapter exists; a shown ad ends in AdEventListener.onAdClosed().
-        this.adLoader.setAdListener(new AdEventListener(this));
-        optionsView = (RecyclerView) rootView.findViewById(R.id.entrytype_rv);
+        this.interstitialAd.setAdListener(new AdEventListener(this));
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.entrytype_rv);
         // Three columns: the nine options below fill three rows.
-        optionsView.setLayoutManager(new GridLayoutManager(context, 3));
-        optionsView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setHasFixedSize(false);
 
         // Insertion order is grid order. Each label is also the key that OptionSelectHandler and
         // AdEventListener match on. A new option needs a branch in both, or its tap opens nothing.
@@ -208,7 +208,7 @@ public class EntryTypeFragment extends Fragment {
 
 
         // The adapter holds this same list, not a copy.
-        optionsView.setAdapter(new OptionAdapter(context,
+        recyclerView.setAdapter(new OptionAdapter(context,
                 options, new OptionSelectHandler(this)
         ));
 

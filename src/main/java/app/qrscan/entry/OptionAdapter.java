@@ -26,7 +26,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with no parent, so the item layout's own root params are lost; width and height
         // are set explicitly below.
         View itemView = LayoutInflater.from(viewGroup.getContext())

@@ -21,8 +21,8 @@ public class OptionSelectHandler implements OptionAdapter.OptionListener {
         fragment.selectedOption = option;
         if (AdStatus.canShowAd(fragment.context)) {
             // A ready interstitial is shown first; its listener opens the entry screen.
-            if (fragment.adLoader != null && fragment.adLoader.isLoaded()) {
-                fragment.adLoader.show();
+            if (fragment.interstitialAd != null && fragment.interstitialAd.isLoaded()) {
+                fragment.interstitialAd.show();
                 return;
             }
 

@@ -41,9 +41,9 @@ public class CreateQrcodeActivity extends AppCompatActivity implements TabLayout
         // TabNumber must be a String extra. Only "0" and "1" move the pager; any other value keeps
         // the default tab.
         if(intent.hasExtra("TabNumber")) {
-            String i = intent.getExtras().getString("TabNumber");
-            Log.e("TabNumberFriendList",i);
-            selectTab(i);
+            String tabExtra = intent.getExtras().getString("TabNumber");
+            Log.e("TabNumberFriendList",tabExtra);
+            selectTab(tabExtra);
         }
     }
 
