@@ -5,7 +5,6 @@ import com.google.zxing.MultiFormatWriter;
 
 import com.google.zxing.common.BitMatrix;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -246,22 +245,19 @@ public class Enter_Text extends AppCompatActivity {
     }
 
     /*this is for fetch value*/
-    @SuppressLint("WrongConstant")
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         // This runs after onStart, so the restored text replaces whatever onCreate filled in from
         // the intent.
         super.onRestoreInstanceState(savedInstanceState);
         try {
-            // A duration of 0 equals Toast.LENGTH_SHORT. The SuppressLint above covers passing the
-            // raw constant.
-            Toast.makeText(Enter_Text.this, "value  found", 0).show();
+            Toast.makeText(Enter_Text.this, "value  found", Toast.LENGTH_SHORT).show();
 
             textField.setText(savedInstanceState.getString("edit_value"));
 
 
         } catch (Exception e) {
-            Toast.makeText(Enter_Text.this, "value not found", 0).show();
+            Toast.makeText(Enter_Text.this, "value not found", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

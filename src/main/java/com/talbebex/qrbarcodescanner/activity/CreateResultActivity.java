@@ -4,7 +4,6 @@ import com.google.zxing.MultiFormatWriter;
 
 import com.google.zxing.common.BitMatrix;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -282,10 +281,8 @@ public class CreateResultActivity extends AppCompatActivity {
 
     /**
      * Asks for a file name in a dialog holding a single EditText, which the OK listener receives.
-     * The 40 margins are raw pixels. The literal 1 passed to setOrientation is
-     * LinearLayout.VERTICAL, hence the lint suppression.
+     * The 40 margins are raw pixels.
      */
-    @SuppressLint("WrongConstant")
     public void showFileNameDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.fileName);
@@ -293,7 +290,7 @@ public class CreateResultActivity extends AppCompatActivity {
 
         final LinearLayout alertDialogLayout = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        alertDialogLayout.setOrientation(1);
+        alertDialogLayout.setOrientation(LinearLayout.VERTICAL);
         layoutParams.setMargins(40, 0, 40, 0);
         alertDialogLayout.setLayoutParams(layoutParams);
         final EditText fileNameEditText = new EditText(this);
