@@ -424,7 +424,6 @@ public class CreateResultActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (formatType.equals("Product ID")) {
-            final HistoryItem entry = entries.get(0);
             // The removal must come before putExtra so the list handed on no longer contains the
             // discarded entry.
             removeEntry(entries.get(0));
@@ -437,7 +436,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Clipboard")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
@@ -447,7 +445,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Contact")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Contact.class);
@@ -458,7 +455,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("E-Mail")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Email.class);
             formIntent.putExtras(getIntent());
@@ -467,7 +463,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("MeCard")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_MeCard.class);
             formIntent.putExtras(getIntent());
@@ -476,7 +471,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Message")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Message.class);
             formIntent.putExtras(getIntent());
@@ -485,7 +479,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Phone")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Phone.class);
             formIntent.putExtras(getIntent());
@@ -494,7 +487,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Text")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Text.class);
             formIntent.putExtras(getIntent());
@@ -503,7 +495,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Website")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Url.class);
             formIntent.putExtras(getIntent());
@@ -512,7 +503,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("WIFI")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Wifi.class);
             formIntent.putExtras(getIntent());
@@ -582,7 +572,6 @@ public class CreateResultActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
 
         if (formatType.equals("Product ID")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_BarCode.class);
@@ -594,7 +583,6 @@ public class CreateResultActivity extends AppCompatActivity {
         }
         if (formatType.equals("Clipboard")) {
 
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Clipboard.class);
@@ -606,7 +594,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Contact")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
 
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Contact.class);
@@ -621,7 +608,6 @@ public class CreateResultActivity extends AppCompatActivity {
         }
         if (formatType.equals("E-Mail")) {
 
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Email.class);
             formIntent.putExtra("CREAT_LIST", entries);
@@ -633,7 +619,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("MeCard")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_MeCard.class);
             formIntent.putExtra("CREAT_LIST", entries);
@@ -650,7 +635,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Message")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Message.class);
             formIntent.putExtra("CREAT_LIST", entries);
@@ -660,7 +644,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Phone")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Phone.class);
             formIntent.putExtra("CREAT_LIST", entries);
@@ -669,7 +652,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Text")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Log.d("data_deleter", "" + formatType);
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Text.class);
@@ -680,7 +662,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("Website")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Url.class);
             formIntent.putExtra("CREAT_LIST", entries);
@@ -689,7 +670,6 @@ public class CreateResultActivity extends AppCompatActivity {
             finish();
         }
         if (formatType.equals("WIFI")) {
-            final HistoryItem entry = entries.get(0);
             removeEntry(entries.get(0));
             Intent formIntent = new Intent(CreateResultActivity.this, Enter_Wifi.class);
             formIntent.putExtra("CREAT_LIST", entries);
