@@ -50,7 +50,7 @@ public class BarcodeTypeFragment extends Fragment {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new FormatAdListener(this));
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.format_recyclerView);
+        recyclerView = rootView.findViewById(R.id.format_recyclerView);
 
         // Three columns, so the nine labels below fill three rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -82,7 +82,7 @@ public class BarcodeTypeFragment extends Fragment {
     public void openBarcodeEntry(String type) {
         Intent intent = new Intent(getActivity(), Enter_BarCode.class);
         intent.putExtra("format", type);
-        startActivity((Intent) intent);
+        startActivity(intent);
         getActivity().finish();
     }
 

@@ -161,7 +161,7 @@ public class EntryTypeFragment extends Fragment {
         this.interstitialAd.loadAd(ad);
         // Registered before the adapter exists; a shown ad ends in AdEventListener.onAdClosed().
         this.interstitialAd.setAdListener(new AdEventListener(this));
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.entrytype_rv);
+        recyclerView = rootView.findViewById(R.id.entrytype_rv);
         // Three columns: the nine options below fill three rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setHasFixedSize(false);

@@ -64,8 +64,8 @@ public class OptionAdapter extends RecyclerView.Adapter {
         public OptionHolder(View itemView) {
             super(itemView);
             // Both ids must exist in entrytype_item_layout, or these stay null and binding throws.
-            icon = (ImageView) this.itemView.findViewById(R.id.entrytype_icon);
-            title = (TextView) this.itemView.findViewById(R.id.entrytype_name);
+            icon = this.itemView.findViewById(R.id.entrytype_icon);
+            title = this.itemView.findViewById(R.id.entrytype_name);
         }
     }
 }
