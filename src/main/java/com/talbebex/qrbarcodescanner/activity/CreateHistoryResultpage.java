@@ -28,8 +28,6 @@ import java.util.ArrayList;
 
 import app.history.HistoryItem;
 
-import database.HistoryDatabase;
-
 import app.info.AppInfo;
 
 import app.scanner.listeners.CreateHistoryBackListener;
@@ -105,7 +103,6 @@ public class CreateHistoryResultpage extends AppCompatActivity {
         typeText = findViewById(R.id.type);
         typeIcon = findViewById(R.id.image);
         ImageView saveIcon = findViewById(R.id.save);
-        new HistoryDatabase(this);
         contentLayout.setVisibility(View.GONE);
 
         saveIcon.setOnClickListener(new CreateHistorySaveAsListener(this));
