@@ -280,21 +280,21 @@ public class Enter_MeCard extends AppCompatActivity {
 
         }else {
             VCardBuilder vCardBuilder = new VCardBuilder();
-            vCardBuilder.firstName = (firstName);
+            vCardBuilder.firstName = firstName;
 
-            vCardBuilder.lastName = (lastName);
+            vCardBuilder.lastName = lastName;
 
-            vCardBuilder.email = (email);
+            vCardBuilder.email = email;
 
-            vCardBuilder.birthday = (birthday);
+            vCardBuilder.birthday = birthday;
 
-            vCardBuilder.company = (company);
+            vCardBuilder.company = company;
 
             vCardBuilder.phones.add(phone);
 
-            vCardBuilder.url = (url);
+            vCardBuilder.url = url;
 
-            vCardBuilder.address = (address);
+            vCardBuilder.address = address;
 
             String payload = vCardBuilder.build();
 
