@@ -541,9 +541,8 @@ public class CreateResultActivity extends AppCompatActivity {
      * No database write happens here; rows are written by addEntry.
      */
     private void saveAndOpenHistory() {
-        final Class cls = Main2Activity.class;
         Bundle bundle = new Bundle();
-        Intent statusIntent2 = new Intent(this, cls);
+        Intent statusIntent2 = new Intent(this, Main2Activity.class);
         bundle.putString("TabNumber", "1");
         bundle.putString("stuff", stuffExtra);
         Log.d("finishhhh","" +stuffExtra);
