@@ -23,13 +23,13 @@ public class MeCardDateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Clearing to epoch first zeroes the milliseconds, since set() below leaves them
         // untouched.
-        c.setTimeInMillis(0);
+        calendar.setTimeInMillis(0);
         // The month is zero-based, as DatePicker delivers it.
-        c.set(year, month, dayOfMonth, 0, 0, 0);
-        Date chosenDate = c.getTime();
+        calendar.set(year, month, dayOfMonth, 0, 0, 0);
+        Date chosenDate = calendar.getTime();
         // The fixed UK locale gives the same date text whatever the device language.
         entryForm.birthdayField.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.UK).format(chosenDate));
     }

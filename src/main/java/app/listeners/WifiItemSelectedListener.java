@@ -20,11 +20,11 @@ public class WifiItemSelectedListener implements AdapterView.OnItemSelectedListe
      * three listed leave the previous securityType.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
 
-        String securityString = adapterView.getItemAtPosition(i).toString();
+        String securityString = adapterView.getItemAtPosition(position).toString();
 
         if (securityString.equalsIgnoreCase("WPA/WPA2")) {
             entryForm.securityType = "WPA/WPA2";
