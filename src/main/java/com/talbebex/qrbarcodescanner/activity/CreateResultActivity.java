@@ -113,7 +113,7 @@ public class CreateResultActivity extends AppCompatActivity {
         dbHelper = new HistoryDatabase(this);
         // Several keys are shared between types. "firstname", "lastname" and "phone" fill both the
         // contact and the MeCard fields, and "phone" also fills phoneText. "url" fills both
-        // websiteUrl and meCardUrl. Which copy is sent back depends on formatType in v().
+        // websiteUrl and meCardUrl. Which copy is sent back depends on formatType in onSupportNavigateUp().
         Intent statusIntent = getIntent();
         emailText = statusIntent.getStringExtra("emailtext");
         emailSubject = statusIntent.getStringExtra("subjecttext");
