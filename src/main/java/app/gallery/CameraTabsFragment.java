@@ -55,7 +55,7 @@ public class CameraTabsFragment extends Fragment {
         ((TextView) this.tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title)).setTextColor(Color.parseColor("#ffffff"));
         this.tabHost.setBackgroundColor(this.getResources().getColor(R.color.lightblu));
         // Tab ids "Tab1"/"Tab2" must stay in step with the ids this listener compares against.
-        this.tabHost.setOnTabChangedListener(new CameraTabChangeListener(this));
+        this.tabHost.setOnTabChangedListener(new CreateTabChangeListener(this));
         return this.tabHost;
     }
 }

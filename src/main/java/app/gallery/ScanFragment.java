@@ -517,8 +517,8 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
 
         galleryButton.setOnClickListener(new FlashToggleListener(this));
-        autoFocusButton.setOnClickListener(new ShutterClickListener(this));
-        flashButton.setOnClickListener(new TimerStartClickListener(this));
+        autoFocusButton.setOnClickListener(new AutoFocusClickListener(this));
+        flashButton.setOnClickListener(new CameraSwitchClickListener(this));
         historyButton.setOnClickListener(new GalleryPickClickListener(this));
 
 

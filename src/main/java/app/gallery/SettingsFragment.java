@@ -97,7 +97,7 @@ public class SettingsFragment extends Fragment {
         copySwitch.setOnCheckedChangeListener(new CopyListener(this));
 
 
-        productRow.setOnClickListener(new ProductSearchClickListener(this));
+        productRow.setOnClickListener(new DomainLayoutClickListener(this));
 
 
 

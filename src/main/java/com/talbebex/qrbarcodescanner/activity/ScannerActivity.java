@@ -58,7 +58,7 @@ import app.scanner.listeners.ScannerCameraSwitchTimer;
 import app.scanner.listeners.ScannerFlashListener;
 import app.scanner.listeners.ScannerPickImageListener;
 import app.scanner.listeners.ScannerStartResultListener;
-import app.scanner.listeners.ScannerSwitchListener;
+import app.scanner.listeners.ScannerCameraSwitchListener;
 import app.scanner.listeners.ScannerAutoFocusListener;
 import app.scanner.listeners.ScannerZoomInListener;
 import app.scanner.listeners.ScannerZoomOutListener;
@@ -195,7 +195,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
 
         flash.setOnClickListener(new ScannerFlashListener(this));
         alert.setOnClickListener(new ScannerAutoFocusListener(this));
-        Open.setOnClickListener(new ScannerSwitchListener(this));
+        Open.setOnClickListener(new ScannerCameraSwitchListener(this));
 
 
         galleryAddPic = findViewById(R.id.gallery_click);

@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public class ShutterClickListener implements View.OnClickListener {
+public class AutoFocusClickListener implements View.OnClickListener {
     public final ScanFragment owner;
 
-    public ShutterClickListener(ScanFragment owner) {
+    public AutoFocusClickListener(ScanFragment owner) {
         this.owner = owner;
     }
 

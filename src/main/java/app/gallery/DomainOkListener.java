@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 /**
  * Saves index and domain together in "PRODUCT_SEARCH". If confirmed without a tap, the fields keep
- * the saved choice that ProductSearchClickListener put there.
+ * the saved choice that DomainLayoutClickListener put there.
  */
-public class DomainConfirmListener implements DialogInterface.OnClickListener {
+public class DomainOkListener implements DialogInterface.OnClickListener {
     public final SettingsFragment owner;
 
-    public DomainConfirmListener(SettingsFragment fragment) {
+    public DomainOkListener(SettingsFragment fragment) {
         this.owner = fragment;
     }
 

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Opens a single-choice list of store domains, preselecting the index saved under "PRODUCT".
  */
-public class ProductSearchClickListener implements View.OnClickListener {
+public class DomainLayoutClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
 
-    public ProductSearchClickListener(SettingsFragment fragment) {
+    public DomainLayoutClickListener(SettingsFragment fragment) {
         this.owner = fragment;
     }
 
@@ -30,7 +30,7 @@ public class ProductSearchClickListener implements View.OnClickListener {
         String[] domains = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch",
                 ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
         builder.setSingleChoiceItems(domains, checkedIndex, new DomainSelectListener(fragment, domains));
-        builder.setPositiveButton(fragment.getResources().getString(2131755139), new DomainConfirmListener(fragment));
+        builder.setPositiveButton(fragment.getResources().getString(2131755139), new DomainOkListener(fragment));
         builder.setNegativeButton(fragment.getResources().getString(2131755051), null);
         builder.create().show();
     }

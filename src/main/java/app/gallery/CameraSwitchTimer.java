@@ -10,10 +10,10 @@ import util.AppUtils;
  * Countdown that switches between cameras once per run and blocks zoom and new countdowns until it
  * finishes.
  */
-public class CaptureCountdownTimer extends CountDownTimer {
+public class CameraSwitchTimer extends CountDownTimer {
     public final ScanFragment owner;
 
-    public CaptureCountdownTimer(final ScanFragment owner, long millisInFuture, long countDownInterval) {
+    public CameraSwitchTimer(final ScanFragment owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }

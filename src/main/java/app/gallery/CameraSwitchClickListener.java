@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public class TimerStartClickListener implements View.OnClickListener {
+public class CameraSwitchClickListener implements View.OnClickListener {
     public final ScanFragment owner;
 
-    public TimerStartClickListener(ScanFragment owner) {
+    public CameraSwitchClickListener(ScanFragment owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ public class TimerStartClickListener implements View.OnClickListener {
         // autoStart blocks a second countdown while one runs: two seconds in total, one-second
         // ticks.
         if (!owner.autoStart) {
-            (new CaptureCountdownTimer(owner, 2000L, 1000L)).start();
+            (new CameraSwitchTimer(owner, 2000L, 1000L)).start();
         }
 
     }

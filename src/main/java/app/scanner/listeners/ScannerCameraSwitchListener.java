@@ -7,11 +7,11 @@ import com.talbebex.qrbarcodescanner.activity.ScannerActivity;
 /**
  * Click handler that calls ScannerActivity.startTimer; it keeps no state of its own.
  */
-public class ScannerSwitchListener implements View.OnClickListener {
+public class ScannerCameraSwitchListener implements View.OnClickListener {
 
     public final ScannerActivity activity;
 
-    public ScannerSwitchListener(ScannerActivity activity) {
+    public ScannerCameraSwitchListener(ScannerActivity activity) {
         this.activity = activity;
     }
 

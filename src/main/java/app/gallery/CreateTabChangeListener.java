@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Highlights the selected tab title. "Tab2" lights child 1 and any other id lights child 0, so
  * this depends on the order the fragment adds its tabs.
  */
-public class CameraTabChangeListener implements TabHost.OnTabChangeListener {
+public class CreateTabChangeListener implements TabHost.OnTabChangeListener {
     public final CameraTabsFragment owner;
 
-    public CameraTabChangeListener(CameraTabsFragment owner) {
+    public CreateTabChangeListener(CameraTabsFragment owner) {
         this.owner = owner;
     }
 
