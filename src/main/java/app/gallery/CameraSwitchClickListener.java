@@ -11,9 +11,9 @@ public class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // autoStart blocks a second countdown while one runs: two seconds in total, one-second
+        // cameraSwitchRunning blocks a second countdown while one runs: two seconds in total, one-second
         // ticks.
-        if (!owner.autoStart) {
+        if (!owner.cameraSwitchRunning) {
             (new CameraSwitchTimer(owner, 2000L, 1000L)).start();
         }
 

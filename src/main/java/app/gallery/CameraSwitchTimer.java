@@ -20,19 +20,19 @@ public class CameraSwitchTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        owner.autoStart = false;
-        owner.unusedFlag = false;
-        owner.resumed = false;
+        owner.cameraSwitchRunning = false;
+        owner.cameraSwitched = false;
+        owner.zoomLocked = false;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Both flags stay set until onFinish clears them.
-        owner.autoStart = true;
-        owner.resumed = true;
-        // unusedFlag makes the switch happen on the first tick only.
-        if (!owner.unusedFlag) {
-            owner.unusedFlag = true;
+        owner.cameraSwitchRunning = true;
+        owner.zoomLocked = true;
+        // cameraSwitched makes the switch happen on the first tick only.
+        if (!owner.cameraSwitched) {
+            owner.cameraSwitched = true;
 
             try {
                 // Switch between the front and back camera and reset the zoom
@@ -43,7 +43,7 @@ public class CameraSwitchTimer extends CountDownTimer {
                 } else {
                     owner.cameraId = 1;
                 }
-                owner.flashButton.setBackgroundResource(2131165347);
+                owner.cameraSwitchButton.setBackgroundResource(2131165347);
 
                 owner.cameraPreview.startCamera(owner.cameraId);
                 // The new camera starts at zoom 0 to match the reset bar.

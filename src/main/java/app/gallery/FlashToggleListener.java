@@ -20,7 +20,7 @@ public class FlashToggleListener implements View.OnClickListener {
         owner.flashOn = !owner.flashOn;
         if (owner.flashOn) {
             try {
-                owner.galleryButton.setBackgroundResource(R.drawable.ic_flash_on_small_board);
+                owner.flashButton.setBackgroundResource(R.drawable.ic_flash_on_small_board);
             } catch (Exception e) {
                 Log.d("Exception", "message" + e);
                 // If the icon cannot be set, this returns with the flag already flipped and the
@@ -28,7 +28,7 @@ public class FlashToggleListener implements View.OnClickListener {
                 return;
             }
         } else {
-            owner.galleryButton.setBackgroundResource(R.drawable.ic_flash_off_small_board);
+            owner.flashButton.setBackgroundResource(R.drawable.ic_flash_off_small_board);
         }
 
         if (owner.cameraPreview.getCamera() != null) {

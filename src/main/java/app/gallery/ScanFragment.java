@@ -62,12 +62,12 @@ import java.util.regex.Pattern;
 public class ScanFragment extends Fragment implements CameraPreview.ResultHandler {
 
     private static final Pattern NOT_ALPHANUMERIC = Pattern.compile("[^A-Za-z0-9]");
-    public ImageButton galleryButton;
-    public ImageButton autoFocusButton;
     public ImageButton flashButton;
-    public ImageButton historyButton;
-    public ImageButton infoButton;
-    public ImageButton helpButton;
+    public ImageButton autoFocusButton;
+    public ImageButton cameraSwitchButton;
+    public ImageButton galleryButton;
+    public ImageButton zoomOutButton;
+    public ImageButton zoomInButton;
     public CameraPreview cameraPreview;
     public ViewGroup previewContainer;
     public boolean autoFocus;
@@ -80,9 +80,9 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     public boolean vibrateOnScan;
     public boolean beepOnScan;
     public boolean copyOnScan;
-    public boolean autoStart;
+    public boolean cameraSwitchRunning;
     public String resultText;
-    public String formatType, resultField1, resultField2, resultField3, resultField4;
+    public String resultType, resultField1, resultField2, resultField3, resultField4;
     public SharedPreferences preferences;
     public int iconResId;
     public Context context;
@@ -90,8 +90,8 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     public View rootView;
     public SeekBar zoomSeekBar;
 
-    public boolean resumed;
-    public boolean unusedFlag;
+    public boolean zoomLocked;
+    public boolean cameraSwitched;
     public boolean permissionAsked;
     /**
      * History timestamp: 12-hour clock with an AM/PM marker, month as a short name.
@@ -179,7 +179,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         Context beepContext = context;
 
         ScanActions.beep(Boolean.valueOf(beepOnScan));
-        formatType = ResultParser.parseResult(rawResult).getType().toString();
+        resultType = ResultParser.parseResult(rawResult).getType().toString();
 
         resultText = ResultParser.parseResult(rawResult).getDisplayResult().trim();
         ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
@@ -189,7 +189,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
         // Formats are matched by name. Each branch sets the icon, and the structured formats also
         // fill resultField1 to resultField3.
-        if (formatType.equals("URI")) {
+        if (resultType.equals("URI")) {
 
                 if (!resultText.contains("")) {
                     resultText = "" + rawResult.getText();
@@ -198,14 +198,14 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
         }
 
-        if (formatType.equals("TEXT")) {
+        if (resultType.equals("TEXT")) {
 
             iconResId = R.drawable.ic_text;
 
 
         }
 
-        if (formatType.equals("EMAIL_ADDRESS")) {
+        if (resultType.equals("EMAIL_ADDRESS")) {
 
             iconResId = R.drawable.sca_ic_email;
 
@@ -218,14 +218,14 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
             resultField3 = Arrays.toString(new String[]{emailParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
         }
-        if (formatType.equals("TEL")) {
+        if (resultType.equals("TEL")) {
 
             iconResId = R.drawable.sca_ic_contact;
 
 
         }
 
-        if (formatType.equals("SMS")) {
+        if (resultType.equals("SMS")) {
 
 
             iconResId = R.drawable.sca_ic_sms;
@@ -235,7 +235,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
             resultField2 = Arrays.toString(new String[]{smsParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
         }
-        if (formatType.equals("WIFI")) {
+        if (resultType.equals("WIFI")) {
 
 
             iconResId = R.drawable.sca_ic_wifi;
@@ -246,7 +246,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
             resultField3 = Arrays.toString(new String[]{wifiParsedResult.getPassword()}).replace("[", "").replace("]", "").trim();
 
         }
-        if (formatType.equals("ADDRESSBOOK")) {
+        if (resultType.equals("ADDRESSBOOK")) {
 
 
             iconResId = R.drawable.sca_ic_addres_book;
@@ -258,15 +258,15 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
         }
 
-        if (formatType.equals("PRODUCT")) {
+        if (resultType.equals("PRODUCT")) {
 
             iconResId = R.drawable.sca_ic_search;
         }
         ;
 
         // Any format not listed here gets the search icon, the same as PRODUCT.
-        if (formatType.equals("TEXT") || formatType.equals("CLIPBOARD") || formatType.equals("URI") || formatType.equals("TEL") || formatType.equals("WIFI") || formatType.equals("SMS")
-                || formatType.equals("EMAIL_ADDRESS") || formatType.equals("ADDRESSBOOK") || formatType.equals("PRODUCT")) {
+        if (resultType.equals("TEXT") || resultType.equals("CLIPBOARD") || resultType.equals("URI") || resultType.equals("TEL") || resultType.equals("WIFI") || resultType.equals("SMS")
+                || resultType.equals("EMAIL_ADDRESS") || resultType.equals("ADDRESSBOOK") || resultType.equals("PRODUCT")) {
 
         } else {
 
@@ -276,7 +276,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         ;
 
         BarcodeFormat format = rawResult.getBarcodeFormat();
-        String type = formatType;
+        String type = resultType;
         String rawCode = resultText;
         String field1 = resultField1;
         String field2 = resultField2;
@@ -299,7 +299,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
             intent.putExtra("SCAN_RESULT1", resultField1);
             intent.putExtra("SCAN_RESULT2", resultField2);
             intent.putExtra("SCAN_RESULT3", resultField3);
-            intent.putExtra("SCAN_FORMATE", formatType);
+            intent.putExtra("SCAN_FORMATE", resultType);
             intent.putExtra("ICON", iconResId);
             startActivity(intent);
             // Finishing the host means Back from the result screen does not return to this
@@ -337,7 +337,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
                     ScanActions.beep(Boolean.valueOf(beepOnScan));
                     // From here on, the handling matches a live camera scan.
-                    formatType = ResultParser.parseResult(result).getType().toString();
+                    resultType = ResultParser.parseResult(result).getType().toString();
 
                     resultText = ResultParser.parseResult(result).getDisplayResult().trim();
                     ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
@@ -345,7 +345,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     ParsedResult parsedResult = ResultParser.parseResult(result);
 
 
-                    if (formatType.equals("URI")) {
+                    if (resultType.equals("URI")) {
 
                         if (!resultText.contains("")) {
                             resultText = "" + result.getText();
@@ -354,14 +354,14 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
                     }
 
-                    if (formatType.equals("TEXT")) {
+                    if (resultType.equals("TEXT")) {
 
                         iconResId = R.drawable.ic_text;
 
 
                     }
 
-                    if (formatType.equals("EMAIL_ADDRESS")) {
+                    if (resultType.equals("EMAIL_ADDRESS")) {
 
                         iconResId = R.drawable.sca_ic_email;
 
@@ -371,14 +371,14 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                         resultField3 = Arrays.toString(new String[]{emailParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
                     }
-                    if (formatType.equals("TEL")) {
+                    if (resultType.equals("TEL")) {
 
                         iconResId = R.drawable.sca_ic_contact;
 
 
                     }
 
-                    if (formatType.equals("SMS")) {
+                    if (resultType.equals("SMS")) {
 
 
                         iconResId = R.drawable.sca_ic_sms;
@@ -388,7 +388,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                         resultField2 = Arrays.toString(new String[]{smsParsedResult.getBody()}).replace("[", "").replace("]", "").trim();
 
                     }
-                    if (formatType.equals("WIFI")) {
+                    if (resultType.equals("WIFI")) {
 
 
                         iconResId = R.drawable.sca_ic_wifi;
@@ -399,7 +399,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                         resultField3 = Arrays.toString(new String[]{wifiParsedResult.getPassword()}).replace("[", "").replace("]", "").trim();
 
                     }
-                    if (formatType.equals("ADDRESSBOOK")) {
+                    if (resultType.equals("ADDRESSBOOK")) {
 
 
                         iconResId = R.drawable.sca_ic_addres_book;
@@ -411,14 +411,14 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
                     }
 
-                    if (formatType.equals("PRODUCT")) {
+                    if (resultType.equals("PRODUCT")) {
 
                         iconResId = R.drawable.sca_ic_search;
                     }
                     ;
 
-                    if (formatType.equals("TEXT") || formatType.equals("CLIPBOARD") || formatType.equals("URI") || formatType.equals("TEL") || formatType.equals("WIFI") || formatType.equals("SMS")
-                            || formatType.equals("EMAIL_ADDRESS") || formatType.equals("ADDRESSBOOK") || formatType.equals("PRODUCT")) {
+                    if (resultType.equals("TEXT") || resultType.equals("CLIPBOARD") || resultType.equals("URI") || resultType.equals("TEL") || resultType.equals("WIFI") || resultType.equals("SMS")
+                            || resultType.equals("EMAIL_ADDRESS") || resultType.equals("ADDRESSBOOK") || resultType.equals("PRODUCT")) {
 
                     } else {
 
@@ -428,7 +428,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     ;
 
                     BarcodeFormat format = result.getBarcodeFormat();
-                    String type = formatType;
+                    String type = resultType;
                     String rawCode = resultText;
                     String field1 = resultField1;
                     String field2 = resultField2;
@@ -447,7 +447,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                         intent.putExtra("SCAN_RESULT1", resultField1);
                         intent.putExtra("SCAN_RESULT2", resultField2);
                         intent.putExtra("SCAN_RESULT3", resultField3);
-                        intent.putExtra("SCAN_FORMATE", formatType);
+                        intent.putExtra("SCAN_FORMATE", resultType);
                         intent.putExtra("ICON", iconResId);
                         startActivity(intent);
                         getActivity().finish();
@@ -482,13 +482,13 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         setHasOptionsMenu(true);
         previewContainer = (ViewGroup) rootView.findViewById(R.id.content_frame);
 
-        galleryButton = (ImageButton) rootView.findViewById(R.id.btn_gallery);
+        flashButton = (ImageButton) rootView.findViewById(R.id.btn_gallery);
         autoFocusButton = (ImageButton) rootView.findViewById(R.id.btn_autoFocus);
-        flashButton = (ImageButton) rootView.findViewById(R.id.btn_flash);
-        historyButton = (ImageButton) rootView.findViewById(R.id.btn_history);
+        cameraSwitchButton = (ImageButton) rootView.findViewById(R.id.btn_flash);
+        galleryButton = (ImageButton) rootView.findViewById(R.id.btn_history);
         zoomSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar_scanner);
-        helpButton = (ImageButton) rootView.findViewById(R.id.btn_help);
-        infoButton = (ImageButton) rootView.findViewById(R.id.btn_info);
+        zoomInButton = (ImageButton) rootView.findViewById(R.id.btn_help);
+        zoomOutButton = (ImageButton) rootView.findViewById(R.id.btn_info);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.getBoolean("OPENLINK", false);
@@ -516,10 +516,10 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         previewContainer.addView(cameraPreview);
 
 
-        galleryButton.setOnClickListener(new FlashToggleListener(this));
+        flashButton.setOnClickListener(new FlashToggleListener(this));
         autoFocusButton.setOnClickListener(new AutoFocusClickListener(this));
-        flashButton.setOnClickListener(new CameraSwitchClickListener(this));
-        historyButton.setOnClickListener(new GalleryPickClickListener(this));
+        cameraSwitchButton.setOnClickListener(new CameraSwitchClickListener(this));
+        galleryButton.setOnClickListener(new GalleryPickClickListener(this));
 
 
         // Zoom bar range is 0 to 30.
@@ -528,9 +528,9 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         zoomSeekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
 
         Log.d("SCANGALLARY", "Scan Activity call resume");
-        helpButton.setOnClickListener(new ZoomInClickListener(this));
+        zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 
-        infoButton.setOnClickListener(new ZoomOutClickListener(this));
+        zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 
 
 

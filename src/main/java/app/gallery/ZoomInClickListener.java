@@ -18,8 +18,8 @@ public class ZoomInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while the countdown timer holds the resumed flag during a camera switch.
-        if (!owner.resumed) {
+        // Ignored while the countdown timer holds the zoomLocked flag during a camera switch.
+        if (!owner.zoomLocked) {
             // The bar moves before any camera check, so it advances even if the zoom is not
             // applied.
             owner.zoomSeekBar.setProgress(owner.zoomSeekBar.getProgress() + 1);

@@ -16,8 +16,8 @@ public class ZoomOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while the countdown timer holds the resumed flag.
-        if (!owner.resumed) {
+        // Ignored while the countdown timer holds the zoomLocked flag.
+        if (!owner.zoomLocked) {
             // The bar moves first, then the camera gets the new progress.
             owner.zoomSeekBar.setProgress(owner.zoomSeekBar.getProgress() - 1);
 

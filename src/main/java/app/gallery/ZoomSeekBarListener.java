@@ -28,8 +28,8 @@ public class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            // Skipped while the countdown timer holds the resumed flag for a camera switch.
-            if (!owner.resumed && owner.cameraPreview.getCamera() != null) {
+            // Skipped while the countdown timer holds the zoomLocked flag for a camera switch.
+            if (!owner.zoomLocked && owner.cameraPreview.getCamera() != null) {
                 // The bar's tint is reapplied on every change.
                 seekBar.getProgressDrawable().setColorFilter(owner.getResources().getColor(R.color.lightblu), PorterDuff.Mode.SRC_IN);
                 if (owner.cameraPreview != null) {

@@ -22,19 +22,19 @@ public class ScannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // A null results means nothing was decoded. The user gets a toast and stays on the
+        // A null resultText means nothing was decoded. The user gets a toast and stays on the
         // scanner.
-        if (activity.results != null) {
+        if (activity.resultText != null) {
             Intent intent;
             intent = new Intent(activity, ScanResultActivity.class);
             // Extra keys, including the spelling SCAN_FORMATE, must match the keys
             // ScanResultActivity reads.
-            intent.putExtra("SCAN_RESULT", activity.results);
-            intent.putExtra("SCAN_RESULT1", activity.resultOne);
-            intent.putExtra("SCAN_RESULT2", activity.resultTwo);
-            intent.putExtra("SCAN_RESULT3", activity.resultThree);
-            intent.putExtra("SCAN_FORMATE", activity.scanFormat);
-            intent.putExtra("ICON", activity.icon);
+            intent.putExtra("SCAN_RESULT", activity.resultText);
+            intent.putExtra("SCAN_RESULT1", activity.resultField1);
+            intent.putExtra("SCAN_RESULT2", activity.resultField2);
+            intent.putExtra("SCAN_RESULT3", activity.resultField3);
+            intent.putExtra("SCAN_FORMATE", activity.resultType);
+            intent.putExtra("ICON", activity.iconResId);
             activity.startActivity(intent);
             activity.finish();
         } else {

@@ -23,39 +23,39 @@ public class ScannerCameraSwitchTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Clearing stopped lets the next countdown swap again, and clearing pendingFlag re-enables
+        // Clearing cameraSwitched lets the next countdown swap again, and clearing zoomLocked re-enables
         // zoom.
-        activity.isContinuousScanEnabled = false;
-        activity.stopped = false;
-        activity.pendingFlag = false;
+        activity.cameraSwitchRunning = false;
+        activity.cameraSwitched = false;
+        activity.zoomLocked = false;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Set on every tick so the zoom listeners stay blocked for the whole countdown.
-        activity.isContinuousScanEnabled = true;
-        activity.pendingFlag = true;
+        activity.cameraSwitchRunning = true;
+        activity.zoomLocked = true;
         // Switch to the other camera only once per countdown
-        if (!activity.stopped) {
-            activity.stopped = true;
+        if (!activity.cameraSwitched) {
+            activity.cameraSwitched = true;
             try {
                 // The current camera is released first so the other id can be opened.
-                activity.cPreview.stopCamera();
+                activity.cameraPreview.stopCamera();
                 // Any id other than 1 switches to 1, so ids alternate between 0 and 1.
                 if (activity.cameraId == 1) {
                     activity.cameraId = 0;
-                    activity.flash.setBackgroundResource(R.drawable.ic_flash_off_icon);
+                    activity.flashButton.setBackgroundResource(R.drawable.ic_flash_off_icon);
                 } else {
                     activity.cameraId = 1;
-                    activity.flash.setBackgroundResource(R.drawable.ic_flash_off_icon);
+                    activity.flashButton.setBackgroundResource(R.drawable.ic_flash_off_icon);
                 }
-                activity.cPreview.startCamera(activity.cameraId);
+                activity.cameraPreview.startCamera(activity.cameraId);
 
                 // The new camera starts at zoom 0, and the seek bar is reset to match.
-                activity.seekBar.setProgress(0);
-                Camera.Parameters params = activity.cPreview.getCamera().getParameters();
+                activity.zoomSeekBar.setProgress(0);
+                Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
                 params.setZoom(0);
-                activity.cPreview.getCamera().setParameters(params);
+                activity.cameraPreview.getCamera().setParameters(params);
             } catch (Exception e) {
                 Log.d("forntbackissue", AppUtils.startLog("value").append(e.getMessage()).toString());
 

@@ -19,19 +19,19 @@ public class ScannerZoomInListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while pendingFlag is set, which ScannerCameraSwitchTimer holds true for the whole
+        // Ignored while zoomLocked is set, which ScannerCameraSwitchTimer holds true for the whole
         // camera swap countdown.
-        if (!activity.pendingFlag) {
-            activity.seekBar.setProgress(activity.seekBar.getProgress() + 1);
+        if (!activity.zoomLocked) {
+            activity.zoomSeekBar.setProgress(activity.zoomSeekBar.getProgress() + 1);
             try {
-                if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
+                if (activity.cameraPreview.getCamera().getParameters() != null && activity.cameraPreview.getCamera() != null && activity.cameraPreview != null) {
                     // Zoom is applied as the new progress, only while progress plus one stays below
                     // getMaxZoom. For example, progress 4 requests zoom 4 when the maximum is
                     // above 5.
-                    if (activity.seekBar.getProgress() + 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
-                        Camera.Parameters params = activity.cPreview.getCamera().getParameters();
-                        params.setZoom(activity.seekBar.getProgress());
-                        activity.cPreview.getCamera().setParameters(params);
+                    if (activity.zoomSeekBar.getProgress() + 1 < activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
+                        Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
+                        params.setZoom(activity.zoomSeekBar.getProgress());
+                        activity.cameraPreview.getCamera().setParameters(params);
                     }
                 }
             } catch (Exception e) {

@@ -19,18 +19,18 @@ public class ScannerZoomOutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored while pendingFlag is set, which ScannerCameraSwitchTimer holds true for the whole
+        // Ignored while zoomLocked is set, which ScannerCameraSwitchTimer holds true for the whole
         // camera swap countdown.
-        if (!activity.pendingFlag) {
-            activity.seekBar.setProgress(activity.seekBar.getProgress() - 1);
+        if (!activity.zoomLocked) {
+            activity.zoomSeekBar.setProgress(activity.zoomSeekBar.getProgress() - 1);
             try {
-                if (activity.cPreview.getCamera().getParameters() != null && activity.cPreview.getCamera() != null && activity.cPreview != null) {
+                if (activity.cameraPreview.getCamera().getParameters() != null && activity.cameraPreview.getCamera() != null && activity.cameraPreview != null) {
                     // Zoom is applied as the new progress. For example, after stepping down to
                     // progress 4, zoom 4 is requested.
-                    if (activity.seekBar.getProgress() - 1 < activity.cPreview.getCamera().getParameters().getMaxZoom()) {
-                        Camera.Parameters params = activity.cPreview.getCamera().getParameters();
-                        params.setZoom(activity.seekBar.getProgress());
-                        activity.cPreview.getCamera().setParameters(params);
+                    if (activity.zoomSeekBar.getProgress() - 1 < activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
+                        Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
+                        params.setZoom(activity.zoomSeekBar.getProgress());
+                        activity.cameraPreview.getCamera().setParameters(params);
                     }
                 }
             } catch (Exception e) {

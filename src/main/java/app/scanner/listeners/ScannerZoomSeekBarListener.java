@@ -22,20 +22,20 @@ public class ScannerZoomSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            // Skipped while pendingFlag is set, which ScannerCameraSwitchTimer keeps true while the
+            // Skipped while zoomLocked is set, which ScannerCameraSwitchTimer keeps true while the
             // camera is being swapped.
-            if (!activity.pendingFlag) {
-                if (activity.cPreview.getCamera() != null) {
+            if (!activity.zoomLocked) {
+                if (activity.cameraPreview.getCamera() != null) {
                     // The bar is tinted with colorAccent on every change, not just the first.
                     seekBar.getProgressDrawable().setColorFilter(activity.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                    if (activity.cPreview != null) {
-                        if (activity.cPreview.getCamera().getParameters().isZoomSupported()) {
+                    if (activity.cameraPreview != null) {
+                        if (activity.cameraPreview.getCamera().getParameters().isZoomSupported()) {
                             // Progress above getMaxZoom is ignored. For example, with a
                             // maximum of 20, a progress of 25 leaves the zoom unchanged.
-                            if (progress <= activity.cPreview.getCamera().getParameters().getMaxZoom()) {
-                                Camera.Parameters params = activity.cPreview.getCamera().getParameters();
+                            if (progress <= activity.cameraPreview.getCamera().getParameters().getMaxZoom()) {
+                                Camera.Parameters params = activity.cameraPreview.getCamera().getParameters();
                                 params.setZoom(progress);
-                                activity.cPreview.getCamera().setParameters(params);
+                                activity.cameraPreview.getCamera().setParameters(params);
                             }
                         }
                     }

@@ -225,12 +225,12 @@ public class ScanTest {
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
         String wifi = "WIFI:S:HomeNet;T:WPA;P:secret99;;";
 
-        shadowOf(scanner.cPreview.getCamera()).invokePreviewCallback(frame((BitMatrix) null));
+        shadowOf(scanner.cameraPreview.getCamera()).invokePreviewCallback(frame((BitMatrix) null));
         idle();
         assertNull(started(scanner));
         assertEquals(0, historyRows().length);
 
-        shadowOf(scanner.cPreview.getCamera()).invokePreviewCallback(frame(wifi));
+        shadowOf(scanner.cameraPreview.getCamera()).invokePreviewCallback(frame(wifi));
         idle();
         assertFalse(shadowOf(vibrator()).isVibrating());
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
@@ -256,12 +256,12 @@ public class ScanTest {
         home.pause().resume();
         assertSame(request, shadowOf(main).getLastRequestedPermission());
         // the flash button without a camera only changes its icon
-        scanTab(main).galleryButton.performClick();
-        assertEquals(R.drawable.ic_flash_on_small_board, resId(scanTab(main).galleryButton));
+        scanTab(main).flashButton.performClick();
+        assertEquals(R.drawable.ic_flash_on_small_board, resId(scanTab(main).flashButton));
 
         ShadowToast.reset();
         ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class).setup();
-        assertNull(controller.get().cPreview.getCamera());
+        assertNull(controller.get().cameraPreview.getCamera());
         assertEquals("Permission Camera denied", ShadowToast.getTextOfLatestToast());
         request = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(201, request.requestCode);
@@ -272,7 +272,7 @@ public class ScanTest {
         // the user allows it: the dialog closes and the screen resumes with the camera
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         controller.pause().resume();
-        assertNotNull(controller.get().cPreview.getCamera());
+        assertNotNull(controller.get().cameraPreview.getCamera());
     }
 
     // ---- gallery picture ----
@@ -284,7 +284,7 @@ public class ScanTest {
         Main2Activity main = mainScreen();
         ScanFragment scan = scanTab(main);
 
-        scan.historyButton.performClick();
+        scan.galleryButton.performClick();
         Intent pick = started(main);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
@@ -293,7 +293,7 @@ public class ScanTest {
         assertNull(started(main));
         assertEquals(0, historyRows().length);
 
-        scan.historyButton.performClick();
+        scan.galleryButton.performClick();
         pick = started(main);
         String mail = "MATMSG:TO:ana@example.org;SUB:Order 12;BODY:Two boxes please;;";
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(mail)));
@@ -310,14 +310,14 @@ public class ScanTest {
     @Test
     public void scannerActivityGalleryPictureIsDecodedOrToldItHoldsNoCode() throws Exception {
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        scanner.galleryAddPic.performClick();
+        scanner.galleryButton.performClick();
         Intent pick = started(scanner);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(null)));
         assertEquals("No QR & Barcode detected", ShadowToast.getTextOfLatestToast());
         assertNull(started(scanner));
 
-        scanner.galleryAddPic.performClick();
+        scanner.galleryButton.performClick();
         pick = started(scanner);
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("Meet at gate 4")));
         assertTrue(shadowOf(vibrator()).isVibrating());
@@ -347,12 +347,12 @@ public class ScanTest {
         zoomable(preview.getCamera());
 
         // flash: the btn_gallery button
-        scan.galleryButton.performClick();
+        scan.flashButton.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.getCamera().getParameters().getFlashMode());
-        assertEquals(R.drawable.ic_flash_on_small_board, resId(scan.galleryButton));
-        scan.galleryButton.performClick();
+        assertEquals(R.drawable.ic_flash_on_small_board, resId(scan.flashButton));
+        scan.flashButton.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.getCamera().getParameters().getFlashMode());
-        assertEquals(R.drawable.ic_flash_off_small_board, resId(scan.galleryButton));
+        assertEquals(R.drawable.ic_flash_off_small_board, resId(scan.flashButton));
 
         // autofocus
         assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, preview.getCamera().getParameters().getFocusMode());
@@ -364,11 +364,11 @@ public class ScanTest {
         // zoom bar and +/-
         scan.zoomSeekBar.setProgress(5);
         assertEquals(5, zoom(preview));
-        scan.helpButton.performClick();
+        scan.zoomInButton.performClick();
         assertEquals(6, scan.zoomSeekBar.getProgress());
         assertEquals(6, zoom(preview));
-        scan.infoButton.performClick();
-        scan.infoButton.performClick();
+        scan.zoomOutButton.performClick();
+        scan.zoomOutButton.performClick();
         assertEquals(4, scan.zoomSeekBar.getProgress());
         assertEquals(4, zoom(preview));
         scan.zoomSeekBar.setProgress(30);
@@ -376,7 +376,7 @@ public class ScanTest {
 
         // switch: the countdown opens the other camera at zoom 0, once per countdown
         Camera back = preview.getCamera();
-        scan.flashButton.performClick();
+        scan.cameraSwitchButton.performClick();
         idle();
         assertTrue(shadowOf(back).isReleased());
         assertNotSame(back, preview.getCamera());
@@ -385,7 +385,7 @@ public class ScanTest {
         assertEquals(0, zoom(preview));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        scan.flashButton.performClick();
+        scan.cameraSwitchButton.performClick();
         idle();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
@@ -394,40 +394,40 @@ public class ScanTest {
     public void scannerActivityControlsDriveTheCamera() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        CameraPreview preview = scanner.cPreview;
+        CameraPreview preview = scanner.cameraPreview;
         zoomable(preview.getCamera());
 
-        scanner.flash.performClick();
+        scanner.flashButton.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.getCamera().getParameters().getFlashMode());
-        assertEquals(R.drawable.flash_off, resId(scanner.flash));
-        scanner.flash.performClick();
+        assertEquals(R.drawable.flash_off, resId(scanner.flashButton));
+        scanner.flashButton.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.getCamera().getParameters().getFlashMode());
-        assertEquals(R.drawable.flash_on, resId(scanner.flash));
+        assertEquals(R.drawable.flash_on, resId(scanner.flashButton));
 
-        scanner.alert.performClick();
+        scanner.autoFocusButton.performClick();
         assertEquals(Camera.Parameters.FOCUS_MODE_FIXED, preview.getCamera().getParameters().getFocusMode());
-        scanner.alert.performClick();
+        scanner.autoFocusButton.performClick();
         assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, preview.getCamera().getParameters().getFocusMode());
 
-        scanner.seekBar.setProgress(5);
+        scanner.zoomSeekBar.setProgress(5);
         assertEquals(5, zoom(preview));
-        scanner.mPluse.performClick();
+        scanner.zoomInButton.performClick();
         assertEquals(6, zoom(preview));
-        scanner.mMinus.performClick();
-        scanner.mMinus.performClick();
-        assertEquals(4, scanner.seekBar.getProgress());
+        scanner.zoomOutButton.performClick();
+        scanner.zoomOutButton.performClick();
+        assertEquals(4, scanner.zoomSeekBar.getProgress());
         assertEquals(4, zoom(preview));
-        scanner.seekBar.setProgress(30);
+        scanner.zoomSeekBar.setProgress(30);
         assertEquals(30, zoom(preview));
 
         Camera back = preview.getCamera();
-        scanner.Open.performClick();
+        scanner.cameraSwitchButton.performClick();
         idle();
         assertTrue(shadowOf(back).isReleased());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertEquals(0, zoom(preview));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        scanner.Open.performClick();
+        scanner.cameraSwitchButton.performClick();
         idle();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }

@@ -79,40 +79,40 @@ import androidx.core.content.ContextCompat;
  */
 public class ScannerActivity extends AppCompatActivity implements CameraPreview.ResultHandler {
 
-    public Activity ac;
+    public Activity thisActivity;
     public AdView adView;
-    public boolean isVibrateOn = false;
-    public boolean isBeepOn = false;
-    public boolean isCopyOn = false;
-    public InterstitialAd interstitialAdHelper;
+    public boolean vibrateOnScan = false;
+    public boolean beepOnScan = false;
+    public boolean copyOnScan = false;
+    public InterstitialAd interstitialAd;
     public boolean showTestBanner;
     public boolean showTestInterstitial;
-    public ImageButton alert;
+    public ImageButton autoFocusButton;
     public SharedPreferences preferences;
-    public ViewGroup scannerLayout;
-    public String results;
-    public SimpleDateFormat simpleDateFormat;
-    public String resultExtra;
-    public String scanFormat;
-    public String resultOne;
-    public String resultTwo;
-    public String resultThree;
-    public int icon;
+    public ViewGroup previewContainer;
+    public String resultText;
+    public SimpleDateFormat dateFormat;
+    public String resultField4;
+    public String resultType;
+    public String resultField1;
+    public String resultField2;
+    public String resultField3;
+    public int iconResId;
     /**
      * -1 is the value handed to the preview when no camera was saved. It survives rotation through
      * SET_CAMERA_ID.
      */
     public int cameraId = -1;
     public Context appContext;
-    public boolean isFlashOn;
+    public boolean flashOn;
 
-    public ImageButton flash;
-    public ImageButton Open;
-    public boolean isContinuousScanEnabled = false;
-    public boolean stopped;
-    public boolean pendingFlag;
+    public ImageButton flashButton;
+    public ImageButton cameraSwitchButton;
+    public boolean cameraSwitchRunning = false;
+    public boolean cameraSwitched;
+    public boolean zoomLocked;
     public boolean permissionAsked;
-    public CameraPreview cPreview;
+    public CameraPreview cameraPreview;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -133,14 +133,14 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ac = this;
+        thisActivity = this;
         appContext = getApplicationContext();
         setContentView(R.layout.activty_scaner_screen);
 
-        scannerLayout = findViewById(R.id.scanner_lay);
-        flash = findViewById(R.id.flash);
-        Open = findViewById(R.id.open);
-        alert = findViewById(R.id.alert);
+        previewContainer = findViewById(R.id.scanner_lay);
+        flashButton = findViewById(R.id.flash);
+        cameraSwitchButton = findViewById(R.id.open);
+        autoFocusButton = findViewById(R.id.alert);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_scan));
@@ -149,13 +149,13 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
 
         // Uses a 12-hour clock with an AM/PM marker. The month abbreviation follows the default
         // locale, so stored history dates differ by device language.
-        simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+        dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
         preferences.getBoolean("OPENLINK", false);
         // These keys and defaults must match SettingActivity: vibrate defaults to on, beep and
         // copy to off.
-        isVibrateOn = preferences.getBoolean("VIBRATE", true);
-        isBeepOn = preferences.getBoolean("BEEP", false);
-        isCopyOn = preferences.getBoolean("COPY", false);
+        vibrateOnScan = preferences.getBoolean("VIBRATE", true);
+        beepOnScan = preferences.getBoolean("BEEP", false);
+        copyOnScan = preferences.getBoolean("COPY", false);
 
 
         adView = (AdView) this.findViewById(R.id.scanner_adView);
@@ -170,47 +170,47 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         // The interstitial is requested even when AdStatus hides the banner. It can only be
         // shown through showResultOrExit, which handleResult(Result) calls only when ads are allowed.
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitialAdHelper = new InterstitialAd(this);
-        this.interstitialAdHelper.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
-        this.interstitialAdHelper.loadAd(adRequest);
-        this.interstitialAdHelper.setAdListener(new ScannerAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
+        this.interstitialAd.loadAd(adRequest);
+        this.interstitialAd.setAdListener(new ScannerAdListener(this));
 
 
 
         // These keys must match onSaveInstanceState exactly, including the "SET_FlASH" spelling. A
         // mismatch silently falls back to the defaults.
         if (savedInstanceState != null) {
-            isFlashOn = savedInstanceState.getBoolean("SET_FlASH", false);
+            flashOn = savedInstanceState.getBoolean("SET_FlASH", false);
             autoFocus = savedInstanceState.getBoolean("SET_AUTO_FOCUS_STATE", true);
             cameraId = savedInstanceState.getInt("SET_CAMERA_ID", -1);
         } else {
-            isFlashOn = false;
+            flashOn = false;
             autoFocus = true;
             cameraId = -1;
         }
 
-        cPreview = new CameraPreview(this);
-        scannerLayout.addView(cPreview);
+        cameraPreview = new CameraPreview(this);
+        previewContainer.addView(cameraPreview);
 
 
-        flash.setOnClickListener(new ScannerFlashListener(this));
-        alert.setOnClickListener(new ScannerAutoFocusListener(this));
-        Open.setOnClickListener(new ScannerCameraSwitchListener(this));
+        flashButton.setOnClickListener(new ScannerFlashListener(this));
+        autoFocusButton.setOnClickListener(new ScannerAutoFocusListener(this));
+        cameraSwitchButton.setOnClickListener(new ScannerCameraSwitchListener(this));
 
 
-        galleryAddPic = findViewById(R.id.gallery_click);
-        galleryAddPic.setOnClickListener(new ScannerPickImageListener(this));
+        galleryButton = findViewById(R.id.gallery_click);
+        galleryButton.setOnClickListener(new ScannerPickImageListener(this));
 
-        seekBar = findViewById(R.id.seekBar1);
+        zoomSeekBar = findViewById(R.id.seekBar1);
         // The zoom seek bar runs from 0 to 30 steps.
-        seekBar.setMax(30);
-        seekBar.setOnSeekBarChangeListener(new ScannerZoomSeekBarListener(this));
+        zoomSeekBar.setMax(30);
+        zoomSeekBar.setOnSeekBarChangeListener(new ScannerZoomSeekBarListener(this));
 
-        mPluse = findViewById(R.id.ctrlPluse1);
-        mPluse.setOnClickListener(new ScannerZoomInListener(this));
+        zoomInButton = findViewById(R.id.ctrlPluse1);
+        zoomInButton.setOnClickListener(new ScannerZoomInListener(this));
 
-        mMinus = findViewById(R.id.ctrlMinus1);
-        mMinus.setOnClickListener(new ScannerZoomOutListener(this));
+        zoomOutButton = findViewById(R.id.ctrlMinus1);
+        zoomOutButton.setOnClickListener(new ScannerZoomOutListener(this));
 
     }
 
@@ -229,13 +229,13 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         }
         if (granted) {
             // This runs on every resume, not only in onCreate, because onPause always calls
-            // cPreview.stopCamera() before the activity leaves the foreground.
+            // cameraPreview.stopCamera() before the activity leaves the foreground.
             try {
-                cPreview.setAspectTolerance(0.5f);
-                cPreview.startCamera(cameraId);
-                cPreview.setResultHandler(this);
-                cPreview.setFlash(false);
-                cPreview.setAutoFocus(autoFocus);
+                cameraPreview.setAspectTolerance(0.5f);
+                cameraPreview.startCamera(cameraId);
+                cameraPreview.setResultHandler(this);
+                cameraPreview.setFlash(false);
+                cameraPreview.setAutoFocus(autoFocus);
             } catch (Exception e) {
                 Log.d("NullP", "" + e.getMessage());
             }
@@ -288,7 +288,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             }
             originalImage.compress(Bitmap.CompressFormat.JPEG, 20,
                     new ByteArrayOutputStream());
-            Result scanResult = decodeQrFromBitmap(originalImage);
+            Result scanResult = decodeQr(originalImage);
 
 
             if (scanResult != null) {
@@ -304,7 +304,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
      * 4000 × 3000 photo needs 12,000,000 ints, about 48 MB, on top of the bitmap itself. Any
      * failure, including no code found, returns null.
      */
-    public Result decodeQrFromBitmap(Bitmap bm) {
+    public Result decodeQr(Bitmap bm) {
         int[] intArray = new int[bm.getWidth() * bm.getHeight()];
         //copy pixel data from the Bitmap into the 'intArray' array
         bm.getPixels(intArray, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
@@ -333,12 +333,12 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         super.onPause();
         Log.d("Scan Result", "scan pause");
         Log.d("SCANGALLARY", "Activity call pause");
-        cPreview.stopCamera();
+        cameraPreview.stopCamera();
         // The helper is dropped here and rebuilt in onStop with a ScannerStartResultListener.
         // Between a pause and the following stop the field is null, which showResultOrExit
         // tolerates.
-        if (interstitialAdHelper != null) {
-            interstitialAdHelper = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 
@@ -347,10 +347,10 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         super.onStop();
         Log.d("SCANGALLARY", "Activity call stop");
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAdHelper = new InterstitialAd(this);
-        interstitialAdHelper.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
-        interstitialAdHelper.loadAd(adRequest);
-        interstitialAdHelper.setAdListener(new ScannerStartResultListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_result));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ScannerStartResultListener(this));
     }
 
 
@@ -358,8 +358,8 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     public void onDestroy() {
         super.onDestroy();
         Log.d("SCANGALLARY", "Activity call destroy");
-        if (interstitialAdHelper != null) {
-            interstitialAdHelper = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
 
     }
@@ -372,76 +372,76 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     @Override
     public void handleResult(Result result) {
         Log.d("scan_result", "result 1" + result.getText());
-        if (Boolean.valueOf(isVibrateOn)) {
+        if (Boolean.valueOf(vibrateOnScan)) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrates for 500 ms.
             v.vibrate(500);
 
         }
 
-        ScanActions.beep(Boolean.valueOf(isBeepOn));
-        scanFormat = ResultParser.parseResult(result).getType().toString();
-        ScanActions.copyToClipboard(this, results = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(isCopyOn));
+        ScanActions.beep(Boolean.valueOf(beepOnScan));
+        resultType = ResultParser.parseResult(result).getType().toString();
+        ScanActions.copyToClipboard(this, resultText = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(copyOnScan));
         ParsedResult parsedResult = ResultParser.parseResult(result);
 
-        // scanFormat is compared against fixed type-name strings here and in the fallback check
+        // resultType is compared against fixed type-name strings here and in the fallback check
         // below. Both lists must stay in step.
-        if (scanFormat.equals("URI")) {
+        if (resultType.equals("URI")) {
 
-            if (!results.contains("")) {
-                results = "" + result.getText();
+            if (!resultText.contains("")) {
+                resultText = "" + result.getText();
             }
-            icon = R.drawable.qrlink;
+            iconResId = R.drawable.qrlink;
 
         }
-        if (scanFormat.equals("TEXT")) {
-            icon = R.drawable.qrtext;
+        if (resultType.equals("TEXT")) {
+            iconResId = R.drawable.qrtext;
         }
-        if (scanFormat.equals("EMAIL_ADDRESS")) {
-            icon = R.drawable.qrmail;
+        if (resultType.equals("EMAIL_ADDRESS")) {
+            iconResId = R.drawable.qrmail;
             EmailAddressParsedResult resultEmail = (EmailAddressParsedResult) parsedResult;
             // Strips the brackets from Arrays.toString so lists read as plain text, e.g. ["a",
             // "b"] becomes "a, b". A null array becomes the text "null", and brackets inside an
             // element are removed too.
-            resultOne = Arrays.toString(resultEmail.getTos()).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{resultEmail.getSubject()}).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(new String[]{resultEmail.getBody()}).replace("[", "").replace("]", "");
+            resultField1 = Arrays.toString(resultEmail.getTos()).replace("[", "").replace("]", "");
+            resultField2 = Arrays.toString(new String[]{resultEmail.getSubject()}).replace("[", "").replace("]", "");
+            resultField3 = Arrays.toString(new String[]{resultEmail.getBody()}).replace("[", "").replace("]", "");
         }
-        if (scanFormat.equals("TEL")) {
-            icon = R.drawable.qrcall;
+        if (resultType.equals("TEL")) {
+            iconResId = R.drawable.qrcall;
         }
-        if (scanFormat.equals("SMS")) {
-            icon = R.drawable.qrmsg;
+        if (resultType.equals("SMS")) {
+            iconResId = R.drawable.qrmsg;
             SMSParsedResult resultSms = (SMSParsedResult) parsedResult;
-            resultOne = Arrays.toString(resultSms.getNumbers()).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{resultSms.getBody()}).replace("[", "").replace("]", "");
+            resultField1 = Arrays.toString(resultSms.getNumbers()).replace("[", "").replace("]", "");
+            resultField2 = Arrays.toString(new String[]{resultSms.getBody()}).replace("[", "").replace("]", "");
         }
-        if (scanFormat.equals("WIFI")) {
-            icon = R.drawable.qrwifi;
+        if (resultType.equals("WIFI")) {
+            iconResId = R.drawable.qrwifi;
             WifiParsedResult wifi = (WifiParsedResult) parsedResult;
-            resultOne = Arrays.toString(new String[]{wifi.getNetworkEncryption()}).replace("[", "").replace("]", "");
-            resultTwo = Arrays.toString(new String[]{wifi.getSsid()}).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(new String[]{wifi.getPassword()}).replace("[", "").replace("]", "");
+            resultField1 = Arrays.toString(new String[]{wifi.getNetworkEncryption()}).replace("[", "").replace("]", "");
+            resultField2 = Arrays.toString(new String[]{wifi.getSsid()}).replace("[", "").replace("]", "");
+            resultField3 = Arrays.toString(new String[]{wifi.getPassword()}).replace("[", "").replace("]", "");
         }
-        if (scanFormat.equals("ADDRESSBOOK")) {
-            icon = R.drawable.qraddbook;
+        if (resultType.equals("ADDRESSBOOK")) {
+            iconResId = R.drawable.qraddbook;
             AddressBookParsedResult address = (AddressBookParsedResult) parsedResult;
-            resultTwo = Arrays.toString(address.getPhoneNumbers()).replace("[", "").replace("]", "");
-            resultOne = Arrays.toString(address.getNames()).replace("[", "").replace("]", "");
-            resultThree = Arrays.toString(address.getEmails()).replace("[", "").replace("]", "");
+            resultField2 = Arrays.toString(address.getPhoneNumbers()).replace("[", "").replace("]", "");
+            resultField1 = Arrays.toString(address.getNames()).replace("[", "").replace("]", "");
+            resultField3 = Arrays.toString(address.getEmails()).replace("[", "").replace("]", "");
         }
-        if (scanFormat.equals("PRODUCT")) {
-            icon = R.drawable.ic_earth;
+        if (resultType.equals("PRODUCT")) {
+            iconResId = R.drawable.ic_earth;
         }
         // Every type not named in this list gets the globe icon.
-        if (!scanFormat.equals("TEXT") && !scanFormat.equals("CLIPBOARD") && !scanFormat.equals("URI") && !scanFormat.equals("TEL")
-                && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") && !scanFormat.equals("EMAIL_ADDRESS")
-                && !scanFormat.equals("ADDRESSBOOK") && !scanFormat.equals("PRODUCT")) {
-            icon = R.drawable.ic_earth;
+        if (!resultType.equals("TEXT") && !resultType.equals("CLIPBOARD") && !resultType.equals("URI") && !resultType.equals("TEL")
+                && !resultType.equals("WIFI") && !resultType.equals("SMS") && !resultType.equals("EMAIL_ADDRESS")
+                && !resultType.equals("ADDRESSBOOK") && !resultType.equals("PRODUCT")) {
+            iconResId = R.drawable.ic_earth;
         }
         // The history row is written before any ad or navigation, so a scan is recorded even if
         // the user never reaches the result screen.
-        saveHistory(result.getBarcodeFormat(), scanFormat, results, resultOne, resultTwo, resultThree, resultExtra, icon);
+        saveHistory(result.getBarcodeFormat(), resultType, resultText, resultField1, resultField2, resultField3, resultField4, iconResId);
 
         // With ads allowed, navigation goes through showResultOrExit, which shows the interstitial
         // instead when one is ready.
@@ -454,12 +454,12 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             // ScanResultActivity. This block is repeated in showResultOrExit, and both copies must
             // stay identical.
             Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
-            intent.putExtra("SCAN_RESULT", results);
-            intent.putExtra("SCAN_RESULT1", resultOne);
-            intent.putExtra("SCAN_RESULT2", resultTwo);
-            intent.putExtra("SCAN_RESULT3", resultThree);
-            intent.putExtra("SCAN_FORMATE", scanFormat);
-            intent.putExtra("ICON", icon);
+            intent.putExtra("SCAN_RESULT", resultText);
+            intent.putExtra("SCAN_RESULT1", resultField1);
+            intent.putExtra("SCAN_RESULT2", resultField2);
+            intent.putExtra("SCAN_RESULT3", resultField3);
+            intent.putExtra("SCAN_FORMATE", resultType);
+            intent.putExtra("ICON", iconResId);
             startActivity(intent);
             finish();
 
@@ -469,12 +469,12 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     }
 
     /**
-     * Appends one history row stamped with the current local time in simpleDateFormat's pattern. A
+     * Appends one history row stamped with the current local time in dateFormat's pattern. A
      * new HistoryDatabase is created on every call.
      */
     public void saveHistory(BarcodeFormat barcodeFormat, String format, String result, String value1, String value2, String value3, String extra, int iconRes) {
-        HistoryDatabase database = new HistoryDatabase(ac);
-        String currentdate = simpleDateFormat.format(Calendar.getInstance().getTime());
+        HistoryDatabase database = new HistoryDatabase(thisActivity);
+        String currentdate = dateFormat.format(Calendar.getInstance().getTime());
         Log.d("alex","current date" + currentdate);
         database.addHistory(format, result, value1, value2, value3, extra, null, currentdate, iconRes);
     }
@@ -490,7 +490,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         super.onSaveInstanceState(outState);
         Log.d("Scan Result", "scan outState");
         // These keys must match the reads in onCreate.
-        outState.putBoolean("SET_FlASH", isFlashOn);
+        outState.putBoolean("SET_FlASH", flashOn);
         outState.putBoolean("SET_AUTO_FOCUS_STATE", autoFocus);
         outState.putInt("SET_CAMERA_ID", cameraId);
     }
@@ -499,18 +499,18 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         // The interstitial is shown only when the helper is non-null and its isLoaded() check passes; in
         // that case this method does not navigate. Otherwise it goes straight to the result
         // screen.
-        if (this.interstitialAdHelper != null && this.interstitialAdHelper.isLoaded()) {
-            this.interstitialAdHelper.show();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
 
         } else {
-            if (!results.equals(null)) {
+            if (!resultText.equals(null)) {
                 Intent intent = new Intent(ScannerActivity.this, ScanResultActivity.class);
-                intent.putExtra("SCAN_RESULT", results);
-                intent.putExtra("SCAN_RESULT1", resultOne);
-                intent.putExtra("SCAN_RESULT2", resultTwo);
-                intent.putExtra("SCAN_RESULT3", resultThree);
-                intent.putExtra("SCAN_FORMATE", scanFormat);
-                intent.putExtra("ICON", icon);
+                intent.putExtra("SCAN_RESULT", resultText);
+                intent.putExtra("SCAN_RESULT1", resultField1);
+                intent.putExtra("SCAN_RESULT2", resultField2);
+                intent.putExtra("SCAN_RESULT3", resultField3);
+                intent.putExtra("SCAN_FORMATE", resultType);
+                intent.putExtra("ICON", iconResId);
                 startActivity(intent);
                 finish();
 
@@ -523,10 +523,10 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
 
     public boolean autoFocus;
 
-    public ImageButton galleryAddPic;
-    public SeekBar seekBar;
-    public ImageButton mPluse;
-    public ImageButton mMinus;
+    public ImageButton galleryButton;
+    public SeekBar zoomSeekBar;
+    public ImageButton zoomInButton;
+    public ImageButton zoomOutButton;
 
     private static Pattern rProscar = Pattern.compile("[^A-Za-z0-9]");
 
@@ -536,25 +536,25 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
      * flash_off. The preview receives the new state only after the icon update.
      */
     public void toggleFlash() {
-        isFlashOn = !isFlashOn;
-        if (isFlashOn) {
+        flashOn = !flashOn;
+        if (flashOn) {
             try {
-                flash.setBackgroundResource(R.drawable.flash_off);
+                flashButton.setBackgroundResource(R.drawable.flash_off);
             } catch (Exception e) {
                 Log.d("Exception", "message" + e);
                 return;
             }
 
         } else {
-            flash.setBackgroundResource(R.drawable.flash_on);
+            flashButton.setBackgroundResource(R.drawable.flash_on);
 
         }
-        cPreview.setFlash(isFlashOn);
+        cameraPreview.setFlash(flashOn);
     }
 
     // Starts the timer unless continuous scan is enabled
     public void startTimer() {
-        if (!isContinuousScanEnabled) {
+        if (!cameraSwitchRunning) {
             new ScannerCameraSwitchTimer(ScannerActivity.this, 2000, 1000).start();
 
         }
@@ -568,12 +568,12 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         try {
             if (autoFocus) {
                 autoFocus = false;
-                Open.setBackgroundResource(R.drawable.open);
+                cameraSwitchButton.setBackgroundResource(R.drawable.open);
             } else {
                 autoFocus = true;
-                Open.setBackgroundResource(R.drawable.open);
+                cameraSwitchButton.setBackgroundResource(R.drawable.open);
             }
-            cPreview.setAutoFocus(autoFocus);
+            cameraPreview.setAutoFocus(autoFocus);
         } catch (Exception e) {
             Log.d("Exception", "message" + e);
         }
