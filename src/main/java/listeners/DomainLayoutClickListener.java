@@ -18,8 +18,8 @@ public class DomainLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Start from the saved choice, so OK without a tap keeps it.
-        activity.domainPosition = activity.productPreferences.getInt("PRODUCT", 0);
-        activity.domainUrl = activity.productPreferences.getString("PRODUCTS", null);
-        activity.showDomainDialog(activity.domainPosition);
+        activity.selectedIndex = activity.productPreferences.getInt("PRODUCT", 0);
+        activity.selectedDomain = activity.productPreferences.getString("PRODUCTS", null);
+        activity.showDomainDialog(activity.selectedIndex);
     }
 }

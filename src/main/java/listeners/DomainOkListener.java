@@ -18,8 +18,8 @@ public class DomainOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(activity, "Group Name = " + activity.domainPosition + "" + activity.domainUrl, 0).show();
-        activity.saveProduct(activity.domainPosition, activity.domainUrl);
+        Toast.makeText(activity, "Group Name = " + activity.selectedIndex + "" + activity.selectedDomain, 0).show();
+        activity.saveProduct(activity.selectedIndex, activity.selectedDomain);
         dialog.dismiss();
     }
 }

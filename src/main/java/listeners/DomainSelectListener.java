@@ -21,7 +21,7 @@ public class DomainSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.v("Switch State=5", "" + which);
-        activity.domainPosition = which;
-        activity.domainUrl = domains[which];
+        activity.selectedIndex = which;
+        activity.selectedDomain = domains[which];
     }
 }

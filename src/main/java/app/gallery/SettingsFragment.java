@@ -36,11 +36,11 @@ public class SettingsFragment extends Fragment {
     public Switch beepSwitch;
     public Switch copySwitch;
     public int productIndex;
-    public RelativeLayout productRow;
+    public RelativeLayout domainLayout;
     public SharedPreferences productPreferences;
 
 
-    public SharedPreferences preferences;
+    public SharedPreferences defaultPreferences;
 
     public View rootView;
 
@@ -67,16 +67,16 @@ public class SettingsFragment extends Fragment {
         vibrateSwitch = (Switch) rootView.findViewById(R.id.vibrateSwitch);
         beepSwitch = (Switch) rootView.findViewById(R.id.beepSwitch);
         copySwitch = (Switch) rootView.findViewById(R.id.copyClipboardSwitch);
-        productRow = (RelativeLayout) rootView.findViewById(R.id.product_view);
+        domainLayout = (RelativeLayout) rootView.findViewById(R.id.product_view);
         // Mode 0 is MODE_PRIVATE.
         productPreferences = getActivity().getSharedPreferences("PRODUCT_SEARCH", 0);
         SharedPreferences languagePreferences = getActivity().getSharedPreferences("SELECT_LANGUAGE", 0);
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        openLinkEnabled = preferences.getBoolean("OPENLINK", false);
-        vibrateEnabled = preferences.getBoolean("VIBRATE", true);
-        beepEnabled = preferences.getBoolean("BEEP", false);
-        copyEnabled = preferences.getBoolean("COPY", false);
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);
+        vibrateEnabled = defaultPreferences.getBoolean("VIBRATE", true);
+        beepEnabled = defaultPreferences.getBoolean("BEEP", false);
+        copyEnabled = defaultPreferences.getBoolean("COPY", false);
 
 
         Log.d("Switch State=5", "" + productIndex);
@@ -97,7 +97,7 @@ public class SettingsFragment extends Fragment {
         copySwitch.setOnCheckedChangeListener(new CopyListener(this));
 
 
-        productRow.setOnClickListener(new DomainLayoutClickListener(this));
+        domainLayout.setOnClickListener(new DomainLayoutClickListener(this));
 
 
 

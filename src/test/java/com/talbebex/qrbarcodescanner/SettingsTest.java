@@ -133,7 +133,7 @@ public class SettingsTest {
     public void storeDomainIsChosenFromTheListAndTheProductSearchUsesIt() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         Main2Activity main = mainScreen();
-        settingsTab(main).productRow.performClick();
+        settingsTab(main).domainLayout.performClick();
         AlertDialog list = domainList();
         assertEquals(23, list.getListView().getCount());
         assertEquals(0, list.getListView().getCheckedItemPosition());
@@ -143,7 +143,7 @@ public class SettingsTest {
         assertEquals(5, domains().getInt("PRODUCT", -1));
         assertEquals(".de", domains().getString("PRODUCTS", null));
 
-        settingsTab(main).productRow.performClick();
+        settingsTab(main).domainLayout.performClick();
         assertEquals(5, domainList().getListView().getCheckedItemPosition());
         press(domainList(), DialogInterface.BUTTON_NEGATIVE);
 
@@ -162,12 +162,12 @@ public class SettingsTest {
         domains().edit().putInt("PRODUCT", 11).putString("PRODUCTS", ".co.uk").commit();
         SettingsFragment settings = settingsTab(mainScreen());
 
-        settings.productRow.performClick();
+        settings.domainLayout.performClick();
         tap(domainList(), 2);
         press(domainList(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(".co.uk", domains().getString("PRODUCTS", null));
 
-        settings.productRow.performClick();
+        settings.domainLayout.performClick();
         assertEquals(11, domainList().getListView().getCheckedItemPosition());
         press(domainList(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(11, domains().getInt("PRODUCT", -1));

@@ -36,12 +36,12 @@ public class SettingActivity extends AppCompatActivity {
     public Switch copySwitch;
     public RelativeLayout domainLayout;
 
-    public boolean openLink = false;
-    public boolean vibrateOn = false;
-    public boolean beepOn = false;
-    public boolean copyOn = false;
+    public boolean openLinkEnabled = false;
+    public boolean vibrateEnabled = false;
+    public boolean beepEnabled = false;
+    public boolean copyEnabled = false;
 
-    public int switchState;
+    public int productIndex;
     public SharedPreferences productPreferences;
 
     @Override
@@ -81,16 +81,16 @@ public class SettingActivity extends AppCompatActivity {
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // These defaults must match ScannerActivity's reads. Otherwise a switch could show a state
         // the scanner does not use.
-        openLink = defaultPreferences.getBoolean("OPENLINK", false);
-        vibrateOn = defaultPreferences.getBoolean("VIBRATE", true);
-        beepOn = defaultPreferences.getBoolean("BEEP", false);
-        copyOn = defaultPreferences.getBoolean("COPY", false);
-        Log.d("Switch State=5", "" + switchState);
+        openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);
+        vibrateEnabled = defaultPreferences.getBoolean("VIBRATE", true);
+        beepEnabled = defaultPreferences.getBoolean("BEEP", false);
+        copyEnabled = defaultPreferences.getBoolean("COPY", false);
+        Log.d("Switch State=5", "" + productIndex);
 
-        openLinkSwitch.setChecked(openLink);
-        vibrateSwitch.setChecked(vibrateOn);
-        beepSwitch.setChecked(beepOn);
-        copySwitch.setChecked(copyOn);
+        openLinkSwitch.setChecked(openLinkEnabled);
+        vibrateSwitch.setChecked(vibrateEnabled);
+        beepSwitch.setChecked(beepEnabled);
+        copySwitch.setChecked(copyEnabled);
 
 
         openLinkSwitch.setOnCheckedChangeListener(new SettingOpenLinkSwitchListener(this));
@@ -121,7 +121,7 @@ public class SettingActivity extends AppCompatActivity {
     public void saveBeep(Boolean isBeep) {
         boolean isSaved = defaultPreferences.edit().putBoolean("BEEP", isBeep).commit();
     }
-    public int domainPosition;
+    public int selectedIndex;
 
     public void saveCopy(Boolean isCopy) {
         boolean isSaved = defaultPreferences.edit().putBoolean("COPY", isCopy).commit();
@@ -158,6 +158,6 @@ public class SettingActivity extends AppCompatActivity {
     }
 
 
-    public String domainUrl;
+    public String selectedDomain;
 
 }
