@@ -17,7 +17,7 @@ import app.qrscan.entry.EntryTypeFragment;
 import com.talbebex.qrbarcodescanner.R;
 
 /**
- * Hosts two tabs: entry at index 0 as "Tab1", gallery at index 1 as "Tab2".
+ * Hosts two tabs: entry types at index 0 as "Tab1", barcode types at index 1 as "Tab2".
  */
 public class CameraTabsFragment extends Fragment {
     public FragmentTabHost tabHost;

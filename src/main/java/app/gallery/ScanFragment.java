@@ -138,7 +138,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         final boolean allGranted = (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
         if (allGranted) {
             try {
-                // The result handler must be set, or decoded frames never reach a(Ib.r_2). Flash
+                // The result handler must be set, or decoded frames never reach handleResult. Flash
                 // always starts off here, whatever flashOn holds; autofocus follows the saved
                 // flag.
                 cameraPreview.setAspectTolerance(0.5f);
@@ -464,7 +464,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         }
     }
 
-    // Fragment view creation.
     // The settings tab may have changed them while this page stayed alive.
     private void readScanSettings() {
         vibrateOnScan = preferences.getBoolean("VIBRATE", true);
@@ -497,7 +496,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         copyOnScan = preferences.getBoolean("COPY", false);
 
 
-        // Restores the state saved in a(Bundle). The keys must match exactly, including
+        // Restores the state saved in onSaveInstanceState. The keys must match exactly, including
         // "SET_FlASH". The defaults equal those of the fresh-start branch.
         if (savedInstanceState != null) {
             flashOn = savedInstanceState.getBoolean("SET_FlASH", false);

@@ -552,7 +552,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         cameraPreview.setFlash(flashOn);
     }
 
-    // Starts the timer unless continuous scan is enabled
+    // Starts the camera switch countdown unless one is already running
     public void startTimer() {
         if (!cameraSwitchRunning) {
             new ScannerCameraSwitchTimer(ScannerActivity.this, 2000, 1000).start();
