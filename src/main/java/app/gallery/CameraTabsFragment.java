@@ -45,9 +45,9 @@ public class CameraTabsFragment extends Fragment {
         Bundle enterBundle = new Bundle();
         enterBundle.putInt("Arg for Frag1", 1);
         this.tabHost.addTab(this.tabHost.newTabSpec("Tab1").setIndicator(this.getResources().getString(R.string.txtEnter)), EntryTypeFragment.class, enterBundle);
-        Bundle scanBundle = new Bundle();
-        scanBundle.putInt("Arg for Frag2", 2);
-        this.tabHost.addTab(this.tabHost.newTabSpec("Tab2").setIndicator(this.getResources().getString(R.string.txtGallary)), BarcodeTypeFragment.class, scanBundle);
+        Bundle barcodeBundle = new Bundle();
+        barcodeBundle.putInt("Arg for Frag2", 2);
+        this.tabHost.addTab(this.tabHost.newTabSpec("Tab2").setIndicator(this.getResources().getString(R.string.txtGallary)), BarcodeTypeFragment.class, barcodeBundle);
         // Sets the starting colours for Tab1 as selected, matching the listener's non-"Tab2"
         // branch. The listener is attached only afterwards.
         this.tabHost.getTabWidget().setCurrentTab(0);
