@@ -18,7 +18,7 @@ public class DomainOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(activity, "Group Name = " + activity.selectedIndex + "" + activity.selectedDomain, 0).show();
+        Toast.makeText(activity, "Group Name = " + activity.selectedIndex + "" + activity.selectedDomain, Toast.LENGTH_SHORT).show();
         activity.saveProduct(activity.selectedIndex, activity.selectedDomain);
         dialog.dismiss();
     }

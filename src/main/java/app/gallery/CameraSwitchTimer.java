@@ -4,6 +4,8 @@ import android.hardware.Camera;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.talbebex.qrbarcodescanner.R;
+
 import util.AppUtils;
 
 /**
@@ -43,7 +45,7 @@ public class CameraSwitchTimer extends CountDownTimer {
                 } else {
                     owner.cameraId = 1;
                 }
-                owner.cameraSwitchButton.setBackgroundResource(2131165347);
+                owner.cameraSwitchButton.setBackgroundResource(R.drawable.ic_flash_off_small_board);
 
                 owner.cameraPreview.startCamera(owner.cameraId);
                 // The new camera starts at zoom 0 to match the reset bar.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.talbebex.qrbarcodescanner.R;
+
 /**
  * Opens a single-choice list of store domains, preselecting the index saved under "PRODUCT".
  */
@@ -23,15 +25,15 @@ public class DomainLayoutClickListener implements View.OnClickListener {
         fragment.selectedIndex = checkedIndex;
         fragment.selectedDomain = fragment.productPreferences.getString("PRODUCTS", null);
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-        String title = fragment.getResources().getString(2131755153);
+        String title = fragment.getResources().getString(R.string.domain_list);
         builder.setTitle(title);
         // The saved index points into this array, so inserting or reordering entries changes what
         // earlier saved choices mean.
         String[] domains = {".com", ".com.au", ".com.br", ".cz", ".fr", ".de", ".it", ".co.jp", ".nl", ".es", ".ch",
                 ".co.uk", ".at", ".be", ".ca", ".dk", ".co.in", ".com.mx", ".no", ".pl", ".ru", ".se", ".com.tr"};
         builder.setSingleChoiceItems(domains, checkedIndex, new DomainSelectListener(fragment, domains));
-        builder.setPositiveButton(fragment.getResources().getString(2131755139), new DomainOkListener(fragment));
-        builder.setNegativeButton(fragment.getResources().getString(2131755051), null);
+        builder.setPositiveButton(fragment.getResources().getString(R.string.ok), new DomainOkListener(fragment));
+        builder.setNegativeButton(fragment.getResources().getString(R.string.cancel), null);
         builder.create().show();
     }
 }

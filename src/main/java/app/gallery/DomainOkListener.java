@@ -17,7 +17,7 @@ public class DomainOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(this.owner.context, "Group Name = " + this.owner.selectedIndex + "" + this.owner.selectedDomain, 0).show();
+        Toast.makeText(this.owner.context, "Group Name = " + this.owner.selectedIndex + "" + this.owner.selectedDomain, Toast.LENGTH_SHORT).show();
         SharedPreferences.Editor editor = this.owner.productPreferences.edit();
         editor.putInt("PRODUCT", owner.selectedIndex);
         editor.putString("PRODUCTS", owner.selectedDomain);

@@ -24,7 +24,7 @@ public class GalleryPickClickListener implements View.OnClickListener {
 
         try {
             Fragment fragment = this.owner;
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picker can only be launched through the fragment's host activity
             FragmentActivity host = fragment.getActivity();
             if (host == null) {

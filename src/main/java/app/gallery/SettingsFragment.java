@@ -68,9 +68,8 @@ public class SettingsFragment extends Fragment {
         beepSwitch = (Switch) rootView.findViewById(R.id.beepSwitch);
         copySwitch = (Switch) rootView.findViewById(R.id.copyClipboardSwitch);
         domainLayout = (RelativeLayout) rootView.findViewById(R.id.product_view);
-        // Mode 0 is MODE_PRIVATE.
-        productPreferences = getActivity().getSharedPreferences("PRODUCT_SEARCH", 0);
-        SharedPreferences languagePreferences = getActivity().getSharedPreferences("SELECT_LANGUAGE", 0);
+        productPreferences = getActivity().getSharedPreferences("PRODUCT_SEARCH", Context.MODE_PRIVATE);
+        SharedPreferences languagePreferences = getActivity().getSharedPreferences("SELECT_LANGUAGE", Context.MODE_PRIVATE);
 
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);

@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -221,8 +222,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         Log.d("SCANGALLARY", "Activity call resume");
 
         boolean granted;
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0)) {
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
             granted = true;
         } else {
             granted = false;

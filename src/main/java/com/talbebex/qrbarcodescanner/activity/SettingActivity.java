@@ -74,8 +74,7 @@ public class SettingActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.title_setting));
 
-        // Mode 0 equals MODE_PRIVATE.
-        productPreferences = this.getSharedPreferences("PRODUCT_SEARCH", 0);
+        productPreferences = this.getSharedPreferences("PRODUCT_SEARCH", MODE_PRIVATE);
         getSharedPreferences("SELECT_LANGUAGE", MODE_PRIVATE);
 
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
