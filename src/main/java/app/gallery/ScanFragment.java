@@ -51,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Scanner screen. It shows the camera preview and takes decoded results from the preview or from a
@@ -61,7 +60,6 @@ import java.util.regex.Pattern;
  */
 public class ScanFragment extends Fragment implements CameraPreview.ResultHandler {
 
-    private static final Pattern NOT_ALPHANUMERIC = Pattern.compile("[^A-Za-z0-9]");
     public ImageButton flashButton;
     public ImageButton autoFocusButton;
     public ImageButton cameraSwitchButton;

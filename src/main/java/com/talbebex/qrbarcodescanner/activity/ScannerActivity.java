@@ -52,7 +52,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import app.scanner.listeners.ScannerAdListener;
 import app.scanner.listeners.ScannerCameraSwitchTimer;
@@ -86,8 +85,6 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     public boolean beepOnScan = false;
     public boolean copyOnScan = false;
     public InterstitialAd interstitialAd;
-    public boolean showTestBanner;
-    public boolean showTestInterstitial;
     public ImageButton autoFocusButton;
     public SharedPreferences preferences;
     public ViewGroup previewContainer;
@@ -528,7 +525,6 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     public ImageButton zoomInButton;
     public ImageButton zoomOutButton;
 
-    private static Pattern rProscar = Pattern.compile("[^A-Za-z0-9]");
 
 
     /**
