@@ -16,6 +16,6 @@ public class BeepListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.v("Switch State=3", "" + isChecked);
-        Boolean.valueOf(this.owner.defaultPreferences.edit().putBoolean("BEEP", isChecked).commit());
+        this.owner.defaultPreferences.edit().putBoolean("BEEP", isChecked).commit();
     }
 }

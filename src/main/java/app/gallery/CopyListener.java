@@ -16,6 +16,6 @@ public class CopyListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.v("Switch State=4", "" + isChecked);
-        Boolean.valueOf(this.owner.defaultPreferences.edit().putBoolean("COPY", isChecked).commit());
+        this.owner.defaultPreferences.edit().putBoolean("COPY", isChecked).commit();
     }
 }

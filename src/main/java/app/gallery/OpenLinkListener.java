@@ -16,6 +16,6 @@ public class OpenLinkListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.v("Switch State=1", "" + isChecked);
-        Boolean.valueOf(this.owner.defaultPreferences.edit().putBoolean("OPENLINK", isChecked).commit());
+        this.owner.defaultPreferences.edit().putBoolean("OPENLINK", isChecked).commit();
     }
 }

@@ -171,16 +171,16 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         Log.d("scan_result", "result 1" + rawResult.getText());
         Context scanContext = context;
         // Vibrates for 500 ms, only when enabled in settings.
-        if (Boolean.valueOf(vibrateOnScan)) {
+        if (vibrateOnScan) {
             ((Vibrator) scanContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
         }
         Context beepContext = context;
 
-        ScanActions.beep(Boolean.valueOf(beepOnScan));
+        ScanActions.beep(beepOnScan);
         resultType = ResultParser.parseResult(rawResult).getType().toString();
 
         resultText = ResultParser.parseResult(rawResult).getDisplayResult().trim();
-        ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+        ScanActions.copyToClipboard(context, resultText, copyOnScan);
 
         ParsedResult parsedResult = ResultParser.parseResult(rawResult);
 
@@ -330,15 +330,15 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                 if (result != null) {
                     readScanSettings();
                     Log.d("scan_result", "result 1" + result.getText());
-                    ScanActions.vibrate(context, Boolean.valueOf(vibrateOnScan));
+                    ScanActions.vibrate(context, vibrateOnScan);
                     Context beepContext = context;
 
-                    ScanActions.beep(Boolean.valueOf(beepOnScan));
+                    ScanActions.beep(beepOnScan);
                     // From here on, the handling matches a live camera scan.
                     resultType = ResultParser.parseResult(result).getType().toString();
 
                     resultText = ResultParser.parseResult(result).getDisplayResult().trim();
-                    ScanActions.copyToClipboard(context, resultText, Boolean.valueOf(copyOnScan));
+                    ScanActions.copyToClipboard(context, resultText, copyOnScan);
 
                     ParsedResult parsedResult = ResultParser.parseResult(result);
 

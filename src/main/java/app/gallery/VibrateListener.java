@@ -16,6 +16,6 @@ public class VibrateListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.v("Switch State=2", "" + isChecked);
-        Boolean.valueOf(this.owner.defaultPreferences.edit().putBoolean("VIBRATE", isChecked).commit());
+        this.owner.defaultPreferences.edit().putBoolean("VIBRATE", isChecked).commit();
     }
 }

@@ -369,16 +369,16 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
     @Override
     public void handleResult(Result result) {
         Log.d("scan_result", "result 1" + result.getText());
-        if (Boolean.valueOf(vibrateOnScan)) {
+        if (vibrateOnScan) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrates for 500 ms.
             v.vibrate(500);
 
         }
 
-        ScanActions.beep(Boolean.valueOf(beepOnScan));
+        ScanActions.beep(beepOnScan);
         resultType = ResultParser.parseResult(result).getType().toString();
-        ScanActions.copyToClipboard(this, resultText = ResultParser.parseResult(result).getDisplayResult().trim(), Boolean.valueOf(copyOnScan));
+        ScanActions.copyToClipboard(this, resultText = ResultParser.parseResult(result).getDisplayResult().trim(), copyOnScan);
         ParsedResult parsedResult = ResultParser.parseResult(result);
 
         // resultType is compared against fixed type-name strings here and in the fallback check
