@@ -169,12 +169,10 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         readScanSettings();
 
         Log.d("scan_result", "result 1" + rawResult.getText());
-        Context scanContext = context;
         // Vibrates for 500 ms, only when enabled in settings.
         if (vibrateOnScan) {
-            ((Vibrator) scanContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+            ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
         }
-        Context beepContext = context;
 
         ScanActions.beep(beepOnScan);
         resultType = ResultParser.parseResult(rawResult).getType().toString();
@@ -331,7 +329,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     readScanSettings();
                     Log.d("scan_result", "result 1" + result.getText());
                     ScanActions.vibrate(context, vibrateOnScan);
-                    Context beepContext = context;
 
                     ScanActions.beep(beepOnScan);
                     // From here on, the handling matches a live camera scan.

@@ -69,7 +69,7 @@ public class SettingsFragment extends Fragment {
         copySwitch = (Switch) rootView.findViewById(R.id.copyClipboardSwitch);
         domainLayout = (RelativeLayout) rootView.findViewById(R.id.product_view);
         productPreferences = getActivity().getSharedPreferences("PRODUCT_SEARCH", Context.MODE_PRIVATE);
-        SharedPreferences languagePreferences = getActivity().getSharedPreferences("SELECT_LANGUAGE", Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences("SELECT_LANGUAGE", Context.MODE_PRIVATE);
 
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);

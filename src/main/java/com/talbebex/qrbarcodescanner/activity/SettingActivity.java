@@ -110,20 +110,20 @@ public class SettingActivity extends AppCompatActivity {
     public void saveOpenLink(Boolean isChecked) {
         // commit() writes synchronously on the calling thread, so the value is on disk before the
         // switch listener returns.
-        boolean isSaved = defaultPreferences.edit().putBoolean("OPENLINK", isChecked).commit();
+        defaultPreferences.edit().putBoolean("OPENLINK", isChecked).commit();
     }
 
     public void saveVibrate(Boolean isVibrate) {
-        boolean isSaved = defaultPreferences.edit().putBoolean("VIBRATE", isVibrate).commit();
+        defaultPreferences.edit().putBoolean("VIBRATE", isVibrate).commit();
     }
 
     public void saveBeep(Boolean isBeep) {
-        boolean isSaved = defaultPreferences.edit().putBoolean("BEEP", isBeep).commit();
+        defaultPreferences.edit().putBoolean("BEEP", isBeep).commit();
     }
     public int selectedIndex;
 
     public void saveCopy(Boolean isCopy) {
-        boolean isSaved = defaultPreferences.edit().putBoolean("COPY", isCopy).commit();
+        defaultPreferences.edit().putBoolean("COPY", isCopy).commit();
     }
 
     /**
