@@ -258,7 +258,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
             iconResId = R.drawable.sca_ic_search;
         }
-        ;
 
         // Any format not listed here gets the search icon, the same as PRODUCT.
         if (resultType.equals("TEXT") || resultType.equals("CLIPBOARD") || resultType.equals("URI") || resultType.equals("TEL") || resultType.equals("WIFI") || resultType.equals("SMS")
@@ -269,7 +268,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
             iconResId = R.drawable.sca_ic_search;
         }
-        ;
 
         BarcodeFormat format = rawResult.getBarcodeFormat();
         String type = resultType;
@@ -410,7 +408,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
                         iconResId = R.drawable.sca_ic_search;
                     }
-                    ;
 
                     if (resultType.equals("TEXT") || resultType.equals("CLIPBOARD") || resultType.equals("URI") || resultType.equals("TEL") || resultType.equals("WIFI") || resultType.equals("SMS")
                             || resultType.equals("EMAIL_ADDRESS") || resultType.equals("ADDRESSBOOK") || resultType.equals("PRODUCT")) {
@@ -420,7 +417,6 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
 
                         iconResId = R.drawable.sca_ic_search;
                     }
-                    ;
 
                     BarcodeFormat format = result.getBarcodeFormat();
                     String type = resultType;
