@@ -156,7 +156,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         copyOnScan = preferences.getBoolean("COPY", false);
 
 
-        adView = (AdView) this.findViewById(R.id.scanner_adView);
+        adView = this.findViewById(R.id.scanner_adView);
 
         if(AdStatus.canShowAd(this)){
 
