@@ -6,8 +6,6 @@ import android.util.Log;
 
 import com.talbebex.qrbarcodescanner.R;
 
-import util.AppUtils;
-
 /**
  * Countdown that switches between cameras once per run and blocks zoom and new countdowns until it
  * finishes.
@@ -54,7 +52,7 @@ public class CameraSwitchTimer extends CountDownTimer {
                 params.setZoom(0);
                 owner.cameraPreview.getCamera().setParameters(params);
             } catch (Exception e) {
-                Log.d("forntbackissue", AppUtils.builder("value").append(e.getMessage()).toString());
+                Log.d("forntbackissue", "value" + e.getMessage());
             }
         }
     }

@@ -4,7 +4,6 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.View;
 
-import util.AppUtils;
 
 /**
  * Steps zoom up by one from the zoom bar.
@@ -39,7 +38,7 @@ public class ZoomInClickListener implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
-                Log.d("NullP", AppUtils.builder("").append(e.getMessage()).toString());
+                Log.d("NullP", "" + e.getMessage());
             }
         }
     }

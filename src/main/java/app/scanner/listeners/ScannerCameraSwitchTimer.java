@@ -7,7 +7,6 @@ import android.util.Log;
 import com.talbebex.qrbarcodescanner.R;
 import com.talbebex.qrbarcodescanner.activity.ScannerActivity;
 
-import util.AppUtils;
 
 /**
  * Countdown that swaps between camera 0 and camera 1 and blocks the zoom controls until it ends.
@@ -57,7 +56,7 @@ public class ScannerCameraSwitchTimer extends CountDownTimer {
                 params.setZoom(0);
                 activity.cameraPreview.getCamera().setParameters(params);
             } catch (Exception e) {
-                Log.d("forntbackissue", AppUtils.startLog("value").append(e.getMessage()).toString());
+                Log.d("forntbackissue", "value" + e.getMessage());
 
             }
         }
