@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Adds a contact from scan_result1, scan_result2 and scan_result3, read at close time; a failed ad load
+ * Adds a contact from scanResult1, scanResult2 and scanResult3, read at close time; a failed ad load
  * is only logged.
  */
 public class HistoryAdAddContactCallback extends AdListener {
@@ -29,7 +29,7 @@ public class HistoryAdAddContactCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addContact(activity.scan_result1, activity.scan_result2, activity.scan_result3);
+        activity.addContact(activity.scanResult1, activity.scanResult2, activity.scanResult3);
 
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Connects to Wi-Fi from scan_result2 and scan_result3 after the ad closes.
+ * Connects to Wi-Fi from scanResult2 and scanResult3 after the ad closes.
  */
 public class HistoryAdConnectWifiCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -32,7 +32,7 @@ public class HistoryAdConnectWifiCallback extends AdListener {
         // Any exception from connectToWifi is caught and logged under the tag NullP rather than
         // propagated.
         try {
-            activity.connectToWifi(activity.scan_result2, activity.scan_result3);
+            activity.connectToWifi(activity.scanResult2, activity.scanResult3);
         }catch (Exception e){
             Log.d("NullP", "" + e.getMessage());
         }

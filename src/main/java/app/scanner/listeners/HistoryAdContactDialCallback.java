@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Dials the contact's phone (scan_result2) once the ad closes.
+ * Dials the contact's phone (scanResult2) once the ad closes.
  */
 public class HistoryAdContactDialCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -27,6 +27,6 @@ public class HistoryAdContactDialCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.dialNumber(activity.scan_result2);
+        activity.dialNumber(activity.scanResult2);
     }
 }

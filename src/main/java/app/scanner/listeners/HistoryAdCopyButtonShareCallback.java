@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Shares the activity's scan_result, read at close time, once the ad closes; a failed load is just
+ * Shares the activity's scanResult, read at close time, once the ad closes; a failed load is just
  * logged.
  */
 public class HistoryAdCopyButtonShareCallback extends AdListener {
@@ -29,6 +29,6 @@ public class HistoryAdCopyButtonShareCallback extends AdListener {
     @Override
     public void onAdClosed() {
 
-        activity.shareText(activity.scan_result);
+        activity.shareText(activity.scanResult);
     }
 }

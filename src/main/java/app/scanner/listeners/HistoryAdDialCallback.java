@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Dials scan_result once the ad closes, using the field's value at that moment; a failed load is
+ * Dials scanResult once the ad closes, using the field's value at that moment; a failed load is
  * only logged.
  */
 public class HistoryAdDialCallback extends AdListener {
@@ -29,7 +29,7 @@ public class HistoryAdDialCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.dialNumber(activity.scan_result);
+        activity.dialNumber(activity.scanResult);
 
     }
 }

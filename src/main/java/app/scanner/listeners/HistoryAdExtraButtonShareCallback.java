@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * When the ad closes, shares the current scan_result; onAdLoaded does nothing and a load failure is
+ * When the ad closes, shares the current scanResult; onAdLoaded does nothing and a load failure is
  * only logged.
  */
 public class HistoryAdExtraButtonShareCallback extends AdListener {
@@ -27,6 +27,6 @@ public class HistoryAdExtraButtonShareCallback extends AdListener {
     @Override
     public void onAdClosed() {
 
-        activity.shareText(activity.scan_result);
+        activity.shareText(activity.scanResult);
     }
 }

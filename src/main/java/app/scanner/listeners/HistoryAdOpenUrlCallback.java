@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Opens scan_result as a URL once the ad is closed; the value is read at that moment, and failures
+ * Opens scanResult as a URL once the ad is closed; the value is read at that moment, and failures
  * are logged.
  */
 public class HistoryAdOpenUrlCallback extends AdListener {
@@ -28,6 +28,6 @@ public class HistoryAdOpenUrlCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.openUrl(activity.scan_result);
+        activity.openUrl(activity.scanResult);
     }
 }

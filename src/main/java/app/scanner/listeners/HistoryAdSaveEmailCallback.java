@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Offers to save the e-mail address (scan_result1) as a contact once the ad closes.
+ * Offers to save the e-mail address (scanResult1) as a contact once the ad closes.
  */
 public class HistoryAdSaveEmailCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -27,6 +27,6 @@ public class HistoryAdSaveEmailCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addEmailContact(activity.scan_result1);
+        activity.addEmailContact(activity.scanResult1);
     }
 }

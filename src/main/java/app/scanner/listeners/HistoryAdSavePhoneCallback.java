@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Offers to save the scanned phone number (scan_result) as a contact once the ad closes.
+ * Offers to save the scanned phone number (scanResult) as a contact once the ad closes.
  */
 public class HistoryAdSavePhoneCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -27,6 +27,6 @@ public class HistoryAdSavePhoneCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addPhoneContact(activity.scan_result);
+        activity.addPhoneContact(activity.scanResult);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Sends the email built from scan_result1, scan_result2 and scan_result3, all read at close time; a load
+ * Sends the email built from scanResult1, scanResult2 and scanResult3, all read at close time; a load
  * failure is only logged.
  */
 public class HistoryAdSendEmailCallback extends AdListener {
@@ -28,6 +28,6 @@ public class HistoryAdSendEmailCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.sendEmail(activity.scan_result1, activity.scan_result2, activity.scan_result3);
+        activity.sendEmail(activity.scanResult1, activity.scanResult2, activity.scanResult3);
     }
 }

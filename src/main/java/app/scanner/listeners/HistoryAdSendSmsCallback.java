@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Sends an SMS from scan_result1 and scan_result2, both read when the ad closes; a load failure only
+ * Sends an SMS from scanResult1 and scanResult2, both read when the ad closes; a load failure only
  * writes a log.
  */
 public class HistoryAdSendSmsCallback extends AdListener {
@@ -30,7 +30,7 @@ public class HistoryAdSendSmsCallback extends AdListener {
     @Override
     public void onAdClosed() {
 
-        activity.sendSms(activity.scan_result1, activity.scan_result2);
+        activity.sendSms(activity.scanResult1, activity.scanResult2);
 
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Shares scan_result when the ad closes, read at that moment rather than at construction; a load
+ * Shares scanResult when the ad closes, read at that moment rather than at construction; a load
  * failure is only logged.
  */
 public class HistoryAdShareCallback extends AdListener {
@@ -28,7 +28,7 @@ public class HistoryAdShareCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.shareText(activity.scan_result);
+        activity.shareText(activity.scanResult);
 
     }
 }

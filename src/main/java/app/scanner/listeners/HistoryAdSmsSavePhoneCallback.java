@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Offers to save the SMS number (scan_result1) as a contact once the ad closes.
+ * Offers to save the SMS number (scanResult1) as a contact once the ad closes.
  */
 public class HistoryAdSmsSavePhoneCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -27,6 +27,6 @@ public class HistoryAdSmsSavePhoneCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addPhoneContact(activity.scan_result1);
+        activity.addPhoneContact(activity.scanResult1);
     }
 }

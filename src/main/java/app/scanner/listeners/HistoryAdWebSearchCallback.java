@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Runs a web search for scan_result, read when the ad closes; a failed load is only logged here.
+ * Runs a web search for scanResult, read when the ad closes; a failed load is only logged here.
  */
 public class HistoryAdWebSearchCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -28,6 +28,6 @@ public class HistoryAdWebSearchCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.searchWeb(activity.scan_result);
+        activity.searchWeb(activity.scanResult);
     }
 }

@@ -7,7 +7,7 @@ import util.AppUtils;
 import helpers.ScanActions;
 
 /**
- * Runs a product search for scan_result once the ad closes.
+ * Runs a product search for scanResult once the ad closes.
  */
 public class HistoryProductSearchCallback  extends AdListener {
     public final ScanHistoryResultActivity activity;
@@ -29,12 +29,12 @@ public class HistoryProductSearchCallback  extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // siteName must not be null here. The literal "product" maps to ".com"; any other site
+        // selectedDomain must not be null here. The literal "product" maps to ".com"; any other site
         // passes through unchanged.
-        if(activity.siteName.equals("product")){
-            ScanActions.searchProduct(activity, ".com", activity.scan_result);
+        if(activity.selectedDomain.equals("product")){
+            ScanActions.searchProduct(activity, ".com", activity.scanResult);
         }else {
-            ScanActions.searchProduct(activity, activity.siteName, activity.scan_result);
+            ScanActions.searchProduct(activity, activity.selectedDomain, activity.scanResult);
         }
     }
 

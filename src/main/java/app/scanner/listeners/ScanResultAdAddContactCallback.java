@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Adds a contact from extraData1, extraData2 and extraData3, read at close time; a failed load is
+ * Adds a contact from scanResult1, scanResult2 and scanResult3, read at close time; a failed load is
  * only logged.
  */
 public class ScanResultAdAddContactCallback extends AdListener {
@@ -29,7 +29,7 @@ public class ScanResultAdAddContactCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addContact(activity.extraData1, activity.extraData2, activity.extraData3);
+        activity.addContact(activity.scanResult1, activity.scanResult2, activity.scanResult3);
     }
 
 

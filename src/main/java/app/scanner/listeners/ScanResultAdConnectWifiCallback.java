@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Connects to Wi-Fi using extraData2 and extraData3 after the ad is closed.
+ * Connects to Wi-Fi using scanResult2 and scanResult3 after the ad is closed.
  */
 public class ScanResultAdConnectWifiCallback extends AdListener {
 
@@ -34,7 +34,7 @@ public class ScanResultAdConnectWifiCallback extends AdListener {
         // Exceptions from connectWifi are caught and logged under the tag NullP instead of
         // propagating.
         try {
-            activity.connectWifi(activity.extraData2, activity.extraData3);
+            activity.connectWifi(activity.scanResult2, activity.scanResult3);
         }catch (Exception e){
             Log.d("NullP", "" + e.getMessage());
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Dials extraData2, not scanResult, once the ad closes; a failed ad load is only logged.
+ * Dials scanResult2, not scanResult, once the ad closes; a failed ad load is only logged.
  */
 public class ScanResultAdContactDialCallback extends AdListener {
 
@@ -28,6 +28,6 @@ public class ScanResultAdContactDialCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.dialNumber(activity.extraData2);
+        activity.dialNumber(activity.scanResult2);
     }
 }

@@ -19,12 +19,12 @@ public class ScanResultAdProductSearchCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // productKeyword must not be null here, since equals is called on it. The keyword
+        // selectedDomain must not be null here, since equals is called on it. The keyword
         // "product" becomes ".com"; any other keyword is passed through unchanged.
-        if (activity.productKeyword.equals("product")) {
+        if (activity.selectedDomain.equals("product")) {
             ScanActions.searchProduct(activity, ".com", activity.scanResult);
         } else {
-            ScanActions.searchProduct(activity, activity.productKeyword, activity.scanResult);
+            ScanActions.searchProduct(activity, activity.selectedDomain, activity.scanResult);
         }
     }
 

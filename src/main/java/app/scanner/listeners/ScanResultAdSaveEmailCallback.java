@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Saves extraData1 as an email contact when the ad is closed; a failed load is only logged here.
+ * Saves scanResult1 as an email contact when the ad is closed; a failed load is only logged here.
  */
 public class ScanResultAdSaveEmailCallback extends AdListener {
 
@@ -28,7 +28,7 @@ public class ScanResultAdSaveEmailCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.saveEmailContact(activity.extraData1);
+        activity.saveEmailContact(activity.scanResult1);
     }
 
 }

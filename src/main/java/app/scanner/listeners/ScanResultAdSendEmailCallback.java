@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Sends the email built from extraData1, extraData2 and extraData3, read at close time; a failed
+ * Sends the email built from scanResult1, scanResult2 and scanResult3, read at close time; a failed
  * ad load is only logged.
  */
 public class ScanResultAdSendEmailCallback extends AdListener {
@@ -29,7 +29,7 @@ public class ScanResultAdSendEmailCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.sendEmail(activity.extraData1, activity.extraData2, activity.extraData3);
+        activity.sendEmail(activity.scanResult1, activity.scanResult2, activity.scanResult3);
 
 
     }

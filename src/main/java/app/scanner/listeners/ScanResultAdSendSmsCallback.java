@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Sends an SMS from extraData1 and extraData2, read when the ad closes; a failed load is only
+ * Sends an SMS from scanResult1 and scanResult2, read when the ad closes; a failed load is only
  * logged.
  */
 public class ScanResultAdSendSmsCallback extends AdListener {
@@ -29,7 +29,7 @@ public class ScanResultAdSendSmsCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.sendSms(activity.extraData1, activity.extraData2);
+        activity.sendSms(activity.scanResult1, activity.scanResult2);
 
 
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Saves extraData1 as a phone contact, read at close time; a load failure only writes a log.
+ * Saves scanResult1 as a phone contact, read at close time; a load failure only writes a log.
  */
 public class ScanResultAdSmsSavePhoneCallback extends AdListener {
 
@@ -30,7 +30,7 @@ public class ScanResultAdSmsSavePhoneCallback extends AdListener {
     @Override
     public void onAdClosed() {
 
-        activity.savePhoneContact(activity.extraData1);
+        activity.savePhoneContact(activity.scanResult1);
 
     }
 }

@@ -115,13 +115,13 @@ public class HistoryTest {
         ScanHistoryResultActivity screen = Robolectric.buildActivity(ScanHistoryResultActivity.class, open)
                 .setup().visible().get();
         assertEquals("Wifi", screen.titleText.getText().toString());
-        assertEquals("Network: HomeNet\nPassword: secret123\nType: WPA", screen.valueText.getText().toString());
-        assertEquals(DATE2, screen.scanDateTime.getText().toString());
-        assertEquals(R.drawable.sca_ic_wifi, shadowOf(screen.headerImage.getDrawable()).getCreatedFromResId());
+        assertEquals("Network: HomeNet\nPassword: secret123\nType: WPA", screen.contentText.getText().toString());
+        assertEquals(DATE2, screen.dateText.getText().toString());
+        assertEquals(R.drawable.sca_ic_wifi, shadowOf(screen.iconView.getDrawable()).getCreatedFromResId());
 
-        screen.copyButton.performClick();
+        screen.actionButtonThree.performClick();
         assertEquals("secret123", clip());
-        screen.extraButton.performClick();
+        screen.actionButtonFour.performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -129,7 +129,7 @@ public class HistoryTest {
         assertEquals(WIFI, send.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        screen.homeButton.performClick();
+        screen.backButton.performClick();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("2", back.getStringExtra("TabNumber"));
@@ -143,7 +143,7 @@ public class HistoryTest {
         rows(scanList(main)).get(0).performClick();
         ScanHistoryResultActivity screen = Robolectric.buildActivity(ScanHistoryResultActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        screen.actionButton.performClick();
+        screen.actionButtonOne.performClick();
         WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
         assertEquals("\"FreeNet\"", network.SSID);
@@ -153,7 +153,7 @@ public class HistoryTest {
 
         // A platform that rejects the entry: addNetwork gives -1.
         shadowOf(wifi).setAddNetworkFailure();
-        screen.actionButton.performClick();
+        screen.actionButtonOne.performClick();
         assertEquals(network.networkId, shadowOf(wifi).getLastEnabledNetwork().first.intValue());
         assertEquals("WIFI Connection failed", ShadowToast.getTextOfLatestToast());
     }

@@ -117,7 +117,7 @@ public class ScanResultTest {
         assertEquals("Meet at gate 4", share.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(started(screen));
 
-        Intent home = click(screen, screen.backView);
+        Intent home = click(screen, screen.backButton);
         assertEquals(Main2Activity.class.getName(), home.getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

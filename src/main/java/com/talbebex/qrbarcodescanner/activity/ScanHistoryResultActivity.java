@@ -52,38 +52,38 @@ import app.scanner.listeners.HistoryAdContactDialCallback;
 
 public class ScanHistoryResultActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public ImageButton actionButton;
-    public ImageButton shareButton;
-    public ImageButton copyButton;
-    public ImageButton extraButton;
-    public LinearLayout extraLayout;
-    public LinearLayout buttonLayout;
-    public TextView valueText;
+    public ImageButton actionButtonOne;
+    public ImageButton actionButtonTwo;
+    public ImageButton actionButtonThree;
+    public ImageButton actionButtonFour;
+    public LinearLayout detailLayout;
+    public LinearLayout footerLayout;
+    public TextView contentText;
     public TextView titleText;
-    public TextView label1;
-    public TextView label2;
-    public TextView label3;
-    public TextView label4;
-    public TextView scanDateTime;
-    public ImageView headerImage;
+    public TextView actionLabelOne;
+    public TextView actionLabelTwo;
+    public TextView actionLabelThree;
+    public TextView actionLabelFour;
+    public TextView dateText;
+    public ImageView iconView;
 
-    public String scan_result;
-    public String scan_result1;
-    public String scan_result2;
-    public String scan_result3;
+    public String scanResult;
+    public String scanResult1;
+    public String scanResult2;
+    public String scanResult3;
     public String dateTimeString;
-    public String formate;
-    public String siteName;
-    public int drawable_icon;
-    public SharedPreferences siteUrl;
-    public InterstitialAd adHelper;
-    public ImageView homeButton;
+    public String scanFormat;
+    public String selectedDomain;
+    public int iconResId;
+    public SharedPreferences productPreferences;
+    public InterstitialAd interstitialAd;
+    public ImageView backButton;
     private Boolean isNetwork = true;
-    public boolean toggleBol;
+    public boolean openLinkEnabled;
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm:ss a");
 
 
-    public SharedPreferences globalSettings;
+    public SharedPreferences defaultPreferences;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,42 +91,42 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         setContentView(R.layout.content_scan_history_result);
 
-        valueText = (TextView) findViewById(R.id.text_message_value);
+        contentText = (TextView) findViewById(R.id.text_message_value);
         titleText = (TextView) findViewById(R.id.text_message_title);
-        scanDateTime = (TextView) findViewById(R.id.scandate);
-        headerImage = (ImageView)findViewById(R.id.image_message_title);
+        dateText = (TextView) findViewById(R.id.scandate);
+        iconView = (ImageView)findViewById(R.id.image_message_title);
 
 
-        actionButton = (ImageButton) findViewById(R.id.buttonAction);
-        shareButton = (ImageButton) findViewById(R.id.texthistory_share);
-        copyButton = (ImageButton) findViewById(R.id.buttonCopyClipboard);
-        extraButton = (ImageButton) findViewById(R.id.buttonExtraClipboard);
+        actionButtonOne = (ImageButton) findViewById(R.id.buttonAction);
+        actionButtonTwo = (ImageButton) findViewById(R.id.texthistory_share);
+        actionButtonThree = (ImageButton) findViewById(R.id.buttonCopyClipboard);
+        actionButtonFour = (ImageButton) findViewById(R.id.buttonExtraClipboard);
 
 
-        actionButton.setOnClickListener(this);
-        shareButton.setOnClickListener(this);
-        copyButton.setOnClickListener(this);
-        extraButton.setOnClickListener(this);
+        actionButtonOne.setOnClickListener(this);
+        actionButtonTwo.setOnClickListener(this);
+        actionButtonThree.setOnClickListener(this);
+        actionButtonFour.setOnClickListener(this);
 
 
         LinearLayout ll1 = (LinearLayout) findViewById(R.id.layout1);
         LinearLayout ll2 = (LinearLayout) findViewById(R.id.layout2);
-        extraLayout = (LinearLayout) findViewById(R.id.extralayout);
-        buttonLayout = (LinearLayout) findViewById(R.id.buttonLayout);
-        label1 = (TextView) findViewById(R.id.textCopyClipboard);
-        label2 = (TextView) findViewById(R.id.textHistory);
-        label3 = (TextView) findViewById(R.id.textExtraClipboard);
-        label4 = (TextView) findViewById(R.id.textExtra);
-        homeButton = (ImageView)findViewById(R.id.homeButton);
+        detailLayout = (LinearLayout) findViewById(R.id.extralayout);
+        footerLayout = (LinearLayout) findViewById(R.id.buttonLayout);
+        actionLabelOne = (TextView) findViewById(R.id.textCopyClipboard);
+        actionLabelTwo = (TextView) findViewById(R.id.textHistory);
+        actionLabelThree = (TextView) findViewById(R.id.textExtraClipboard);
+        actionLabelFour = (TextView) findViewById(R.id.textExtra);
+        backButton = (ImageView)findViewById(R.id.homeButton);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        adHelper = new InterstitialAd(ScanHistoryResultActivity.this);
-        adHelper.setAdUnitId(getString(R.string.history_ad));
-        adHelper.loadAd(adRequest);
-        homeButton.setOnClickListener(new ScanHistoryBackClickListener(ScanHistoryResultActivity.this));
+        interstitialAd = new InterstitialAd(ScanHistoryResultActivity.this);
+        interstitialAd.setAdUnitId(getString(R.string.history_ad));
+        interstitialAd.loadAd(adRequest);
+        backButton.setOnClickListener(new ScanHistoryBackClickListener(ScanHistoryResultActivity.this));
 
 
 
@@ -134,30 +134,30 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         // Each format reads these extras differently. The branches below and in onClick show which
         // field means what.
-        scan_result = in.getStringExtra("SCAN_RESULT"); // This is a data which is display in text Message Value
-        Log.d("scan_result1111", "result" + scan_result);
-        scan_result1 = in.getStringExtra("SCAN_RESULT1");
-        scan_result2 = in.getStringExtra("SCAN_RESULT2");
-        scan_result3 = in.getStringExtra("SCAN_RESULT3");
+        scanResult = in.getStringExtra("SCAN_RESULT"); // This is a data which is display in text Message Value
+        Log.d("scan_result1111", "result" + scanResult);
+        scanResult1 = in.getStringExtra("SCAN_RESULT1");
+        scanResult2 = in.getStringExtra("SCAN_RESULT2");
+        scanResult3 = in.getStringExtra("SCAN_RESULT3");
         dateTimeString = in.getStringExtra("DATE");
-        formate = in.getStringExtra("SCAN_FORMATE");
-        drawable_icon = in.getIntExtra("ICON", 1);
+        scanFormat = in.getStringExtra("SCAN_FORMATE");
+        iconResId = in.getIntExtra("ICON", 1);
 
 
-        Log.d("Scan formate", "scan formate" + formate + scan_result1 + scan_result2 + scan_result3);
+        Log.d("Scan formate", "scan formate" + scanFormat + scanResult1 + scanResult2 + scanResult3);
 
-        siteUrl = getSharedPreferences("PRODUCT_SEARCH", 0);
-        globalSettings = PreferenceManager.getDefaultSharedPreferences(this);
+        productPreferences = getSharedPreferences("PRODUCT_SEARCH", 0);
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // "product" is the default when no site was saved. onClick treats that exact value as a
         // sentinel and passes ".com" instead.
-        siteName = siteUrl.getString("PRODUCTS", "product");
+        selectedDomain = productPreferences.getString("PRODUCTS", "product");
 
         try {
-            toggleBol = globalSettings.getBoolean("OPENLINK", false);
+            openLinkEnabled = defaultPreferences.getBoolean("OPENLINK", false);
             // The link opens automatically only for URI scans, and only when the OPENLINK
             // preference is on. Any exception is logged and the screen still renders below.
-            if (formate.equals("URI") && toggleBol) {
-                ScanActions.openLink(ScanHistoryResultActivity.this, scan_result, toggleBol);
+            if (scanFormat.equals("URI") && openLinkEnabled) {
+                ScanActions.openLink(ScanHistoryResultActivity.this, scanResult, openLinkEnabled);
             }
         } catch (Exception e) {
             Log.d("Exception", (new StringBuilder()).append("").append(e).toString());
@@ -165,147 +165,147 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
 
         // The ICON extra is passed as a drawable resource id unchanged.
-        headerImage.setImageResource(drawable_icon);
-        scanDateTime.setText(dateTimeString);
+        iconView.setImageResource(iconResId);
+        dateText.setText(dateTimeString);
 
 
-        // formate must be non-null here, because this chain is outside the try above. Each branch
+        // scanFormat must be non-null here, because this chain is outside the try above. Each branch
         // sets the icons and labels that onClick depends on, including the label text compared
         // against "Share".
-        if (formate.equals("TEXT")) {
+        if (scanFormat.equals("TEXT")) {
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_text,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.tag_text);
-            shareButton.setBackgroundResource(R.drawable.copy10);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, label1);
-            label2.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
-            extraButton.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.tag_text);
+            actionButtonTwo.setBackgroundResource(R.drawable.copy10);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, actionLabelOne);
+            actionLabelTwo.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
 
-        } else if (formate.equals("URI")) {
+        } else if (scanFormat.equals("URI")) {
 
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_url,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.siteicon);
-            shareButton.setBackgroundResource(R.drawable.copy10);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_OPEN, label1);
-            label2.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
-            extraButton.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.siteicon);
+            actionButtonTwo.setBackgroundResource(R.drawable.copy10);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_OPEN, actionLabelOne);
+            actionLabelTwo.setText(getResources().getString(R.string.ALIAS_ACTION_COPY));
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
 
 
-        } else if (formate.equals("EMAIL_ADDRESS")) {
+        } else if (scanFormat.equals("EMAIL_ADDRESS")) {
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_email,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.ic_mail);
-            shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_EMAIL, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
-            extraButton.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.ic_mail);
+            actionButtonTwo.setBackgroundResource(R.drawable.ic_add_content);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_EMAIL, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
 
 
-        } else if (formate.equals("TEL")) {
+        } else if (scanFormat.equals("TEL")) {
 
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_tel,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.ic_phone_32);
-            shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact,label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,label3);
-            extraButton.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.ic_phone_32);
+            actionButtonTwo.setBackgroundResource(R.drawable.ic_add_content);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact,actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
 
 
-        } else if (formate.equals("SMS")) {
+        } else if (scanFormat.equals("SMS")) {
 
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_sms,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.ic_send_30);
-            shareButton.setBackgroundResource(R.drawable.ic_add_content);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_SMS, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label3);
-            extraButton.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.ic_send_30);
+            actionButtonTwo.setBackgroundResource(R.drawable.ic_add_content);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEND_SMS, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
 
-        } else if (formate.equals("WIFI")) {
+        } else if (scanFormat.equals("WIFI")) {
 
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_wifi,titleText);
             // For WIFI the extras are split: SCAN_RESULT1 is the type, SCAN_RESULT2 the network
             // name and SCAN_RESULT3 the password. The connect and copy calls in onClick use the
             // same order.
-            valueText.setText("Network: " + scan_result2 + "\nPassword: " + scan_result3 + "\nType: " + scan_result1);
-            actionButton.setBackgroundResource(R.drawable.ic_wifi_36);
-            shareButton.setBackgroundResource(R.drawable.copy10);
-            copyButton.setBackgroundResource(R.drawable.copy10);
-            extraButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_goto_wifi_settings, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_network, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_password, label3);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share_text, label4);
+            contentText.setText("Network: " + scanResult2 + "\nPassword: " + scanResult3 + "\nType: " + scanResult1);
+            actionButtonOne.setBackgroundResource(R.drawable.ic_wifi_36);
+            actionButtonTwo.setBackgroundResource(R.drawable.copy10);
+            actionButtonThree.setBackgroundResource(R.drawable.copy10);
+            actionButtonFour.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_goto_wifi_settings, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_network, actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.copy_password, actionLabelThree);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share_text, actionLabelFour);
 
-        } else if (formate.equals("ADDRESSBOOK")) {
+        } else if (scanFormat.equals("ADDRESSBOOK")) {
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_contact,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.ic_add_content);
-            shareButton.setBackgroundResource(R.drawable.ic_phone_32);
-            copyButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,label3);
-            extraButton.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.ic_add_content);
+            actionButtonTwo.setBackgroundResource(R.drawable.ic_phone_32);
+            actionButtonThree.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.contact, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_DIAL,actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share,actionLabelThree);
+            actionButtonFour.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
 
-        } else if (formate.equals("PRODUCT")) {
+        } else if (scanFormat.equals("PRODUCT")) {
             AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.title_view_product,titleText);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.search_new);
-            shareButton.setBackgroundResource(R.drawable.tag_text);
-            copyButton.setBackgroundResource(R.drawable.copy10);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.search_product, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, label2);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, label3);
-            copyButton.setVisibility(View.GONE);
-            extraButton.setVisibility(View.GONE);
-            label3.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.search_new);
+            actionButtonTwo.setBackgroundResource(R.drawable.tag_text);
+            actionButtonThree.setBackgroundResource(R.drawable.copy10);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.search_product, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, actionLabelTwo);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_COPY, actionLabelThree);
+            actionButtonThree.setVisibility(View.GONE);
+            actionButtonFour.setVisibility(View.GONE);
+            actionLabelThree.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
             // PRODUCT hides the copy column. Only the action button (product search) and the share
             // button (web search) remain.
-            extraLayout.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
+            detailLayout.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
 
 
         } else {
             // Unknown formats show the raw format string as the title. The action button falls
             // through to the generic web search in onClick.
-            titleText.setText(formate);
-            valueText.setText(scan_result);
-            actionButton.setBackgroundResource(R.drawable.tag_text);
-            shareButton.setBackgroundResource(R.drawable.share);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, label1);
-            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, label2);
-            copyButton.setVisibility(View.GONE);
-            extraButton.setVisibility(View.GONE);
-            label3.setVisibility(View.GONE);
-            label4.setVisibility(View.GONE);
-            extraLayout.setVisibility(View.GONE);
-            buttonLayout.setVisibility(View.GONE);
+            titleText.setText(scanFormat);
+            contentText.setText(scanResult);
+            actionButtonOne.setBackgroundResource(R.drawable.tag_text);
+            actionButtonTwo.setBackgroundResource(R.drawable.share);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.ALIAS_ACTION_SEARCH, actionLabelOne);
+            AppUtils.setLabel(ScanHistoryResultActivity.this, R.string.share, actionLabelTwo);
+            actionButtonThree.setVisibility(View.GONE);
+            actionButtonFour.setVisibility(View.GONE);
+            actionLabelThree.setVisibility(View.GONE);
+            actionLabelFour.setVisibility(View.GONE);
+            detailLayout.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
 
         }
 
@@ -330,12 +330,12 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         WifiConfiguration conf = new WifiConfiguration();
         // WifiConfiguration expects the SSID and key inside double quotes, so a network named
-        // Home becomes "\"Home\"" here. The key follows the type in scan_result1: none for an
+        // Home becomes "\"Home\"" here. The key follows the type in scanResult1: none for an
         // open network, a WEP key for WEP, else the WPA pre-shared key.
         conf.SSID = String.format("\"%s\"", networkname);
-        if ("nopass".equals(scan_result1)) {
+        if ("nopass".equals(scanResult1)) {
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-        } else if ("WEP".equals(scan_result1)) {
+        } else if ("WEP".equals(scanResult1)) {
             conf.wepKeys[0] = String.format("\"%s\"", password);
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
@@ -476,95 +476,95 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         switch (v.getId()) {
             case R.id.buttonAction:
-                if (formate.equals("TEXT")) {
-                    // Every action here follows one pattern. When adHelper is non-null and
-                    // adHelper.isLoaded() returns true, adHelper.show() is called and a callback holding
+                if (scanFormat.equals("TEXT")) {
+                    // Every action here follows one pattern. When interstitialAd is non-null and
+                    // interstitialAd.isLoaded() returns true, interstitialAd.show() is called and a callback holding
                     // this activity is handed over instead of acting here. Otherwise the action
                     // runs directly.
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
-                        searchWeb(scan_result);
+                        searchWeb(scanResult);
                     }
 
                 }
-                if (formate.equals("URI")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdOpenUrlCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("URI")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdOpenUrlCallback(ScanHistoryResultActivity.this));
                     } else {
-                        openUrl(scan_result);
+                        openUrl(scanResult);
                     }
 
                 }
-                if (formate.equals("EMAIL_ADDRESS")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSendEmailCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("EMAIL_ADDRESS")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdSendEmailCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For EMAIL_ADDRESS the recipient, subject and body come from SCAN_RESULT1
-                        // to SCAN_RESULT3, not from the displayed scan_result.
-                        sendEmail(scan_result1, scan_result2, scan_result3);
+                        // to SCAN_RESULT3, not from the displayed scanResult.
+                        sendEmail(scanResult1, scanResult2, scanResult3);
                     }
 
                 }
-                if (formate.equals("TEL")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("TEL")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdDialCallback(ScanHistoryResultActivity.this));
                     } else {
-                        dialNumber(scan_result);
+                        dialNumber(scanResult);
                     }
 
                 }
-                if(formate.equals("SMS"))
+                if(scanFormat.equals("SMS"))
                 {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSendSmsCallback(ScanHistoryResultActivity.this));
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdSendSmsCallback(ScanHistoryResultActivity.this));
                     } else {
-                        // For SMS, scan_result1 is the number and scan_result2 the message body.
-                        sendSms(scan_result1, scan_result2);
+                        // For SMS, scanResult1 is the number and scanResult2 the message body.
+                        sendSms(scanResult1, scanResult2);
                     }
 
                 }
-                if (formate.equals("WIFI")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdConnectWifiCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("WIFI")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdConnectWifiCallback(ScanHistoryResultActivity.this));
                     } else {
                         try {
-                            connectToWifi(scan_result2, scan_result3);
+                            connectToWifi(scanResult2, scanResult3);
                         } catch (Exception e) {
                             Log.d("NullP", "" + e.getMessage());
                         }
                     }
 
                 }
-                if (formate.equals("ADDRESSBOOK")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdAddContactCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("ADDRESSBOOK")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdAddContactCallback(ScanHistoryResultActivity.this));
                     } else {
-                        // For ADDRESSBOOK, scan_result1 to scan_result3 are name, phone and email,
-                        // in addContact's parameter order. The share button dials scan_result2.
-                        addContact(scan_result1, scan_result2, scan_result3);
+                        // For ADDRESSBOOK, scanResult1 to scanResult3 are name, phone and email,
+                        // in addContact's parameter order. The share button dials scanResult2.
+                        addContact(scanResult1, scanResult2, scanResult3);
                     }
 
                 }
-                if(formate.equals("PRODUCT"))
+                if(scanFormat.equals("PRODUCT"))
                 {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryProductSearchCallback(ScanHistoryResultActivity.this));
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryProductSearchCallback(ScanHistoryResultActivity.this));
                     } else {
-                        // If siteName still holds the default "product", ".com" is searched
+                        // If selectedDomain still holds the default "product", ".com" is searched
                         // instead of a saved site.
-                        if (siteName.equals("product"))
-                            ScanActions.searchProduct(ScanHistoryResultActivity.this, ".com", scan_result);
+                        if (selectedDomain.equals("product"))
+                            ScanActions.searchProduct(ScanHistoryResultActivity.this, ".com", scanResult);
                         else
-                            ScanActions.searchProduct(ScanHistoryResultActivity.this, siteName, scan_result);
+                            ScanActions.searchProduct(ScanHistoryResultActivity.this, selectedDomain, scanResult);
 
                     }
                 }
@@ -572,14 +572,14 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 // This check must name every format handled by the ifs above. Those ifs are not
                 // chained with else, so a format added above but left out here would run both its
                 // own action and this web search.
-                if (!formate.equals("TEXT") && !formate.equals("URI") && !formate.equals("TEL")
-                        && !formate.equals("WIFI") && !formate.equals("SMS") && !formate.equals("EMAIL_ADDRESS")
-                        && !formate.equals("ADDRESSBOOK") && !formate.equals("PRODUCT")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
+                if (!scanFormat.equals("TEXT") && !scanFormat.equals("URI") && !scanFormat.equals("TEL")
+                        && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") && !scanFormat.equals("EMAIL_ADDRESS")
+                        && !scanFormat.equals("ADDRESSBOOK") && !scanFormat.equals("PRODUCT")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
-                        searchWeb(scan_result);
+                        searchWeb(scanResult);
                     }
                 }
 
@@ -587,111 +587,111 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
             case R.id.texthistory_share:
                 // The share action runs only when the label text equals the literal "Share", so
                 // this literal must match what R.string.share produces. Only formats without a block
-                // below set label2 from R.string.share, so one click runs either this share or a
+                // below set actionLabelTwo from R.string.share, so one click runs either this share or a
                 // format's own block, never both.
-                if (label2.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
+                if (actionLabelTwo.getText().equals("Share")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
                     } else {
-                        shareText(scan_result);
+                        shareText(scanResult);
                     }
                 }
-                if (formate.equals("TEL")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSavePhoneCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("TEL")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
-                        addPhoneContact(scan_result);
-                    }
-
-                }
-
-                if (formate.equals("EMAIL_ADDRESS")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSaveEmailCallback(ScanHistoryResultActivity.this));
-                    } else {
-                        addEmailContact(scan_result1);
+                        addPhoneContact(scanResult);
                     }
 
                 }
-                if(formate.equals("WIFI"))
+
+                if (scanFormat.equals("EMAIL_ADDRESS")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdSaveEmailCallback(ScanHistoryResultActivity.this));
+                    } else {
+                        addEmailContact(scanResult1);
+                    }
+
+                }
+                if(scanFormat.equals("WIFI"))
                 {
-                    // The WIFI copy actions have no adHelper check. This copies the network name,
+                    // The WIFI copy actions have no interstitialAd check. This copies the network name,
                     // the copy button copies the password, and only the extra button shares the
                     // text.
-                    copyToClipboard(ScanHistoryResultActivity.this, scan_result2);
+                    copyToClipboard(ScanHistoryResultActivity.this, scanResult2);
                 }
-                if(formate.equals("PRODUCT"))
-                {   if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
+                if(scanFormat.equals("PRODUCT"))
+                {   if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdWebSearchCallback(ScanHistoryResultActivity.this));
                     } else {
-                        searchWeb(scan_result);
+                        searchWeb(scanResult);
                     }
                 }
 
-                if (formate.equals("SMS")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdSmsSavePhoneCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("SMS")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdSmsSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For SMS, the share button offers to save the sender number,
-                        // scan_result1, as a contact.
-                        addPhoneContact(scan_result1);
+                        // scanResult1, as a contact.
+                        addPhoneContact(scanResult1);
                     }
                 }
 
-                if (formate.equals("TEXT")) {
-                    copyToClipboard(ScanHistoryResultActivity.this, scan_result);
+                if (scanFormat.equals("TEXT")) {
+                    copyToClipboard(ScanHistoryResultActivity.this, scanResult);
                 }
 
-                if (formate.equals("URI")) {
-                    copyToClipboard(ScanHistoryResultActivity.this, scan_result);
+                if (scanFormat.equals("URI")) {
+                    copyToClipboard(ScanHistoryResultActivity.this, scanResult);
                 }
-                if (formate.equals("ADDRESSBOOK")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdContactDialCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("ADDRESSBOOK")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdContactDialCallback(ScanHistoryResultActivity.this));
                     } else {
-                        dialNumber(scan_result2);
+                        dialNumber(scanResult2);
                     }
 
                 }
                 break;
             case R.id.buttonCopyClipboard:
-                // This is the same literal comparison as for label2. For WIFI the block below
+                // This is the same literal comparison as for actionLabelTwo. For WIFI the block below
                 // copies the password.
-                if (label3.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity.this));
+                if (actionLabelThree.getText().equals("Share")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity.this));
                     } else {
-                        shareText(scan_result);
+                        shareText(scanResult);
                     }
                 }
-                if (formate.equals("WIFI")) {
-                    copyToClipboard(ScanHistoryResultActivity.this, scan_result3);
+                if (scanFormat.equals("WIFI")) {
+                    copyToClipboard(ScanHistoryResultActivity.this, scanResult3);
                 }
 
                 break;
             case R.id.buttonExtraClipboard:
-                if (label4.getText().equals("Share")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity.this));
+                if (actionLabelFour.getText().equals("Share")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity.this));
                     } else {
-                        shareText(scan_result);
+                        shareText(scanResult);
                     }
                 }
 
-                if (formate.equals("WIFI")) {
-                    if ((adHelper != null) && (adHelper.isLoaded())) {
-                        adHelper.show();
-                        adHelper.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
+                if (scanFormat.equals("WIFI")) {
+                    if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new HistoryAdShareCallback(ScanHistoryResultActivity.this));
                     } else {
-                        shareText(scan_result);
+                        shareText(scanResult);
                     }
                 }
                 break;

@@ -62,15 +62,15 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
     public TextView actionLabelOne, actionLabelTwo,actionLabelThree,actionLabelFour;
     public ImageView iconView;
     public ImageButton actionButtonOne,actionButtonTwo,actionButtonThree, actionButtonFour;
-    public ImageView backView;
+    public ImageView backButton;
 
-    public InterstitialAd adManager;
+    public InterstitialAd interstitialAd;
 
-    public String productKeyword;
-    public String scanResult, extraData1,extraData2,extraData3, scanFormat;
+    public String selectedDomain;
+    public String scanResult, scanResult1,scanResult2,scanResult3, scanFormat;
     public LinearLayout detailLayout, footerLayout;
     public int iconResId;
-    public SharedPreferences productSearchPrefs, defaultPreferences;
+    public SharedPreferences productPreferences, defaultPreferences;
     public boolean openLinkEnabled;
 
 
@@ -103,15 +103,15 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         actionLabelThree=findViewById(R.id.action_label_three);
         actionLabelFour=findViewById(R.id.action_label_four);
 
-        AdRequest config = new AdRequest.Builder().build();
-        // adManager is set here, before onCreate returns, so it is in place before any click can
+        AdRequest adRequest = new AdRequest.Builder().build();
+        // interstitialAd is set here, before onCreate returns, so it is in place before any click can
         // be delivered to onClick.
-        adManager = new InterstitialAd(this);
-        adManager.setAdUnitId(getString(R.string.backToResultActivity));
-        adManager.loadAd(config);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.backToResultActivity));
+        interstitialAd.loadAd(adRequest);
 
-        backView=findViewById(R.id.close_button);
-        backView.setOnClickListener(new ScanResultBackClickListener(ScanResultActivity.this));
+        backButton=findViewById(R.id.close_button);
+        backButton.setOnClickListener(new ScanResultBackClickListener(ScanResultActivity.this));
 
         Intent  i=getIntent();
 
@@ -120,24 +120,24 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
          scanResult= i.getStringExtra("SCAN_RESULT");
         Log.d("scan_result1111", "result"+scanResult);
 
-        extraData1=i.getStringExtra("SCAN_RESULT1");
-        extraData2=i.getStringExtra("SCAN_RESULT2");
-        extraData3=i.getStringExtra("SCAN_RESULT3");
+        scanResult1=i.getStringExtra("SCAN_RESULT1");
+        scanResult2=i.getStringExtra("SCAN_RESULT2");
+        scanResult3=i.getStringExtra("SCAN_RESULT3");
         scanFormat= i.getStringExtra("SCAN_FORMATE");
 
 
         iconResId=i.getIntExtra("ICON",1);
 
-        Log.d("Scan formate","scan formate"+scanFormat+extraData1+extraData2+extraData3);
+        Log.d("Scan formate","scan formate"+scanFormat+scanResult1+scanResult2+scanResult3);
 
-        productSearchPrefs = getSharedPreferences("PRODUCT_SEARCH", MODE_PRIVATE);
+        productPreferences = getSharedPreferences("PRODUCT_SEARCH", MODE_PRIVATE);
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Falls back to "product" when nothing is stored. onClick treats that exact value as "no
         // keyword saved".
-        productKeyword = productSearchPrefs.getString("PRODUCTS", "product");
+        selectedDomain = productPreferences.getString("PRODUCTS", "product");
 
-        Log.d("mycall2", productKeyword );
+        Log.d("mycall2", selectedDomain );
 
 
         try {
@@ -251,9 +251,9 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         if (scanFormat.equals("WIFI")) {
 
             titleText.setText(getResources().getString(R.string.text_wifi));
-            // For WIFI, extraData2 is the SSID, extraData3 the password and extraData1 the
+            // For WIFI, scanResult2 is the SSID, scanResult3 the password and scanResult1 the
             // security type. connectWifi and the two copy buttons rely on the same order.
-            contentText.setText("Network: "+extraData2+"\nPassword: "+extraData3+"\nType: "+extraData1);
+            contentText.setText("Network: "+scanResult2+"\nPassword: "+scanResult3+"\nType: "+scanResult1);
             actionButtonOne.setBackgroundResource(R.drawable.baseline_wifi_black_body_24);
 
             actionButtonTwo.setBackgroundResource(R.drawable.baseline_content_copy_black_body_24);
@@ -333,13 +333,13 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
             case R.id.button_one :
                 if (scanFormat.equals("TEXT")) {
 
-                    // Every action here follows the same shape. When the adManager check passes,
+                    // Every action here follows the same shape. When the interstitialAd check passes,
                     // the work is handed to a format-specific callback built with this activity,
                     // and the direct call below it does not run on that click.
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdTextSearchCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdTextSearchCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -348,10 +348,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (scanFormat.equals("URI")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdOpenUriCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdOpenUriCallback(this));
 
                     }else{
                         openUri(scanResult);
@@ -363,23 +363,23 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 if (scanFormat.equals("EMAIL_ADDRESS")){
 
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdSendEmailCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdSendEmailCallback(this));
 
                     }else{
-                        // Arguments follow sendEmail's order: extraData1 is the address,
-                        // extraData2 the subject and extraData3 the body.
-                        sendEmail(extraData1,extraData2,extraData3);
+                        // Arguments follow sendEmail's order: scanResult1 is the address,
+                        // scanResult2 the subject and scanResult3 the body.
+                        sendEmail(scanResult1,scanResult2,scanResult3);
                     }
                 }
                 if (scanFormat.equals("TEL")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdDialCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdDialCallback(this));
 
                     }else{
                         dialNumber(scanResult);
@@ -388,29 +388,29 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 if (scanFormat.equals("SMS")){
 
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdSendSmsCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdSendSmsCallback(this));
 
                     }else{
-                        // extraData1 is the recipient number and extraData2 the prefilled message,
+                        // scanResult1 is the recipient number and scanResult2 the prefilled message,
                         // per sendSms.
-                        sendSms(extraData1,extraData2);
+                        sendSms(scanResult1,scanResult2);
                     }
                 }
                 if (scanFormat.equals("WIFI")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdConnectWifiCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdConnectWifiCallback(this));
 
                     }else{
                         // A failure while adding or enabling the network is logged rather than
                         // allowed to end the activity.
                         try {
-                            connectWifi(extraData2,extraData3);
+                            connectWifi(scanResult2,scanResult3);
                         }catch (Exception e){
                             Log.d("NullP", "" + e.getMessage());
                         }
@@ -418,32 +418,32 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (scanFormat.equals("ADDRESSBOOK")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdAddContactCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdAddContactCallback(this));
 
                     }else{
                         // Arguments follow addContact's order of name, phone and email, so
-                        // extraData2 holds the phone number dialled from button two.
-                        addContact(extraData1,extraData2,extraData3);
+                        // scanResult2 holds the phone number dialled from button two.
+                        addContact(scanResult1,scanResult2,scanResult3);
                     }
                 }
                 if (scanFormat.equals("PRODUCT")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdProductSearchCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdProductSearchCallback(this));
 
                     }else{
                         // "product" is the default given to getString when PRODUCT_SEARCH holds no
                         // PRODUCTS entry. In that case ".com" is passed in its place, otherwise
                         // the saved keyword is.
-                        if (productKeyword.equals("product")) {
+                        if (selectedDomain.equals("product")) {
                             ScanActions.searchProduct(this, ".com", scanResult);
                         } else {
-                            ScanActions.searchProduct(this, productKeyword, scanResult);
+                            ScanActions.searchProduct(this, selectedDomain, scanResult);
                         }
                     }
                 }
@@ -451,10 +451,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 // one is labelled product search but runs searchGoogle.
                 if(!scanFormat.equals("TEXT") && !scanFormat.equals("URI") && !scanFormat.equals("TEL") && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") &&
                         !scanFormat.equals("EMAIL_ADDRESS") && !scanFormat.equals("ADDRESSBOOK") &&  !scanFormat.equals("PRODUCT")) {
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdOtherSearchCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdOtherSearchCallback(this));
 
                     }else{
                         searchGoogle(scanResult);
@@ -469,10 +469,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 // R.string.share only in the fallback layout for formats not listed below, so a
                 // translated string would stop this branch from firing.
                 if(actionLabelTwo.getText().equals("Share")){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdButtonTwoShareCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdButtonTwoShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -480,10 +480,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (scanFormat.equals("TEL")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdSavePhoneCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdSavePhoneCallback(this));
 
                     }else{
                         savePhoneContact(scanResult);
@@ -492,38 +492,38 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (scanFormat.equals("EMAIL_ADDRESS")){
 
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdSaveEmailCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdSaveEmailCallback(this));
 
                     }else{
-                        saveEmailContact(extraData1);
+                        saveEmailContact(scanResult1);
                     }
                 }
-                // The copy actions for WIFI, TEXT and URI run directly, without the adManager
+                // The copy actions for WIFI, TEXT and URI run directly, without the interstitialAd
                 // check the other actions use.
                 if (scanFormat.equals("WIFI")){
-                    copyToClipboard(ScanResultActivity.this,extraData2);
+                    copyToClipboard(ScanResultActivity.this,scanResult2);
                 }
                 if (scanFormat.equals("PRODUCT")){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdProductWebSearchCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdProductWebSearchCallback(this));
 
                     }else {
                         searchGoogle(scanResult);
                     }
                 }
                 if (scanFormat.equals("SMS") ){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdSmsSavePhoneCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdSmsSavePhoneCallback(this));
 
                     }else {
-                        savePhoneContact(extraData1);
+                        savePhoneContact(scanResult1);
                     }
 
                 }
@@ -535,15 +535,15 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     copyToClipboard(ScanResultActivity.this,scanResult);
                 }
                 if (scanFormat.equals("ADDRESSBOOK")){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdContactDialCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdContactDialCallback(this));
 
                     }else {
-                        // Dials extraData2, the same field addContact receives as the phone
+                        // Dials scanResult2, the same field addContact receives as the phone
                         // number.
-                        dialNumber(extraData2);
+                        dialNumber(scanResult2);
                     }
                 }
 
@@ -554,10 +554,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 // ADDRESSBOOK. It stays hidden for PRODUCT and the fallback formats, so this
                 // equality on the visible text is how those formats reach shareText.
                 if(actionLabelThree.getText().equals("Share")){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdButtonThreeShareCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdButtonThreeShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -565,8 +565,8 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (scanFormat.equals("WIFI")){
 
-                    // extraData3 is the WIFI password.
-                    copyToClipboard(ScanResultActivity.this,extraData3);
+                    // scanResult3 is the WIFI password.
+                    copyToClipboard(ScanResultActivity.this,scanResult3);
                 }
 
 
@@ -578,10 +578,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 // Only the WIFI layout labels button four; every other layout hides it, so this is
                 // the one format that can reach the case.
                 if(actionLabelFour.getText().equals("Share")) {
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdButtonFourShareCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdButtonFourShareCallback(this));
 
                     }else{
                         shareText(scanResult);
@@ -591,10 +591,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                 }
 
                 else if (scanFormat.equals("WIFI")){
-                    if (adManager != null && adManager.isLoaded())
+                    if (interstitialAd != null && interstitialAd.isLoaded())
                     {
-                        adManager.show();
-                        adManager.setAdListener(new ScanResultAdWifiShareCallback(this));
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new ScanResultAdWifiShareCallback(this));
 
                     }else {
                         shareText(scanResult);
@@ -627,10 +627,10 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
           // WifiConfiguration takes a text SSID and key wrapped in literal double quotes. A
           // network named Home is stored as "Home", with the quote characters included.
           conf.SSID = String.format("\"%s\"", networkSSID);
-        // extraData1 is the security type: nopass for an open network, WEP, else WPA.
-        if (extraData1.equals("nopass")) {
+        // scanResult1 is the security type: nopass for an open network, WEP, else WPA.
+        if (scanResult1.equals("nopass")) {
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-        } else if (extraData1.equals("WEP")) {
+        } else if (scanResult1.equals("WEP")) {
             conf.wepKeys[0] = String.format("\"%s\"", networkPass);
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
