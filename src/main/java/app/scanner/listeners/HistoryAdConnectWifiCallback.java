@@ -29,10 +29,10 @@ public class HistoryAdConnectWifiCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Any exception from connectToWifi is caught and logged under the tag NullP rather than
+        // Any exception from connectWifi is caught and logged under the tag NullP rather than
         // propagated.
         try {
-            activity.connectToWifi(activity.scanResult2, activity.scanResult3);
+            activity.connectWifi(activity.scanResult2, activity.scanResult3);
         }catch (Exception e){
             Log.d("NullP", "" + e.getMessage());
         }

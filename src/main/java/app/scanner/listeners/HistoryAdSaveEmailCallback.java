@@ -27,6 +27,6 @@ public class HistoryAdSaveEmailCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addEmailContact(activity.scanResult1);
+        activity.saveEmailContact(activity.scanResult1);
     }
 }

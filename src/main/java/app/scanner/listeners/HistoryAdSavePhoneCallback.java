@@ -27,6 +27,6 @@ public class HistoryAdSavePhoneCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addPhoneContact(activity.scanResult);
+        activity.savePhoneContact(activity.scanResult);
     }
 }

@@ -27,6 +27,6 @@ public class HistoryAdSmsSavePhoneCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.addPhoneContact(activity.scanResult1);
+        activity.savePhoneContact(activity.scanResult1);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Opens scanResult through openUri once the ad closes; the value is read then, and failures are
+ * Opens scanResult through openUrl once the ad closes; the value is read then, and failures are
  * logged.
  */
 public class ScanResultAdOpenUriCallback extends AdListener {
@@ -29,7 +29,7 @@ public class ScanResultAdOpenUriCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.openUri(activity.scanResult);
+        activity.openUrl(activity.scanResult);
 
     }
 }

@@ -28,7 +28,7 @@ public class ScanResultAdOtherSearchCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.searchGoogle(activity.scanResult);
+        activity.searchWeb(activity.scanResult);
 
     }
 }

@@ -29,7 +29,7 @@ public class ScanResultAdProductWebSearchCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.searchGoogle(activity.scanResult);
+        activity.searchWeb(activity.scanResult);
 
     }
 }

@@ -30,7 +30,7 @@ public class ScanResultAdTextSearchCallback extends AdListener {
     public void onAdClosed() {
 
 
-        activity.searchGoogle(activity.scanResult);
+        activity.searchWeb(activity.scanResult);
 
     }
 }

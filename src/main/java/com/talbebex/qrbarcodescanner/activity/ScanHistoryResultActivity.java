@@ -326,13 +326,13 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
     }
 
-    public void connectToWifi(String networkname, String password) {
+    public void connectWifi(String networkSSID, String password) {
 
         WifiConfiguration conf = new WifiConfiguration();
         // WifiConfiguration expects the SSID and key inside double quotes, so a network named
         // Home becomes "\"Home\"" here. The key follows the type in scanResult1: none for an
         // open network, a WEP key for WEP, else the WPA pre-shared key.
-        conf.SSID = String.format("\"%s\"", networkname);
+        conf.SSID = String.format("\"%s\"", networkSSID);
         if ("nopass".equals(scanResult1)) {
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else if ("WEP".equals(scanResult1)) {
@@ -375,7 +375,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
     }
 
-    public void addPhoneContact(String phone) {
+    public void savePhoneContact(String phone) {
         Intent intent = new Intent(Intent.ACTION_INSERT);
 
         intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
@@ -403,7 +403,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         startActivity(Intent.createChooser(emailIntent, "Email via..."));
     }
 
-    public void addEmailContact(final String eMailId) {
+    public void saveEmailContact(final String eMailId) {
         final Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
         intent.putExtra(ContactsContract.Intents.Insert.EMAIL, eMailId);
@@ -438,12 +438,12 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         startActivity(Intent.createChooser(i, "Share via"));
     }
 
-    public void searchWeb(String alternateSearch) {
+    public void searchWeb(String searchText) {
         try {
             // URLEncoder turns spaces into "+" and reserved characters into percent escapes, so "a
             // b&c" becomes "a+b%26c" and cannot break the query. A null argument throws inside the
             // try and is only logged.
-            String search = URLEncoder.encode(alternateSearch, "UTF-8");
+            String search = URLEncoder.encode(searchText, "UTF-8");
             Uri uri = Uri.parse("http://www.google.com/#q=" + search);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -535,7 +535,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         interstitialAd.setAdListener(new HistoryAdConnectWifiCallback(ScanHistoryResultActivity.this));
                     } else {
                         try {
-                            connectToWifi(scanResult2, scanResult3);
+                            connectWifi(scanResult2, scanResult3);
                         } catch (Exception e) {
                             Log.d("NullP", "" + e.getMessage());
                         }
@@ -602,7 +602,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         interstitialAd.show();
                         interstitialAd.setAdListener(new HistoryAdSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
-                        addPhoneContact(scanResult);
+                        savePhoneContact(scanResult);
                     }
 
                 }
@@ -612,7 +612,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         interstitialAd.show();
                         interstitialAd.setAdListener(new HistoryAdSaveEmailCallback(ScanHistoryResultActivity.this));
                     } else {
-                        addEmailContact(scanResult1);
+                        saveEmailContact(scanResult1);
                     }
 
                 }
@@ -639,7 +639,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                     } else {
                         // For SMS, the share button offers to save the sender number,
                         // scanResult1, as a contact.
-                        addPhoneContact(scanResult1);
+                        savePhoneContact(scanResult1);
                     }
                 }
 

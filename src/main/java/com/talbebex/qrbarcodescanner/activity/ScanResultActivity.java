@@ -342,7 +342,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                         interstitialAd.setAdListener(new ScanResultAdTextSearchCallback(this));
 
                     }else{
-                        searchGoogle(scanResult);
+                        searchWeb(scanResult);
                     }
 
                 }
@@ -354,7 +354,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                         interstitialAd.setAdListener(new ScanResultAdOpenUriCallback(this));
 
                     }else{
-                        openUri(scanResult);
+                        openUrl(scanResult);
                     }
 
 
@@ -448,7 +448,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 // Covers every format not handled above, matching the fallback layout. Its button
-                // one is labelled product search but runs searchGoogle.
+                // one is labelled product search but runs searchWeb.
                 if(!scanFormat.equals("TEXT") && !scanFormat.equals("URI") && !scanFormat.equals("TEL") && !scanFormat.equals("WIFI") && !scanFormat.equals("SMS") &&
                         !scanFormat.equals("EMAIL_ADDRESS") && !scanFormat.equals("ADDRESSBOOK") &&  !scanFormat.equals("PRODUCT")) {
                     if (interstitialAd != null && interstitialAd.isLoaded())
@@ -457,7 +457,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                         interstitialAd.setAdListener(new ScanResultAdOtherSearchCallback(this));
 
                     }else{
-                        searchGoogle(scanResult);
+                        searchWeb(scanResult);
                     }
                 }
 
@@ -513,7 +513,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                         interstitialAd.setAdListener(new ScanResultAdProductWebSearchCallback(this));
 
                     }else {
-                        searchGoogle(scanResult);
+                        searchWeb(scanResult);
                     }
                 }
                 if (scanFormat.equals("SMS") ){
@@ -612,12 +612,12 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
     }
 
     @SuppressLint("WrongConstant")
-    public static void copyToClipboard(Context mContext, String text) {
+    public static void copyToClipboard(Context context, String text) {
         // Shows a long toast after every copy, whatever text was copied.
-        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("label", text);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(mContext, "Text Copied", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
     }
 
     @SuppressLint("WrongConstant")
@@ -683,14 +683,14 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         startActivity(it);
     }
 
-    public void sendEmail(String email, String extra1, String extra2) {
+    public void sendEmail(String email, String emailSubject, String emailBody) {
         Intent it = new Intent(Intent.ACTION_SENDTO);
         // The bare mailto: data limits the chooser to mail apps. The recipient travels in
         // EXTRA_EMAIL, which must be an array even for one address.
         it.setData(Uri.parse("mailto:"));
         it.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
-        it.putExtra(Intent.EXTRA_SUBJECT, extra1);
-        it.putExtra(Intent.EXTRA_TEXT, extra2);
+        it.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
+        it.putExtra(Intent.EXTRA_TEXT, emailBody);
         startActivity(Intent.createChooser(it, "Email via..."));
     }
 
@@ -710,14 +710,14 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
-    public void openUri(String barcodeVal) {
+    public void openUrl(String url) {
 
         try {
-            if (!barcodeVal.startsWith("http://") && !barcodeVal.startsWith("https://"))
-                barcodeVal = "http://" + barcodeVal;
+            if (!url.startsWith("http://") && !url.startsWith("https://"))
+                url = "http://" + url;
 
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                browserIntent.setData(Uri.parse(barcodeVal));
+                browserIntent.setData(Uri.parse(url));
                 startActivity(browserIntent);
 
         } catch (Exception e) {
@@ -737,7 +737,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 
-    public void searchGoogle(String text) {
+    public void searchWeb(String text) {
 
         try {
             // URLEncoder uses form encoding, so "red shoe" becomes "red+shoe" and characters such
