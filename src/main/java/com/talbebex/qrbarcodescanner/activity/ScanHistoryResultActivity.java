@@ -33,8 +33,8 @@ import java.text.SimpleDateFormat;
 
 import util.AppUtils;
 
-import app.scanner.listeners.HistoryAdCopyButtonShareCallback;
-import app.scanner.listeners.HistoryAdExtraButtonShareCallback;
+import app.scanner.listeners.HistoryAdButtonThreeShareCallback;
+import app.scanner.listeners.HistoryAdButtonFourShareCallback;
 import app.scanner.listeners.HistoryAdShareCallback;
 import app.scanner.listeners.ScanHistoryBackClickListener;
 import app.scanner.listeners.HistoryAdWebSearchCallback;
@@ -44,7 +44,7 @@ import app.scanner.listeners.HistoryAdDialCallback;
 import app.scanner.listeners.HistoryAdSendSmsCallback;
 import app.scanner.listeners.HistoryAdConnectWifiCallback;
 import app.scanner.listeners.HistoryAdAddContactCallback;
-import app.scanner.listeners.HistoryProductSearchCallback;
+import app.scanner.listeners.HistoryAdProductSearchCallback;
 import app.scanner.listeners.HistoryAdSavePhoneCallback;
 import app.scanner.listeners.HistoryAdSaveEmailCallback;
 import app.scanner.listeners.HistoryAdSmsSavePhoneCallback;
@@ -557,7 +557,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 {
                     if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
                         interstitialAd.show();
-                        interstitialAd.setAdListener(new HistoryProductSearchCallback(ScanHistoryResultActivity.this));
+                        interstitialAd.setAdListener(new HistoryAdProductSearchCallback(ScanHistoryResultActivity.this));
                     } else {
                         // If selectedDomain still holds the default "product", ".com" is searched
                         // instead of a saved site.
@@ -666,7 +666,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (actionLabelThree.getText().equals("Share")) {
                     if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
                         interstitialAd.show();
-                        interstitialAd.setAdListener(new HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity.this));
+                        interstitialAd.setAdListener(new HistoryAdButtonThreeShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scanResult);
                     }
@@ -680,7 +680,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if (actionLabelFour.getText().equals("Share")) {
                     if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
                         interstitialAd.show();
-                        interstitialAd.setAdListener(new HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity.this));
+                        interstitialAd.setAdListener(new HistoryAdButtonFourShareCallback(ScanHistoryResultActivity.this));
                     } else {
                         shareText(scanResult);
                     }

@@ -6,17 +6,19 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * When the ad closes, shares the current scanResult; onAdLoaded does nothing and a load failure is
- * only logged.
+ * Shares the activity's scanResult, read at close time, once the ad closes; a failed load is just
+ * logged.
  */
-public class HistoryAdExtraButtonShareCallback extends AdListener {
+public class HistoryAdButtonThreeShareCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
-    public HistoryAdExtraButtonShareCallback(ScanHistoryResultActivity activity) {
+    public HistoryAdButtonThreeShareCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded() { }
+    public void onAdLoaded() {
+
+    }
 
     @Override
     public void onAdFailedToLoad(int i) {

@@ -6,19 +6,17 @@ import com.google.android.gms.ads.AdListener;
 import util.AppUtils;
 
 /**
- * Shares the activity's scanResult, read at close time, once the ad closes; a failed load is just
- * logged.
+ * When the ad closes, shares the current scanResult; onAdLoaded does nothing and a load failure is
+ * only logged.
  */
-public class HistoryAdCopyButtonShareCallback extends AdListener {
+public class HistoryAdButtonFourShareCallback extends AdListener {
     public final ScanHistoryResultActivity activity;
-    public HistoryAdCopyButtonShareCallback(ScanHistoryResultActivity activity) {
+    public HistoryAdButtonFourShareCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded() {
-
-    }
+    public void onAdLoaded() { }
 
     @Override
     public void onAdFailedToLoad(int i) {

@@ -9,10 +9,10 @@ import helpers.ScanActions;
 /**
  * Runs a product search for scanResult once the ad closes.
  */
-public class HistoryProductSearchCallback  extends AdListener {
+public class HistoryAdProductSearchCallback  extends AdListener {
     public final ScanHistoryResultActivity activity;
 
-    public HistoryProductSearchCallback(ScanHistoryResultActivity activity) {
+    public HistoryAdProductSearchCallback(ScanHistoryResultActivity activity) {
         this.activity = activity;
     }
 
