@@ -29,7 +29,6 @@ import com.talbebex.qrbarcodescanner.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 
 import util.AppUtils;
 
@@ -78,9 +77,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
     public SharedPreferences productPreferences;
     public InterstitialAd interstitialAd;
     public ImageView backButton;
-    private Boolean isNetwork = true;
     public boolean openLinkEnabled;
-    SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm:ss a");
 
 
     public SharedPreferences defaultPreferences;
@@ -109,8 +106,6 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         actionButtonFour.setOnClickListener(this);
 
 
-        LinearLayout ll1 = (LinearLayout) findViewById(R.id.layout1);
-        LinearLayout ll2 = (LinearLayout) findViewById(R.id.layout2);
         detailLayout = (LinearLayout) findViewById(R.id.extralayout);
         footerLayout = (LinearLayout) findViewById(R.id.buttonLayout);
         actionLabelOne = (TextView) findViewById(R.id.textCopyClipboard);

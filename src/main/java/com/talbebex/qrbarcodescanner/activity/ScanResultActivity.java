@@ -95,7 +95,6 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         actionButtonTwo.setOnClickListener(this);
         actionButtonThree.setOnClickListener(this);
         actionButtonFour.setOnClickListener(this);
-        LinearLayout contentLayout = findViewById(R.id.contents_layout);
         detailLayout = findViewById(R.id.layout_detail);
         footerLayout = findViewById(R.id.layout_footer);
         actionLabelOne=findViewById(R.id.action_label_one);
@@ -606,10 +605,6 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-
-    public ScanResultActivity(){
-        new SimpleDateFormat("dd MMM yyyy hh:mm:ss a");
-    }
 
     @SuppressLint("WrongConstant")
     public static void copyToClipboard(Context context, String text) {
