@@ -88,16 +88,16 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         setContentView(R.layout.content_scan_history_result);
 
-        contentText = (TextView) findViewById(R.id.text_message_value);
-        titleText = (TextView) findViewById(R.id.text_message_title);
-        dateText = (TextView) findViewById(R.id.scandate);
-        iconView = (ImageView)findViewById(R.id.image_message_title);
+        contentText = findViewById(R.id.text_message_value);
+        titleText = findViewById(R.id.text_message_title);
+        dateText = findViewById(R.id.scandate);
+        iconView = findViewById(R.id.image_message_title);
 
 
-        actionButtonOne = (ImageButton) findViewById(R.id.buttonAction);
-        actionButtonTwo = (ImageButton) findViewById(R.id.texthistory_share);
-        actionButtonThree = (ImageButton) findViewById(R.id.buttonCopyClipboard);
-        actionButtonFour = (ImageButton) findViewById(R.id.buttonExtraClipboard);
+        actionButtonOne = findViewById(R.id.buttonAction);
+        actionButtonTwo = findViewById(R.id.texthistory_share);
+        actionButtonThree = findViewById(R.id.buttonCopyClipboard);
+        actionButtonFour = findViewById(R.id.buttonExtraClipboard);
 
 
         actionButtonOne.setOnClickListener(this);
@@ -106,13 +106,13 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         actionButtonFour.setOnClickListener(this);
 
 
-        detailLayout = (LinearLayout) findViewById(R.id.extralayout);
-        footerLayout = (LinearLayout) findViewById(R.id.buttonLayout);
-        actionLabelOne = (TextView) findViewById(R.id.textCopyClipboard);
-        actionLabelTwo = (TextView) findViewById(R.id.textHistory);
-        actionLabelThree = (TextView) findViewById(R.id.textExtraClipboard);
-        actionLabelFour = (TextView) findViewById(R.id.textExtra);
-        backButton = (ImageView)findViewById(R.id.homeButton);
+        detailLayout = findViewById(R.id.extralayout);
+        footerLayout = findViewById(R.id.buttonLayout);
+        actionLabelOne = findViewById(R.id.textCopyClipboard);
+        actionLabelTwo = findViewById(R.id.textHistory);
+        actionLabelThree = findViewById(R.id.textExtraClipboard);
+        actionLabelFour = findViewById(R.id.textExtra);
+        backButton = findViewById(R.id.homeButton);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();

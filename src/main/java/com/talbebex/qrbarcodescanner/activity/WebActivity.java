@@ -26,7 +26,7 @@ public class WebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        webView=(WebView)findViewById(R.id.web_view);
+        webView=findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         // Pages may run JavaScript and open windows on their own. Navigation is left to
         // WebLinkClient.
