@@ -141,7 +141,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
 
         Log.d("Scan formate", "scan formate" + scanFormat + scanResult1 + scanResult2 + scanResult3);
 
-        productPreferences = getSharedPreferences("PRODUCT_SEARCH", 0);
+        productPreferences = getSharedPreferences("PRODUCT_SEARCH", MODE_PRIVATE);
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // "product" is the default when no site was saved. onClick treats that exact value as a
         // sentinel and passes ".com" instead.
