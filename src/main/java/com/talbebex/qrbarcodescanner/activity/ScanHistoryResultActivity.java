@@ -155,7 +155,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 ScanActions.openLink(ScanHistoryResultActivity.this, scanResult, openLinkEnabled);
             }
         } catch (Exception e) {
-            Log.d("Exception", (new StringBuilder()).append("").append(e).toString());
+            Log.d("Exception", "" + e);
         }
 
 
