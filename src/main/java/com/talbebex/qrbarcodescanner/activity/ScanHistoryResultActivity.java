@@ -280,14 +280,14 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
             actionButtonFour.setVisibility(View.GONE);
             actionLabelThree.setVisibility(View.GONE);
             actionLabelFour.setVisibility(View.GONE);
-            // PRODUCT hides the copy column. Only the action button (product search) and the share
-            // button (web search) remain.
+            // PRODUCT hides buttons three and four. Only button one (product search) and button two
+            // (web search) remain.
             detailLayout.setVisibility(View.GONE);
             footerLayout.setVisibility(View.GONE);
 
 
         } else {
-            // Unknown formats show the raw format string as the title. The action button falls
+            // Unknown formats show the raw format string as the title. Button one falls
             // through to the generic web search in onClick.
             titleText.setText(scanFormat);
             contentText.setText(scanResult);
@@ -543,7 +543,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         interstitialAd.setAdListener(new HistoryAdAddContactCallback(ScanHistoryResultActivity.this));
                     } else {
                         // For ADDRESSBOOK, scanResult1 to scanResult3 are name, phone and email,
-                        // in addContact's parameter order. The share button dials scanResult2.
+                        // in addContact's parameter order. Button two dials scanResult2.
                         addContact(scanResult1, scanResult2, scanResult3);
                     }
 
@@ -614,7 +614,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                 if(scanFormat.equals("WIFI"))
                 {
                     // The WIFI copy actions have no interstitialAd check. This copies the network name,
-                    // the copy button copies the password, and only the extra button shares the
+                    // button three copies the password, and only button four shares the
                     // text.
                     copyToClipboard(ScanHistoryResultActivity.this, scanResult2);
                 }
@@ -632,7 +632,7 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
                         interstitialAd.show();
                         interstitialAd.setAdListener(new HistoryAdSmsSavePhoneCallback(ScanHistoryResultActivity.this));
                     } else {
-                        // For SMS, the share button offers to save the sender number,
+                        // For SMS, button two offers to save the sender number,
                         // scanResult1, as a contact.
                         savePhoneContact(scanResult1);
                     }
