@@ -44,10 +44,6 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         return getWritableDatabase().insert(CREATE_TABLE, null, values);
     }
 
-    public long insertEntry(String text, String type, String data, byte[] image, String date, int order) {
-        return insert(text, type, data, image, date, order);
-    }
-
     /** Stores a scanned code. */
     public long addHistory(String format, String text, String field1, String field2, String field3, String field4,
                            byte[] extra, String date, int icon) {

@@ -11,13 +11,8 @@ import androidx.core.app.ActivityCompat;
 public class PermissionHelper {
     public static String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static String[] permission = permissions;
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
-    }
-
-    public static void requestPermission(Activity activity, String[] permissions, int requestCode) {
-        requestPermissions(activity, permissions, requestCode);
     }
 }

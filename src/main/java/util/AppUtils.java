@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 /**
- * Small static helpers shared by the screens. Several names stand for one helper; the screens call
- * whichever name they were written with.
+ * Small static helpers shared by the screens.
  */
 public class AppUtils {
 
@@ -20,32 +19,12 @@ public class AppUtils {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return builder(start);
-    }
-
-    public static StringBuilder startLog(String start) {
-        return builder(start);
-    }
-
-    public static StringBuilder prefix(String start) {
-        return builder(start);
-    }
-
     public static String join(String first, String second) {
         return first + second;
     }
 
-    public static String concat(String first, String second) {
-        return join(first, second);
-    }
-
     public static String getText(EditText field) {
         return field.getText().toString();
-    }
-
-    public static String textOf(EditText field) {
-        return getText(field);
     }
 
     /** Puts key=value into the bundle and returns an intent for the given screen. */
@@ -54,42 +33,14 @@ public class AppUtils {
         return new Intent(activity, screen);
     }
 
-    public static Intent intentWithExtra(Activity activity, Class<?> screen, Bundle bundle, String key, String value) {
-        return createIntent(activity, screen, bundle, key, value);
-    }
-
     /** Adds the bundle to the intent and starts it from the activity. */
     public static void startActivityWith(Intent intent, Bundle bundle, Activity activity, Intent started) {
         intent.putExtras(bundle);
         activity.startActivity(started);
     }
 
-    public static void startWithBundle(Intent intent, Bundle bundle, Activity activity, Intent started) {
-        startActivityWith(intent, bundle, activity, started);
-    }
-
-    public static void startActivityWithBundle(Intent intent, Bundle bundle, Activity activity, Intent started) {
-        startActivityWith(intent, bundle, activity, started);
-    }
-
-    public static void putExtrasAndStart(Intent intent, Bundle bundle, Activity activity, Intent started) {
-        startActivityWith(intent, bundle, activity, started);
-    }
-
     public static void log(String tag, int code, String message) {
         Log.d(tag, message + " " + code);
-    }
-
-    public static void logError(String tag, int code, String message) {
-        log(tag, code, message);
-    }
-
-    public static void logWithCode(String tag, int code, String message) {
-        log(tag, code, message);
-    }
-
-    public static void logAdEvent(String tag, int code, String message) {
-        log(tag, code, message);
     }
 
     /** True when the label is the text of the given string resource. */

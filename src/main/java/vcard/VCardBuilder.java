@@ -15,7 +15,6 @@ public class VCardBuilder {
     public String address;
     public String birthday;
     public List<String> phones = new ArrayList<>();
-    public List<String> phoneNumbers = phones;
 
     public String build() {
         StringBuilder card = new StringBuilder("BEGIN:VCARD\nVERSION:3.0\n");

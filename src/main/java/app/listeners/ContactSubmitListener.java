@@ -54,7 +54,7 @@ public class ContactSubmitListener implements View.OnClickListener {
             VCardBuilder vCard = new VCardBuilder();
             vCard.firstName = entryForm.firstName;
             vCard.lastName = entryForm.lastName;
-            vCard.phoneNumbers.add(entryForm.phoneNumber);
+            vCard.phones.add(entryForm.phoneNumber);
 
             // Leading and trailing whitespace is trimmed from the built card before it is saved.
             String result = vCard.build().trim();

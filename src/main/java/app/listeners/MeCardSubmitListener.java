@@ -83,7 +83,7 @@ public class MeCardSubmitListener implements View.OnClickListener {
             meCard.email = email;
             meCard.birthday = birthday;
             meCard.company = company;
-            meCard.phoneNumbers.add(phone);
+            meCard.phones.add(phone);
             meCard.url = url;
             meCard.address = address;
 

@@ -32,7 +32,7 @@ public class WifiSubmitListener implements View.OnClickListener {
         } else if (entryForm.passwordField.getText().toString().length() >= 6) {
             // Builds "WIFI:T:<security>;S:<ssid>;P:<password>;;". The SSID and password escape
             // \ ; , " and : with a backslash, so "a;b" becomes "a\;b".
-            String result = AppUtils.prefix("WIFI:T:")
+            String result = AppUtils.builder("WIFI:T:")
                     .append(entryForm.securityType).append(";S:").append(AppUtils.wifiEscape(ssid)).append(";P:").
                             append(AppUtils.wifiEscape(pass)).append(";;")
                     .toString();

@@ -14,7 +14,7 @@ public class AdEventListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // Only logs the error code; no entry screen opens on this path.
-        AppUtils.logWithCode("onAdFailedToLoad", errorCode, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
     }
 
     @Override

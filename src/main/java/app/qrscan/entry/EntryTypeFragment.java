@@ -154,7 +154,7 @@ public class EntryTypeFragment extends Fragment {
         // twice.
         options = new ArrayList<>();
         // Logged before any option is added, so this always prints an empty list.
-        Log.d("Arraylist", AppUtils.newBuilder("array value").append(options).toString());
+        Log.d("Arraylist", AppUtils.builder("array value").append(options).toString());
         AdRequest ad = new AdRequest.Builder().build();
         this.interstitialAd = new InterstitialAd(context);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));

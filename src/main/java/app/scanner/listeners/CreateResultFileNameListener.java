@@ -30,7 +30,7 @@ public class CreateResultFileNameListener implements DialogInterface.OnClickList
         // The raw text is stored untrimmed; only the emptiness check below trims it.
         activity.enteredFileName = input.getText().toString();
         // Request code 112 is the same one ScannerPickImageListener uses.
-        PermissionHelper.requestPermission(activity, PermissionHelper.permission, 112);
+        PermissionHelper.requestPermissions(activity, PermissionHelper.permissions, 112);
         if (!activity.enteredFileName.trim().isEmpty()) {
             activity.saveQrImage(true, activity.enteredFileName);
         } else {

@@ -20,7 +20,7 @@ public class HistoryAdButtonFourShareCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
 
     }
 

@@ -23,7 +23,7 @@ public class HistoryAdProductSearchCallback  extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
 
     }
 

@@ -22,7 +22,7 @@ public class HistoryAdSaveEmailCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
     @SuppressLint("WrongConstant")
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Log.e("onTabSelected", AppUtils.startLog("onTabSelected").append(tab.getPosition()).toString());
+        Log.e("onTabSelected", AppUtils.builder("onTabSelected").append(tab.getPosition()).toString());
         // Each position hides its own tab's plain container and shows its Alt one; the other three
         // tabs show their plain container and hide the Alt one.
         if (tab.getPosition() == 0) {

@@ -24,7 +24,7 @@ public class ScanResultAdAddContactCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ScanResultAdConnectWifiCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AppUtils.logError("onAdFailedToLoad", i, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
 
     }
 

@@ -30,7 +30,7 @@ public class ScanResultAdProductSearchCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AppUtils.logAdEvent("onAdFailedToLoad", errorCode, "AdLOadFailed");
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
     }
 
     @Override

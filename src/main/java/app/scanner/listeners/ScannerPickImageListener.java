@@ -23,7 +23,7 @@ public class ScannerPickImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Permission is requested through thisActivity with code 112.
-        PermissionHelper.requestPermission(activity.thisActivity, PermissionHelper.permission, 112);
+        PermissionHelper.requestPermissions(activity.thisActivity, PermissionHelper.permissions, 112);
         try {
             // Request code 2 identifies this pick when the result comes back to the activity.
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);

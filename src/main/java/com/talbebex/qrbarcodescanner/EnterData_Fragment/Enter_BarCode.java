@@ -105,7 +105,7 @@ public class Enter_BarCode extends AppCompatActivity  {
         // does the same without that call.
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_BarCode.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_BarCode.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_BarCode.this, intent);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class Enter_BarCode extends AppCompatActivity  {
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_BarCode.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_BarCode.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_BarCode.this, intent);
         return true;
     }
 }

@@ -95,7 +95,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
         super.onBackPressed();
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_Clipboard.this, intent);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
 
         if (id == R.id.Submit_ImageView) {
             Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-            inputText = AppUtils.textOf(inputField);
+            inputText = AppUtils.getText(inputField);
             // Only emptiness is checked; any non-empty text is encoded, with no length limit here.
             if (TextUtils.isEmpty(inputText)) {
                 // The blank message still flags the field with the error indicator.
@@ -213,7 +213,7 @@ public class Enter_Clipboard extends AppCompatActivity  {
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Clipboard.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_Clipboard.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_Clipboard.this, intent);
         return true;
     }
 }

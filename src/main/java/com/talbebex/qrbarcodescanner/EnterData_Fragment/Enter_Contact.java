@@ -97,7 +97,7 @@ public class Enter_Contact extends AppCompatActivity {
         // does the same without that call.
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_Contact.this, intent);
     }
 
     @Override
@@ -172,9 +172,9 @@ public class Enter_Contact extends AppCompatActivity {
 
         if (id == R.id.Submit_ImageView) {
             Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-            firstName = AppUtils.textOf(firstNameField);
-            lastName = AppUtils.textOf(lastNameField);
-            phoneNumber = AppUtils.textOf(phoneField);
+            firstName = AppUtils.getText(firstNameField);
+            lastName = AppUtils.getText(lastNameField);
+            phoneNumber = AppUtils.getText(phoneField);
             // Exactly ten digits, the first from 6 to 9: "9876543210" passes, "5876543210" and
             // "987654321" fail.
             Pattern pattern = Pattern.compile("^[6-9]{1}[0-9]{9}$");
@@ -220,7 +220,7 @@ public class Enter_Contact extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(Enter_Contact.this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.startWithBundle(intent, bundle, Enter_Contact.this, intent);
+        AppUtils.startActivityWith(intent, bundle, Enter_Contact.this, intent);
         return true;
     }
 }

@@ -126,8 +126,8 @@ public class Enter_Email extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The back key and Up build the same Main2Activity intent with TabNumber "1"; change both
         // together.
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
     }
 
     public String email, subject, body;
@@ -190,9 +190,9 @@ public class Enter_Email extends AppCompatActivity {
 
             Log.d("onOptionsItemSelected","onOptionsItemSelected");
 
-            email = AppUtils.textOf(emailField);
-            subject = AppUtils.textOf(subjectField);
-            body = AppUtils.textOf(bodyField);
+            email = AppUtils.getText(emailField);
+            subject = AppUtils.getText(subjectField);
+            body = AppUtils.getText(bodyField);
 
             Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
             Matcher emailMatcher = emailPattern.matcher(email);
@@ -215,7 +215,7 @@ public class Enter_Email extends AppCompatActivity {
 
             }else if (emailMatcher.find() && emailMatcher.group().equals(email)) {
 
-                String payload = AppUtils.newBuilder("mailto:")
+                String payload = AppUtils.builder("mailto:")
                         .append(email)
                         .append("?subject=")
                         .append(Uri.encode(subject))
@@ -253,8 +253,8 @@ public class Enter_Email extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
 
         return true;
     }

@@ -130,8 +130,8 @@ public class Enter_MeCard extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The back key and Up build the same Main2Activity intent with TabNumber "1"; change both
         // together.
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
     }
 
     @Override
@@ -231,14 +231,14 @@ public class Enter_MeCard extends AppCompatActivity {
 
         // These locals shadow the fields of the same names; the fields keep the values from the
         // launching intent.
-        String firstName = AppUtils.textOf(firstNameField);
-        String lastName = AppUtils.textOf(lastNameField);
-        String phone = AppUtils.textOf(phoneField);
-        String email = AppUtils.textOf(emailField);
-        String url = AppUtils.textOf(urlField);
-        String address = AppUtils.textOf(addressField);
-        String birthday = AppUtils.textOf(birthdayField);
-        String company = AppUtils.textOf(companyField);
+        String firstName = AppUtils.getText(firstNameField);
+        String lastName = AppUtils.getText(lastNameField);
+        String phone = AppUtils.getText(phoneField);
+        String email = AppUtils.getText(emailField);
+        String url = AppUtils.getText(urlField);
+        String address = AppUtils.getText(addressField);
+        String birthday = AppUtils.getText(birthdayField);
+        String company = AppUtils.getText(companyField);
 
         Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+");
         Matcher emailMatcher = emailPattern.matcher(email);
@@ -332,8 +332,8 @@ public class Enter_MeCard extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
 
         return true;
     }

@@ -123,8 +123,8 @@ public class Enter_Message extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The back key and Up build the same Main2Activity intent with TabNumber "1"; change both
         // together.
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
     }
 
 
@@ -184,8 +184,8 @@ public class Enter_Message extends AppCompatActivity {
 
         Log.d("onOptionsItemSelected","onOptionsItemSelected");
 
-        String phone = AppUtils.textOf(phoneField);
-        String message = AppUtils.textOf(messageField);
+        String phone = AppUtils.getText(phoneField);
+        String message = AppUtils.getText(messageField);
 
         // Exactly ten digits, the first one 6-9: "6000000000" passes, "+916000000000" fails.
         Pattern phonePattern = Pattern.compile("^[6-9]{1}[0-9]{9}$");
@@ -235,8 +235,8 @@ public class Enter_Message extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         Bundle bundle = new Bundle();
-        Intent intent = AppUtils.intentWithExtra(this, Main2Activity.class, bundle, "TabNumber", "1");
-        AppUtils.putExtrasAndStart(intent, bundle, this, intent);
+        Intent intent = AppUtils.createIntent(this, Main2Activity.class, bundle, "TabNumber", "1");
+        AppUtils.startActivityWith(intent, bundle, this, intent);
         return true;
     }
 }

@@ -184,7 +184,7 @@ public class Enter_Phone extends AppCompatActivity {
             } else if (matcher.find() && matcher.group().equals(phone_number)) {
                 // The QR payload becomes "tel:9876543210", while the "phone" extra below still
                 // carries the bare digits.
-                phone_number = AppUtils.concat("tel:", phone_number);
+                phone_number = AppUtils.join("tel:", phone_number);
                 // This must be set before saveResult, which reads formatType into the row.
                 formatType = "Phone";
 

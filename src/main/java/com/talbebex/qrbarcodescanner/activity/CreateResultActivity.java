@@ -687,7 +687,7 @@ public class CreateResultActivity extends AppCompatActivity {
     public void addEntry(String text) {
         byte[] image = encodeQrBytes(text);
         String date = dateFormat.format(Calendar.getInstance().getTime());
-        dbHelper.insertEntry(textEdit.getText().toString(), defaultTitle, text, image, date,0);
+        dbHelper.insert(textEdit.getText().toString(), defaultTitle, text, image, date,0);
         entries.add(new HistoryItem(textEdit.getText().toString(), defaultTitle, text, image, date,0));
         Log.d("check", "" + entries);
 

@@ -456,14 +456,14 @@ public class ScanHistoryResultActivity extends AppCompatActivity implements View
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(ScanHistoryResultActivity.this, Main2Activity.class, bundle,
                 "TabNumber", "2");
-        AppUtils.startActivityWithBundle(intent, bundle, ScanHistoryResultActivity.this, intent);
+        AppUtils.startActivityWith(intent, bundle, ScanHistoryResultActivity.this, intent);
     }
     @Override
     public boolean onSupportNavigateUp(){
         Bundle bundle = new Bundle();
         Intent intent = AppUtils.createIntent(ScanHistoryResultActivity.this, Main2Activity.class, bundle,
                 "TabNumber", "2");
-        AppUtils.startActivityWithBundle(intent, bundle, ScanHistoryResultActivity.this, intent);
+        AppUtils.startActivityWith(intent, bundle, ScanHistoryResultActivity.this, intent);
         return true;
     }
     @Override
