@@ -9,9 +9,9 @@ import android.widget.TextView;
  * this depends on the order the fragment adds its tabs.
  */
 public class CreateTabChangeListener implements TabHost.OnTabChangeListener {
-    public final CameraTabsFragment owner;
+    public final CreateTabsFragment owner;
 
-    public CreateTabChangeListener(CameraTabsFragment owner) {
+    public CreateTabChangeListener(CreateTabsFragment owner) {
         this.owner = owner;
     }
 

@@ -19,8 +19,8 @@ public class HistoryAdButtonFourShareCallback extends AdListener {
     public void onAdLoaded() { }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
 
     }
 

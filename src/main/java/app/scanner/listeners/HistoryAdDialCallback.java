@@ -22,8 +22,8 @@ public class HistoryAdDialCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
 
     }
 

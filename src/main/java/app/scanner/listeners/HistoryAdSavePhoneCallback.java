@@ -21,8 +21,8 @@ public class HistoryAdSavePhoneCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
     }
 
     @Override

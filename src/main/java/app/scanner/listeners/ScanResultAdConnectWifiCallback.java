@@ -24,8 +24,8 @@ public class ScanResultAdConnectWifiCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
 
     }
 

@@ -23,8 +23,8 @@ public class ScanResultAdDialCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.log("onAdFailedToLoad", i, "AdLOadFailed");
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.log("onAdFailedToLoad", errorCode, "AdLOadFailed");
     }
 
     @Override

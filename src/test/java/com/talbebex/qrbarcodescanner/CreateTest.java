@@ -63,7 +63,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import app.gallery.CameraTabsFragment;
+import app.gallery.CreateTabsFragment;
 import app.history.HistoryItem;
 import database.HistoryDatabase;
 
@@ -325,8 +325,8 @@ public class CreateTest {
     /** Shows the Create tab's second inner tab, the barcode grid. */
     static RecyclerView openBarcodeTab(Main2Activity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CameraTabsFragment) {
-                ((CameraTabsFragment) f).tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+            if (f instanceof CreateTabsFragment) {
+                ((CreateTabsFragment) f).tabHost.getTabWidget().getChildTabViewAt(1).performClick();
             }
         }
         idle();

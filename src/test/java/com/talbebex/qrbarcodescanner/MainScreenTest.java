@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import app.gallery.CameraTabsFragment;
+import app.gallery.CreateTabsFragment;
 import app.gallery.HistoryTabsFragment;
 import app.gallery.ScanFragment;
 import app.gallery.SettingsFragment;
@@ -126,7 +126,7 @@ public class MainScreenTest {
         assertPage(a, 0, ScanFragment.class);
         assertEquals("QRBarcode Scanner", toolbar.getTitle().toString());
 
-        Class<?>[] pages = {ScanFragment.class, HistoryTabsFragment.class, CameraTabsFragment.class, SettingsFragment.class};
+        Class<?>[] pages = {ScanFragment.class, HistoryTabsFragment.class, CreateTabsFragment.class, SettingsFragment.class};
         String[] titles = {"QRBarcode Scanner", "History", "Create", "Settings"};
         int[] icons = {R.drawable.ic_scan, R.drawable.ic_history, R.drawable.ic_scan, R.drawable.ic_scan};
         int blue = Color.parseColor("#3597fd");
@@ -152,7 +152,7 @@ public class MainScreenTest {
         assertPage(history, 1, HistoryTabsFragment.class);
         assertEquals("History", ((Toolbar) history.findViewById(R.id.toolbar)).getTitle().toString());
         Main2Activity create = open("1");
-        assertPage(create, 2, CameraTabsFragment.class);
+        assertPage(create, 2, CreateTabsFragment.class);
         assertEquals("Create", ((Toolbar) create.findViewById(R.id.toolbar)).getTitle().toString());
     }
 

@@ -1,6 +1,6 @@
 package com.talbebex.qrbarcodescanner.activity;
 
-import app.gallery.CameraTabsFragment;
+import app.gallery.CreateTabsFragment;
 import app.gallery.HistoryTabsFragment;
 import app.gallery.ScanFragment;
 import app.gallery.SettingsFragment;
@@ -107,7 +107,7 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
         sectionsPagerAdapter.fragmentList.add(history);
         sectionsPagerAdapter.titleList.add(historyTitle);
 
-        CameraTabsFragment camera = new CameraTabsFragment();
+        CreateTabsFragment camera = new CreateTabsFragment();
         String cameraTitle = this.getResources().getString(R.string.tab_title_1);
         sectionsPagerAdapter.fragmentList.add(camera);
         sectionsPagerAdapter.titleList.add(cameraTitle);

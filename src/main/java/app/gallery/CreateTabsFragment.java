@@ -19,7 +19,7 @@ import com.talbebex.qrbarcodescanner.R;
 /**
  * Hosts two tabs: entry types at index 0 as "Tab1", barcode types at index 1 as "Tab2".
  */
-public class CameraTabsFragment extends Fragment {
+public class CreateTabsFragment extends Fragment {
     public FragmentTabHost tabHost;
 
     @Override
