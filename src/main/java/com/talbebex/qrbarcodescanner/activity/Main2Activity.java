@@ -62,12 +62,6 @@ public class Main2Activity extends AppCompatActivity implements TabLayout.OnTabS
     public ViewPager viewPager;
 
     public LinearLayout firstTabContainer, secondTabContainer, thirdTabContainer, fourthTabContainer, firstTabAltContainer, secondTabAltContainer, thirdTabAltContainer, fourthTabAltContainer;
-    // tab icon drawables
-    private int[] tabIcon = {
-            2131165369,
-            2131165366,
-            2131165363,
-            2131165372};
     public TabLayout tabLayout;
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences preferences;
