@@ -35,8 +35,7 @@ public class ShowImageClickListener implements View.OnClickListener
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             imageview.setImageBitmap(bitmap);
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        dialog.addContentView(imageview, new RelativeLayout.LayoutParams(-2, -2));
+        dialog.addContentView(imageview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 

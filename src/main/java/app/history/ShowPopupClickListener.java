@@ -3,6 +3,7 @@ package app.history;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,14 +28,11 @@ public class ShowPopupClickListener implements View.OnClickListener {
 		PopupWindow popupWindow = new PopupWindow(adapter.context);
 		LayoutInflater layoutInflater = (LayoutInflater) adapter.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		int j = R.layout.listview_popup;
-		View popupView = null;
-
-		popupView = layoutInflater.inflate(j, null);
+		View popupView = layoutInflater.inflate(R.layout.listview_popup, null);
 		popupWindow.setContentView(popupView);
-		// -2 is WRAP_CONTENT, so the popup sizes itself to its layout.
-		popupWindow.setHeight(-2);
-		popupWindow.setWidth(-2);
+		// The popup sizes itself to its layout.
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setOutsideTouchable(true);
 		// A focusable, outside-touchable popup closes on an outside tap.
 		popupWindow.setFocusable(true);

@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -79,9 +80,9 @@ public class MaterialButtonHelper {
         // The tiny addition keeps the radius above zero even when cornerRadius is 0; for example,
         // 0 becomes 0.00001.
         fillShape.setCornerRadius(cornerRadius + 1e-05F);
-        // Opaque white base (-1 is 0xFFFFFFFF), so the tint list applied next alone decides the
+        // Opaque white base, so the tint list applied next alone decides the
         // visible fill colour.
-        fillShape.setColor(-1);
+        fillShape.setColor(Color.WHITE);
 
         // This must follow the creation of fillShape; before that, applyFillTint does nothing.
         applyFillTint();
@@ -89,7 +90,7 @@ public class MaterialButtonHelper {
         strokeShape = new GradientDrawable();
         strokeShape.setCornerRadius(cornerRadius + 1e-05F);
         // A transparent fill means only the stroke outline of this layer is drawn.
-        strokeShape.setColor(0);
+        strokeShape.setColor(Color.TRANSPARENT);
         strokeShape.setStroke(strokeWidth, strokeColor);
 
         LayerDrawable layers = new LayerDrawable(new Drawable[]{fillShape, strokeShape});
@@ -98,7 +99,7 @@ public class MaterialButtonHelper {
         // Mask limits the ripple to the rounded button shape
         maskShape = new GradientDrawable();
         maskShape.setCornerRadius(cornerRadius + 1e-05F);
-        maskShape.setColor(-1);
+        maskShape.setColor(Color.WHITE);
         return new ButtonRippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), insetLayers, maskShape);
     }
 
@@ -173,7 +174,7 @@ public class MaterialButtonHelper {
         } else {
             preFillShape = new GradientDrawable();
             preFillShape.setCornerRadius(cornerRadius + 1e-05F);
-            preFillShape.setColor(-1);
+            preFillShape.setColor(Color.WHITE);
             preFillDrawable = preFillShape;
             preFillDrawable.setTintList(backgroundTint);
             if (backgroundTintMode != null) {
@@ -182,7 +183,7 @@ public class MaterialButtonHelper {
 
             preRippleShape = new GradientDrawable();
             preRippleShape.setCornerRadius(cornerRadius + 1e-05F);
-            preRippleShape.setColor(-1);
+            preRippleShape.setColor(Color.WHITE);
             preRippleDrawable = preRippleShape;
             preRippleDrawable.setTintList(rippleColor);
 
