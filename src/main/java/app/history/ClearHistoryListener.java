@@ -13,7 +13,7 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Deletes every CreateQR row, then clears the adapter's list in place. That list is the
 		// fragment's own items list, so both stay empty together.
 		SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();

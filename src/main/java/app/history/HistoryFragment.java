@@ -134,10 +134,8 @@ public class HistoryFragment extends Fragment{
 			if(items.size() != 0)
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-				String str1 = getResources().getString(R.string.common_alert);
-				builder.setTitle(str1);
-				String str2 = getResources().getString(R.string.common_areyousure);
-				builder.setMessage(str2);
+				builder.setTitle(getResources().getString(R.string.common_alert));
+				builder.setMessage(getResources().getString(R.string.common_areyousure));
 				builder.setPositiveButton(getResources().getString(R.string.common_yes),
 						new ClearHistoryListener(this));
 				builder.setNegativeButton(getResources().getString(R.string.common_no),

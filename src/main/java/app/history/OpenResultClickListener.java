@@ -22,7 +22,7 @@ public class OpenResultClickListener
      * the same type value.
      */
     @Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		adapter.selectedType = item.type;
 		
 		Log.d("rere",

@@ -18,12 +18,12 @@ public class ShowPopupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 		// This position comes from the tag set at bind time. The item is captured now, so deletion
 		// targets it even if positions later shift.
-		int i = ((Integer) paramView.getTag()).intValue();
-		HistoryItem item = adapter.items.get(i);
+		int position = (Integer) v.getTag();
+		HistoryItem item = adapter.items.get(position);
 
 		PopupWindow popupWindow = new PopupWindow(adapter.context);
 		LayoutInflater layoutInflater = (LayoutInflater) adapter.context
@@ -37,7 +37,7 @@ public class ShowPopupClickListener implements View.OnClickListener {
 		// A focusable, outside-touchable popup closes on an outside tap.
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(null);
-		popupWindow.showAsDropDown(paramView);
+		popupWindow.showAsDropDown(v);
 		TextView textView = (TextView) popupView
 				.findViewById(R.id.itemRemove);
 		textView.setOnClickListener(new DeleteItemListener(adapter,

@@ -13,7 +13,7 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialog, int arg1) {
+  public void onClick(DialogInterface dialog, int which) {
     SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
     db.execSQL("DELETE FROM ScanHistory");
     db.close();

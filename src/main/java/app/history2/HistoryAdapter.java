@@ -22,9 +22,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
   public int iconRes;
   public String typeLabel;
 
-  public HistoryAdapter(ArrayList<HistoryItem> items, Context context2) {
+  public HistoryAdapter(ArrayList<HistoryItem> items, Context context) {
     this.items = items;
-    this.context = context2;
+    this.context = context;
     notifyDataSetChanged();
   }
 

@@ -40,8 +40,8 @@ public class HistoryFragment extends Fragment {
   public View rootView;
 
   @Override
-  public void onAttach(Context context3) {
-    super.onAttach(context3);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     Log.d("Arraylist", "history onAttach");
   }
 
