@@ -118,10 +118,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 		viewHolder.iconView.setImageResource(iconRes);
 		// The icon and more button find their row through a position tag. The open card captures
 		// the item itself instead.
-		viewHolder.iconView.setTag(Integer.valueOf(position));
+		viewHolder.iconView.setTag(position);
 		viewHolder.iconView.setOnClickListener(new ShowImageClickListener(
 				this));
-		viewHolder.moreButton.setTag(Integer.valueOf(position));
+		viewHolder.moreButton.setTag(position);
 		viewHolder.moreButton.setOnClickListener(new ShowPopupClickListener(this));
 		viewHolder.openButton.setOnClickListener(new OpenResultClickListener(this, historyItem));
 	}
@@ -129,7 +129,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(
 			ViewGroup parent, int viewType) {
-		return new ViewHolder((View) LayoutInflater.from(
+		return new ViewHolder(LayoutInflater.from(
 				parent.getContext()).inflate(
 				R.layout.list_item_historyitem, parent, false));
 	}

@@ -20,7 +20,7 @@ public class ShowImageClickListener implements View.OnClickListener
     {
         // This position is the tag set in onBindViewHolder. It stays correct only while rows are
         // rebound after the list changes.
-        int position = ((Integer)view.getTag()).intValue();
+        int position = (Integer) view.getTag();
         HistoryItem historyitem = adapter.items.get(position);
         Dialog dialog = new Dialog(adapter.context);
         // No title and a transparent background, so only the image shows.
