@@ -114,9 +114,9 @@ public class Enter_BarCode extends AppCompatActivity  {
         setContentView(R.layout.activity_enter__bar_code);
         formatType = getIntent().getStringExtra("format");
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
-        backButton = (ImageView) findViewById(R.id.back_button);
-        inputField = (EditText) findViewById(R.id.barcode_id);
+        saveButton = findViewById(R.id.Submit_ImageView);
+        backButton = findViewById(R.id.back_button);
+        inputField = findViewById(R.id.barcode_id);
         historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {

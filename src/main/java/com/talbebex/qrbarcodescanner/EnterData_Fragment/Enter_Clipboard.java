@@ -104,9 +104,9 @@ public class Enter_Clipboard extends AppCompatActivity  {
         setContentView(R.layout.activity_enter__clipboard);
         formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
-        backButton = (ImageView) findViewById(R.id.back_button);
-        inputField = (EditText) findViewById(R.id.clip_text);
+        saveButton = findViewById(R.id.Submit_ImageView);
+        backButton = findViewById(R.id.back_button);
+        inputField = findViewById(R.id.clip_text);
         historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {

@@ -106,11 +106,11 @@ public class Enter_Contact extends AppCompatActivity {
         setContentView(R.layout.activity_enter__contact);
         formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.Submit_ImageView);
-        backButton = (ImageView) findViewById(R.id.back_button);
-        firstNameField = (EditText) findViewById(R.id.first_name);
-        lastNameField = (EditText) findViewById(R.id.last_name);
-        phoneField = (EditText) findViewById(R.id.contact);
+        saveButton = findViewById(R.id.Submit_ImageView);
+        backButton = findViewById(R.id.back_button);
+        firstNameField = findViewById(R.id.first_name);
+        lastNameField = findViewById(R.id.last_name);
+        phoneField = findViewById(R.id.contact);
         historyItems = new ArrayList<HistoryItem>();
         try {
             if (getIntent() != null) {

@@ -101,9 +101,9 @@ public class Enter_Phone extends AppCompatActivity {
         Log.d("ghghghghgh", "" + formatType);
 
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.save_confirm);
-        backButton = (ImageView) findViewById(R.id.btn_backto_main);
-        phoneField = (EditText) findViewById(R.id.number_of_phone);
+        saveButton = findViewById(R.id.save_confirm);
+        backButton = findViewById(R.id.btn_backto_main);
+        phoneField = findViewById(R.id.number_of_phone);
 
 
         historyItems = new ArrayList<>();

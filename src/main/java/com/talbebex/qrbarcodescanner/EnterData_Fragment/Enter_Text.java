@@ -102,9 +102,9 @@ public class Enter_Text extends AppCompatActivity {
         Log.d("hiimankk", "" + formatType);
 
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.save_confirm);
-        backButton = (ImageView) findViewById(R.id.btn_backto_main);
-        textField = (EditText) findViewById(R.id.edit_text);
+        saveButton = findViewById(R.id.save_confirm);
+        backButton = findViewById(R.id.btn_backto_main);
+        textField = findViewById(R.id.edit_text);
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

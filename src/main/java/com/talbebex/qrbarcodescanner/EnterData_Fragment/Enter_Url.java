@@ -96,9 +96,9 @@ public class Enter_Url extends AppCompatActivity {
         formatType = getIntent().getStringExtra("type");
 
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.save_confirm);
-        backButton = (ImageView) findViewById(R.id.btn_backto_main);
-        urlField = (EditText) findViewById(R.id.number_of_url);
+        saveButton = findViewById(R.id.save_confirm);
+        backButton = findViewById(R.id.btn_backto_main);
+        urlField = findViewById(R.id.number_of_url);
 
         historyItems = new ArrayList<>();
         try {

@@ -101,11 +101,11 @@ public class Enter_Wifi extends AppCompatActivity {
 
         formatType = getIntent().getStringExtra("type");
         historyDb = new HistoryDatabase(this);
-        saveButton = (ImageView) findViewById(R.id.save_confirm);
-        backButton = (ImageView) findViewById(R.id.btn_backto_main);
-        ssidField = (EditText) findViewById(R.id.wifi_name);
-        passwordField = (EditText) findViewById(R.id.wifi_password);
-        securitySpinner = (Spinner) findViewById(R.id.spinner);
+        saveButton = findViewById(R.id.save_confirm);
+        backButton = findViewById(R.id.btn_backto_main);
+        ssidField = findViewById(R.id.wifi_name);
+        passwordField = findViewById(R.id.wifi_password);
+        securitySpinner = findViewById(R.id.spinner);
 
 
         historyItems = new ArrayList<>();
