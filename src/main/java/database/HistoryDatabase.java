@@ -14,7 +14,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public static final String SCAN_TABLE = "ScanHistory";
     public static final String CREATE_TABLE = "CreateQR";
 
-    public SQLiteDatabase db;
+    public SQLiteDatabase database;
 
     public HistoryDatabase(Context context) {
         super(context, DATABASE_NAME, null, 1);

@@ -17,8 +17,8 @@ public class FlashToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.flashOn = !owner.flashOn;
-        if (owner.flashOn) {
+        owner.isFlashOn = !owner.isFlashOn;
+        if (owner.isFlashOn) {
             try {
                 owner.flashButton.setBackgroundResource(R.drawable.ic_flash_on_small_board);
             } catch (Exception e) {
@@ -32,7 +32,7 @@ public class FlashToggleListener implements View.OnClickListener {
         }
 
         if (owner.cameraPreview.getCamera() != null) {
-            owner.cameraPreview.setFlash(owner.flashOn);
+            owner.cameraPreview.setFlash(owner.isFlashOn);
         }
     }
 }

@@ -69,7 +69,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     public CameraPreview cameraPreview;
     public ViewGroup previewContainer;
     public boolean autoFocus;
-    public boolean flashOn;
+    public boolean isFlashOn;
     /**
      * -1 is the value used when no camera id was saved; it is passed unchanged to the preview on
      * resume.
@@ -137,7 +137,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         if (allGranted) {
             try {
                 // The result handler must be set, or decoded frames never reach handleResult. Flash
-                // always starts off here, whatever flashOn holds; autofocus follows the saved
+                // always starts off here, whatever isFlashOn holds; autofocus follows the saved
                 // flag.
                 cameraPreview.setAspectTolerance(0.5f);
                 cameraPreview.startCamera(cameraId);
@@ -319,7 +319,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
                     stream.close();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-                    result = decodeQr(bitmap);
+                    result = decodeQrFromBitmap(bitmap);
                 } catch (Exception e) {
                     Log.d("Error", "message" + e);
                 }
@@ -490,12 +490,12 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
         // Restores the state saved in onSaveInstanceState. The keys must match exactly, including
         // "SET_FlASH". The defaults equal those of the fresh-start branch.
         if (savedInstanceState != null) {
-            flashOn = savedInstanceState.getBoolean("SET_FlASH", false);
+            isFlashOn = savedInstanceState.getBoolean("SET_FlASH", false);
             autoFocus = savedInstanceState.getBoolean("SET_AUTO_FOCUS_STATE", true);
             cameraId = savedInstanceState.getInt("SET_CAMERA_ID", -1);
 
         } else {
-            flashOn = false;
+            isFlashOn = false;
             autoFocus = true;
             cameraId = -1;
         }
@@ -546,7 +546,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
      * Copies every pixel into an ARGB int array before decoding; a 1000x800 image needs 800,000
      * ints, about 3.2 MB. Returns null when decoding throws or finds nothing.
      */
-    public Result decodeQr(Bitmap bitmap) {
+    public Result decodeQrFromBitmap(Bitmap bitmap) {
         int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         Result result = null;
@@ -588,7 +588,7 @@ public class ScanFragment extends Fragment implements CameraPreview.ResultHandle
     public void onSaveInstanceState(Bundle outState) {
         Log.d("Scan Result", "scan outState");
         try {
-            outState.putBoolean("SET_FlASH", flashOn);
+            outState.putBoolean("SET_FlASH", isFlashOn);
             outState.putBoolean("SET_AUTO_FOCUS_STATE", autoFocus);
 
 

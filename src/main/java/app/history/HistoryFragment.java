@@ -24,7 +24,7 @@ import com.talbebex.qrbarcodescanner.R;
 
 public class HistoryFragment extends Fragment{
 
-	public ArrayList<HistoryItem> items;
+	public ArrayList<HistoryItem> historyItems;
 	public View rootView;
 	public RecyclerView recyclerView;
 	public HistoryAdapter adapter;
@@ -42,12 +42,12 @@ public class HistoryFragment extends Fragment{
 		super.onResume();
 		// The list is rebuilt from the database on every resume. Clearing first keeps rows from
 		// doubling after returning to this screen.
-		items.clear();
+		historyItems.clear();
 		
-		dbHelper.db = dbHelper.getReadableDatabase();
+		dbHelper.database = dbHelper.getReadableDatabase();
 		// The column indices below depend on CreateQR's column order: 1 title, 2 type, 3 data, 4
 		// image blob, 5 date.
-		Cursor cursor = dbHelper.db.rawQuery("select * from  CreateQR", null);
+		Cursor cursor = dbHelper.database.rawQuery("select * from  CreateQR", null);
 
 		// Starting at the last row and stepping back lists rows in reverse query order. With 3
 		// rows this reads rows 2, 1, 0. The loop runs exactly getCount() times, so it never reads
@@ -67,15 +67,15 @@ public class HistoryFragment extends Fragment{
 				item.image = cursor.getBlob(4);
 				item.date = cursor.getString(5);
 				cursor.getInt(6);
-				items.add(item);
+				historyItems.add(item);
 				cursor.moveToPrevious();
 				i++;
 			}
 
-			// Each resume builds a new adapter around the same items list. Later in-place changes
+			// Each resume builds a new adapter around the same historyItems list. Later in-place changes
 			// to that list reach the adapter directly.
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
-			adapter = new HistoryAdapter(items, getActivity());
+			adapter = new HistoryAdapter(historyItems, getActivity());
 			adapter.notifyDataSetChanged();
 			recyclerView.setAdapter(adapter);
 		} else {
@@ -93,10 +93,10 @@ public class HistoryFragment extends Fragment{
 		rootView = inflater.inflate(R.layout.fragment_history, container, false);
 		context = getContext();
 
-		// dbHelper, items, emptyView and recyclerView are created here. onResume uses them and
+		// dbHelper, historyItems, emptyView and recyclerView are created here. onResume uses them and
 		// runs after this method.
 		dbHelper = new HistoryDatabase(context);
-		items = new ArrayList<HistoryItem>();
+		historyItems = new ArrayList<HistoryItem>();
 		emptyView = (LinearLayout) rootView.findViewById(R.id.fragment_history_empty_view);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
@@ -131,7 +131,7 @@ public class HistoryFragment extends Fragment{
 			Log.d("onOptionsItemSelected", "onOptionsItemSelected");
 			// The confirmation dialog appears only when there is something to clear. The menu item
 			// counts as handled either way.
-			if(items.size() != 0)
+			if(historyItems.size() != 0)
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 				builder.setTitle(getResources().getString(R.string.common_alert));

@@ -22,7 +22,7 @@ public class OpenResultClickListener
      * the same type value.
      */
     @Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 		adapter.selectedType = item.type;
 		
 		Log.d("rere",

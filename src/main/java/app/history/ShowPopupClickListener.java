@@ -18,11 +18,11 @@ public class ShowPopupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 
 		// This position comes from the tag set at bind time. The item is captured now, so deletion
 		// targets it even if positions later shift.
-		int position = (Integer) v.getTag();
+		int position = (Integer) view.getTag();
 		HistoryItem item = adapter.items.get(position);
 
 		PopupWindow popupWindow = new PopupWindow(adapter.context);
@@ -37,7 +37,7 @@ public class ShowPopupClickListener implements View.OnClickListener {
 		// A focusable, outside-touchable popup closes on an outside tap.
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(null);
-		popupWindow.showAsDropDown(v);
+		popupWindow.showAsDropDown(view);
 		TextView textView = (TextView) popupView
 				.findViewById(R.id.itemRemove);
 		textView.setOnClickListener(new DeleteItemListener(adapter,

@@ -35,7 +35,7 @@ public class HistoryFragment extends Fragment {
   public HistoryDatabase dbHelper;
   public LinearLayout emptyView;
   public ImageButton homeButton;
-  public ArrayList<HistoryItem> items;
+  public ArrayList<HistoryItem> historyItems;
   public RecyclerView recyclerView;
   public View rootView;
 
@@ -55,8 +55,8 @@ public class HistoryFragment extends Fragment {
     homeButton = (ImageButton) rootView.findViewById(R.id.open_home);
     dbHelper = new HistoryDatabase(context);
 
-    items = new ArrayList<>();
-    Log.d("Arraylist", AppUtils.builder("history list value").append(items).toString());
+    historyItems = new ArrayList<>();
+    Log.d("Arraylist", AppUtils.builder("history list value").append(historyItems).toString());
 
     homeButton.setOnClickListener(new OpenHomeClickListener(this));
 
@@ -82,8 +82,8 @@ public class HistoryFragment extends Fragment {
     switch (item.getItemId()) {
       case R.id.empty_history:
         Log.d("onOptionsItemSelected", "onOptionsItemSelected");
-        // With no items no dialog opens, but the click is still reported as handled.
-        if (items.size() != 0) {
+        // With no historyItems no dialog opens, but the click is still reported as handled.
+        if (historyItems.size() != 0) {
 
           AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
           builder.setTitle(getResources().getString(R.string.menu_history_empty));
@@ -113,10 +113,10 @@ public class HistoryFragment extends Fragment {
     Log.d("fragmentcall", "start");
 
     //here i set code to retrive from database and dispaly
-    items.clear();
+    historyItems.clear();
 
-    dbHelper.db = dbHelper.getReadableDatabase();
-    Cursor cursor = dbHelper.db.rawQuery("select * from  ScanHistory", null);
+    dbHelper.database = dbHelper.getReadableDatabase();
+    Cursor cursor = dbHelper.database.rawQuery("select * from  ScanHistory", null);
 
     // Reads from the last row backwards, so the list is in reverse query order: with three rows,
     // positions 0, 1, 2 hold rows 3, 2, 1.
@@ -143,16 +143,16 @@ public class HistoryFragment extends Fragment {
         int iconId = cursor.getInt(9);
         historyListData.icon = iconId;
 
-        items.add(historyListData);
+        historyItems.add(historyListData);
 
-        Log.d("History Data", "value generate" + items.size());
+        Log.d("History Data", "value generate" + historyItems.size());
         cursor.moveToPrevious();
       }
 
       recyclerView.setItemAnimator(new DefaultItemAnimator());
 
       // A new adapter replaces the old one on every call.
-      adapter = new HistoryAdapter(items, getActivity());
+      adapter = new HistoryAdapter(historyItems, getActivity());
       adapter.notifyDataSetChanged();
       recyclerView.setAdapter(adapter);
     } else {

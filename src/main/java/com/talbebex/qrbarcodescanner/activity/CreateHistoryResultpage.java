@@ -296,7 +296,7 @@ public class CreateHistoryResultpage extends AppCompatActivity {
             Log.d("NullP",e.getMessage());
             filename = "";
         }
-        String filePath = saveBitmap( bitmap,filename);
+        String filePath = saveBitmapToFile( bitmap,filename);
         if(showToast && filePath != null){
             Toast.makeText(this,"Saved to '"+ AppInfo.FOLDER_NAME +"' directory", Toast.LENGTH_SHORT).show();
         }
@@ -309,14 +309,14 @@ public class CreateHistoryResultpage extends AppCompatActivity {
      * needed. For example, "abc" becomes <storage>/<folder>/abc.png. An existing file with that
      * name is overwritten. When the write fails, null is returned and saved is cleared.
      */
-    public String saveBitmap(Bitmap bitmap,String filename){
+    public String saveBitmapToFile(Bitmap bitmap,String filename){
 
-        File dir = new File(Environment.getExternalStorageDirectory()
+        File saveDirectory = new File(Environment.getExternalStorageDirectory()
                 .getPath(),AppInfo.FOLDER_NAME);
-        if (!dir.exists()) {
-            dir.mkdirs();
+        if (!saveDirectory.exists()) {
+            saveDirectory.mkdirs();
         }
-        String imagePath = dir.getAbsolutePath()+"/"+filename+".png";
+        String imagePath = saveDirectory.getAbsolutePath()+"/"+filename+".png";
         try (FileOutputStream out = new FileOutputStream(imagePath)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

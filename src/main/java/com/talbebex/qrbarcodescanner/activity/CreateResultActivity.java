@@ -329,7 +329,7 @@ public class CreateResultActivity extends AppCompatActivity {
 
     /**
      * The toast is shown only after a write that worked. If the view holds no BitmapDrawable, the
-     * name becomes empty and the bitmap null, so saveBitmap writes nothing and returns null.
+     * name becomes empty and the bitmap null, so saveBitmapToFile writes nothing and returns null.
      */
     public String saveQrImage(boolean showToast, String filename) {
 
@@ -343,7 +343,7 @@ public class CreateResultActivity extends AppCompatActivity {
             path="";
         }
 
-        String filePath = saveBitmap(bmp, path);
+        String filePath = saveBitmapToFile(bmp, path);
         if (showToast && filePath != null)
             Toast.makeText(this, "Saved to '" +  AppInfo.DIRECTORY_NAME + "' directory", Toast.LENGTH_SHORT).show();
         return filePath;
@@ -354,12 +354,12 @@ public class CreateResultActivity extends AppCompatActivity {
      * is appended to the given name as-is, so a '/' in the name turns into a subpath. A write that
      * fails clears saved and returns null.
      */
-    public String saveBitmap(Bitmap bitmap, String filename) {
-        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
-        if (!dir.exists()) {
-            dir.mkdirs();
+    public String saveBitmapToFile(Bitmap bitmap, String filename) {
+        File saveDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+        if (!saveDirectory.exists()) {
+            saveDirectory.mkdirs();
         }
-        String filePath = dir.getAbsolutePath() + "/" + filename + ".png";
+        String filePath = saveDirectory.getAbsolutePath() + "/" + filename + ".png";
 
         try (FileOutputStream outStream = new FileOutputStream(filePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);

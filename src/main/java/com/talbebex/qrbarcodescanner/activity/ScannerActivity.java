@@ -102,7 +102,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
      */
     public int cameraId = -1;
     public Context appContext;
-    public boolean flashOn;
+    public boolean isFlashOn;
 
     public ImageButton flashButton;
     public ImageButton cameraSwitchButton;
@@ -178,11 +178,11 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         // These keys must match onSaveInstanceState exactly, including the "SET_FlASH" spelling. A
         // mismatch silently falls back to the defaults.
         if (savedInstanceState != null) {
-            flashOn = savedInstanceState.getBoolean("SET_FlASH", false);
+            isFlashOn = savedInstanceState.getBoolean("SET_FlASH", false);
             autoFocus = savedInstanceState.getBoolean("SET_AUTO_FOCUS_STATE", true);
             cameraId = savedInstanceState.getInt("SET_CAMERA_ID", -1);
         } else {
-            flashOn = false;
+            isFlashOn = false;
             autoFocus = true;
             cameraId = -1;
         }
@@ -285,7 +285,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             }
             originalImage.compress(Bitmap.CompressFormat.JPEG, 20,
                     new ByteArrayOutputStream());
-            Result scanResult = decodeQr(originalImage);
+            Result scanResult = decodeQrFromBitmap(originalImage);
 
 
             if (scanResult != null) {
@@ -301,7 +301,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
      * 4000 × 3000 photo needs 12,000,000 ints, about 48 MB, on top of the bitmap itself. Any
      * failure, including no code found, returns null.
      */
-    public Result decodeQr(Bitmap bm) {
+    public Result decodeQrFromBitmap(Bitmap bm) {
         int[] intArray = new int[bm.getWidth() * bm.getHeight()];
         //copy pixel data from the Bitmap into the 'intArray' array
         bm.getPixels(intArray, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
@@ -487,7 +487,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
         super.onSaveInstanceState(outState);
         Log.d("Scan Result", "scan outState");
         // These keys must match the reads in onCreate.
-        outState.putBoolean("SET_FlASH", flashOn);
+        outState.putBoolean("SET_FlASH", isFlashOn);
         outState.putBoolean("SET_AUTO_FOCUS_STATE", autoFocus);
         outState.putInt("SET_CAMERA_ID", cameraId);
     }
@@ -532,8 +532,8 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
      * flash_off. The preview receives the new state only after the icon update.
      */
     public void toggleFlash() {
-        flashOn = !flashOn;
-        if (flashOn) {
+        isFlashOn = !isFlashOn;
+        if (isFlashOn) {
             try {
                 flashButton.setBackgroundResource(R.drawable.flash_off);
             } catch (Exception e) {
@@ -545,7 +545,7 @@ public class ScannerActivity extends AppCompatActivity implements CameraPreview.
             flashButton.setBackgroundResource(R.drawable.flash_on);
 
         }
-        cameraPreview.setFlash(flashOn);
+        cameraPreview.setFlash(isFlashOn);
     }
 
     // Starts the camera switch countdown unless one is already running
