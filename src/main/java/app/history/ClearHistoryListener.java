@@ -15,7 +15,7 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Deletes every CreateQR row, then clears the adapter's list in place. That list is the
-		// fragment's own items list, so both stay empty together.
+		// fragment's own historyItems list, so both stay empty together.
 		SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
 		db.execSQL("DELETE FROM CreateQR");
 		db.close();

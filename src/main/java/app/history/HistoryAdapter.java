@@ -19,7 +19,7 @@ import database.HistoryDatabase;
 import com.talbebex.qrbarcodescanner.R;
 
 /**
- * Adapter over the fragment's items list. It is the same list object, so clearing or removing
+ * Adapter over the fragment's historyItems list. It is the same list object, so clearing or removing
  * elsewhere shows here after notifyDataSetChanged.
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
